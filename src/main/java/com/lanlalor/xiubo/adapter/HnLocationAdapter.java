@@ -1,0 +1,7 @@
+package com.lanlalor.xiubo.adapter;
+
+/**
+ * 定位列表Adapter
+ */
+public class HnLocationAdapter  {
+}

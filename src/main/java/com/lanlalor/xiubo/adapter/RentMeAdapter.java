@@ -1,0 +1,76 @@
+package com.lanlalor.xiubo.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.model.RentListModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hn.library.utils.FrescoConfig;
+import com.hn.library.view.FrescoImageView;
+import com.peltabex.livelibrary.util.HnLiveLevelUtil;
+
+import java.util.List;
+
+public class RentMeAdapter extends BaseQuickAdapter<RentListModel.DBean.ItemsBean, BaseViewHolder> {
+
+    /**
+     * These fields hold only the views of the most recently bound row; each convert overwrites
+     * them.
+     */
+    public FrescoImageView fivHead;
+    public TextView tvRentTA;
+    public TextView tvNick;
+    public ImageView ivSex;
+    public TextView tvLv;
+    public TextView tvSignature;
+    public TextView tvType;
+    public TextView tvDistance;
+    public TextView tvCoast;
+    public ImageView ivAddr;
+
+    public RentMeAdapter(List<RentListModel.DBean.ItemsBean> data) {
+        super(R.layout.item_rent_me, data);
+
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, RentListModel.DBean.ItemsBean item) {
+
+        fivHead = helper.getView(R.id.fivHead);
+        tvRentTA = helper.getView(R.id.tvRentTA);
+        tvNick = helper.getView(R.id.tvNick);
+        ivSex = helper.getView(R.id.ivSex);
+        tvLv = helper.getView(R.id.tvLv);
+        tvSignature = helper.getView(R.id.tvSignature);
+        tvType = helper.getView(R.id.tvType);
+        tvDistance = helper.getView(R.id.tvDistance);
+        tvCoast = helper.getView(R.id.tvCoast);
+        ivAddr = helper.getView(R.id.ivAddr);
+        tvNick.setText(item.getNickname());
+        // Distance is shown with a km suffix, e.g. "1.5" becomes "1.5km".
+        tvDistance.setText(String.format("%skm", item.getDistance()));
+        tvType.setText(item.getSkill());
+        // An empty intro leaves the signature text untouched.
+        if (!TextUtils.isEmpty(item.getIntro())) {
+            tvSignature.setText(item.getIntro());
+        }
+        HnLiveLevelUtil.setLevBg(tvLv, item.getLevel(), true);
+        // getSex must not be null. Only "1" selects the male icon; every other value shows the
+        // female one.
+        if (item.getSex().equals("1")) {
+            ivSex.setImageResource(R.mipmap.man);
+        } else {
+            ivSex.setImageResource(R.mipmap.girl);
+        }
+        tvCoast.setText(String.format("￥%s元/小时", item.getSkill_price()));
+        if (!TextUtils.isEmpty(item.getImg())) {
+            // img is a comma-separated list and only its first entry becomes the avatar; an empty
+            // img leaves the head image untouched.
+            String[] img = item.getImg().split(",");
+            fivHead.setController(FrescoConfig.getController(img[0]));
+        }
+    }
+}

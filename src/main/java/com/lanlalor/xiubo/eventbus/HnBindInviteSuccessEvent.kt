@@ -1,0 +1,6 @@
+package com.lanlalor.xiubo.eventbus
+
+/**
+ * Carries no data; the event type alone signals that an invite binding succeeded.
+ */
+class HnBindInviteSuccessEvent

@@ -1,0 +1,7 @@
+package com.lanlalor.xiubo.model;
+
+/**
+ * Carries no data; the instance's type is its whole content.
+ */
+public class HomePagerChangerEvent {
+}

@@ -1,0 +1,12 @@
+package com.peltabex.livelibrary.adapter.holder;
+
+import android.view.View;
+
+/**
+ * Adds nothing to HnBaseHolder; only tv_level and tv_content get bound.
+ */
+public class HnGagHolder extends HnBaseHolder {
+    public HnGagHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,8 @@
+package com.peltabex.livelibrary.model;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class BoxCandBean {
+
+}
