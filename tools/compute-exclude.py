@@ -58,6 +58,8 @@ def main():
     ext = f'{M2}/org/jetbrains/kotlin/kotlin-android-extensions/{KV}/kotlin-android-extensions-{KV}.jar'
     kout, jout = os.path.join(T, 'ex-kotlin'), os.path.join(T, 'ex-java')
     rounds = 0
+    for log in ('ex-kotlin.log', 'ex-java.log'):  # every round's compiler output, to read the errors
+        open(os.path.join(T, log), 'w').close()
     while True:
         rounds += 1
         bad = set()
@@ -74,8 +76,9 @@ def main():
                                    'plugin:org.jetbrains.kotlin.android:variant=main;' + os.path.join(B, 'src/main/res'),
                                    '-cp', ':'.join(cp + [f'{M2}/org/jetbrains/kotlin/kotlin-stdlib/{KV}/kotlin-stdlib-{KV}.jar']),
                                    '-d', kout] + kts + javas))
-            r = sh(['java', '-Xmx4g', '-cp', ':'.join(kjars), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + args])
+            r = sh(['java', '-Xmx3g', '-cp', ':'.join(kjars), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + args])
             out = r.stdout + r.stderr
+            open(os.path.join(T, 'ex-kotlin.log'), 'a').write(f'--- round {rounds}\n' + out)
             for m in re.finditer(r'^(\S+\.(?:kt|java)):\d+:\d+: error:', out, re.M):
                 bad.add(os.path.abspath(m.group(1)))
             for m in re.finditer(r'^\s+class ([\w.]+), unresolved supertypes', out, re.M):
@@ -93,7 +96,8 @@ def main():
             with open(args, 'w') as f:
                 f.write('\n'.join(['-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '--release', '17',
                                    '-cp', ':'.join([kout] + cp), '-d', jout] + javas))
-            r = sh(['javac', '-J-Xmx4g', '@' + args])
+            r = sh(['javac', '-J-Xmx3g', '@' + args])
+            open(os.path.join(T, 'ex-java.log'), 'a').write(f'--- round {rounds}\n' + r.stdout + r.stderr)
             for m in re.finditer(r'^(/\S+\.java):\d+: error:', r.stdout + r.stderr, re.M):
                 bad.add(m.group(1))
             if r.returncode != 0 and not bad:
