@@ -30,6 +30,7 @@ explode() { # $1 aar file, $2 where its classes go
     [ -f "$j" ] && unzip -qq -o "$j" -d "$2"   # keep META-INF/*.kotlin_module (Kotlin needs them)
   done
   rm -f "$2/module-info.class"
+  case "$n" in support-*) return;; esac   # old support library: classes only (Fresco 1.x needs its Pools); androidx has the resources
   if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then sanitize "$x/res"; RES_DIRS+=("$x/res"); fi
   PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)")
 }
@@ -70,10 +71,11 @@ if [ -n "$ANDROID_ALL" ] && [ "${ANDROID_EXT_STUB:-1}" = 1 ]; then   # ANDROID_E
   FW_EXT=$X/android-ext.apk
 fi
 ALL_PKGS=$(printf '%s\n' "${PKGS[@]}" ${EXTRA_PKGS//:/ } | grep -v "^$APP_PKG\$" | sort -u | paste -sd: -)
+ASSETS=; [ -d "$B/src/main/assets" ] && ASSETS=$B/src/main/assets
 SARGS=(-S "$B/src/main/res"); for d in "${RES_DIRS[@]}"; do SARGS+=(-S "$d"); done
 [ -n "${AAPT_VERBOSE:-}" ] && set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$B/src/main/AndroidManifest.xml" "${SARGS[@]}" -I "$FW" ${FW_EXT:+-I "$FW_EXT"} \
+  -M "$B/src/main/AndroidManifest.xml" "${SARGS[@]}" ${ASSETS:+-A "$ASSETS"} -I "$FW" ${FW_EXT:+-I "$FW_EXT"} \
   --extra-packages "$ALL_PKGS" -J "$S" -F "$T/resources.ap_" \
   2> >(grep -v -E 'is beyond type entryCount|entry count inconsistent' >&2)
 set +x
