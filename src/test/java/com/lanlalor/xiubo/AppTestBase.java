@@ -1,0 +1,208 @@
+package com.lanlalor.xiubo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.hn.library.HnBaseApplication;
+import com.hn.library.user.UserManager;
+import com.hn.library.utils.HnUtils;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Shared by the start and login tests: the server stand-in (one per test class), the app pointed at
+ * it, and helpers that let the main looper and the HTTP calls run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTestApp.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+    public static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty(StartTestApp.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(StartTestApp.SERVER_PROPERTY);
+    }
+
+    /** The app keeps these in static fields; each test starts from a fresh process state. */
+    @After
+    public void resetAppState() {
+        UserManager.getInstance().mUser = null;
+        HnBaseApplication.setmConfig(null);
+        HnUtils.updateNum = 0;
+        try {
+            Class.forName(LOGIN_TYPE).getField("isShowLoginType").setBoolean(null, false);
+        } catch (ReflectiveOperationException | LinkageError ignored) {
+            // the screen is not in the build
+        }
+    }
+
+    public static final String WELCOME = "com.lanlalor.xiubo.activity.HnWelcomeH5Activity";
+    public static final String GUIDE = "com.lanlalor.xiubo.activity.HnGuideActivity";
+    public static final String LOGIN_TYPE = "com.lanlalor.xiubo.activity.HnLoginTypeSelectActivity";
+    public static final String LOGIN = "com.lanlalor.xiubo.activity.HnLoginActivity";
+    public static final String MAIN = "com.lanlalor.xiubo.HnMainActivity";
+
+    /**
+     * The screen's class. The start screens compile only together with the main screen they lead
+     * to; while one is not in the build the test is skipped.
+     */
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> screen(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException | LinkageError e) {
+            Assume.assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+    }
+
+    /** Starts the launcher screen as the home screen does. */
+    public static Activity launch() {
+        return Robolectric.buildActivity(screen(WELCOME), launcherIntent()).setup().get();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, at most about 5 s. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Lets pending work settle for a while (requests that answer nothing visible). */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The launcher's intent, as the home screen sends it. */
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app(), WELCOME);
+    }
+
+    /** Waits for the next activity the app starts and answers its intent (null if none). */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Builds and shows the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        Class<T> cls = (Class<T>) screen(intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(200);
+        return a;
+    }
+
+    public static Activity open(String name) {
+        Class<? extends Activity> cls = screen(name);
+        Activity a = Robolectric.buildActivity(cls, new Intent(app(), cls)).setup().get();
+        settle(200);
+        return a;
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** Waits for a toast with the text. */
+    public static boolean toastShown(String text) {
+        return waitFor(() -> ShadowToast.showedToast(text));
+    }
+
+    /** Whether the view tree shows a visible text view with the text. */
+    public static boolean shows(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the server answered a request to the path. */
+    public static boolean requested(String path) {
+        for (String r : server.requests()) {
+            if (r.split(" ")[1].equals(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
