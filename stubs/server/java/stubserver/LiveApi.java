@@ -46,6 +46,11 @@ public final class LiveApi {
         double redDot;
         double blueDot;
         boolean running;
+        /** A random match (else an invitation). */
+        boolean random;
+        /** Gift points per giver, by the side they went to. */
+        final Map<String, Long> redGivers = new LinkedHashMap<>();
+        final Map<String, Long> blueGivers = new LinkedHashMap<>();
 
         Pk(String id, String logId, String red) {
             this.id = id;
@@ -64,6 +69,8 @@ public final class LiveApi {
     final Map<String, Pk> pks = new LinkedHashMap<>();
     /** Random-match PKs waiting for a second anchor, oldest first. */
     final List<Pk> waiting = new ArrayList<>();
+    /** PKs whose time is over, oldest first (the PK history and its contribution lists). */
+    final List<Pk> history = new ArrayList<>();
     private final LiveSocket socket;
 
     private LiveApi(LiveSocket socket) {
@@ -188,6 +195,7 @@ public final class LiveApi {
                 pk = match;
             } else {
                 pk = api.newPk(st, u.id);
+                pk.random = true;
                 pk.pkTime = toInt(req.get("pk_time"), 300);
                 api.waiting.add(pk);
             }
@@ -261,6 +269,7 @@ public final class LiveApi {
                 data.addProperty("red_dot", String.valueOf((long) pk.redDot));
                 data.addProperty("blue_dot", String.valueOf((long) pk.blueDot));
                 api.setPkStatus(pk, "4");
+                api.history.add(pk);
                 api.pushPk(pk, LiveSocket.message("pk_result", data));
             }
             return api.pkId(req.get("pk_id"));
@@ -318,6 +327,40 @@ public final class LiveApi {
             Live live = lives.get(anchorId);
             return live == null ? "0" : live.pkStatus;
         }
+    }
+
+    /**
+     * A gift of dot points to the anchor: while the anchor is in a running PK it counts for the anchor's side,
+     * and both anchors and their rooms hear the score (pk_info).
+     */
+    void gift(State st, String from, String to, long dot) {
+        Pk pk = pkOf(to);
+        if (pk == null || !pk.running) {
+            return;
+        }
+        boolean red = pk.red.equals(to);
+        if (red) {
+            pk.redDot += dot;
+        } else {
+            pk.blueDot += dot;
+        }
+        (red ? pk.redGivers : pk.blueGivers).merge(from, dot, Long::sum);
+        JsonObject data = event(st, pk);
+        data.addProperty("red", pk.red);
+        data.addProperty("blue", pk.blue);
+        data.addProperty("red_dot", pk.redDot);
+        data.addProperty("blue_dot", pk.blueDot);
+        data.add("red_user", avatars(st, pk.redGivers));
+        data.add("blue_user", avatars(st, pk.blueGivers));
+        pushPk(pk, LiveSocket.message("pk_info", data));
+    }
+
+    /** The avatars of the side's three biggest givers. */
+    private static com.google.gson.JsonArray avatars(State st, Map<String, Long> givers) {
+        com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+        givers.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()).limit(3)
+                .forEach(e -> a.add(st.users.containsKey(e.getKey()) ? st.users.get(e.getKey()).avatar() : ""));
+        return a;
     }
 
     private Pk newPk(State st, String red) {

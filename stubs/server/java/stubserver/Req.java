@@ -21,6 +21,8 @@ public class Req {
     final State state;
     /** The m of a success answer; a handler may change it. */
     public String message = "成功";
+    /** The key of a success answer's data: "d", the shop's "data". */
+    public String dataKey = "d";
 
     Req(String method, String path, Map<String, String> params, boolean encrypted, State state) {
         this.method = method;

@@ -47,14 +47,24 @@ public class StubServer {
     /** The live message socket (ws_url) and the live-room endpoints that push through it. */
     public final LiveSocket liveSocket;
     public final LiveApi liveApi;
+    /** The main screen and home endpoints (live lists, follows, rankings, sign-in). */
+    public final HomeApi homeApi;
+    /** The anchor's side: certification, PK lists and history, lucky bags, gift records, room goods. */
+    public final AnchorApi anchorApi;
+    /** The viewer's side of a room: gifts, backpack, boxes, guards, nobles, user card, admins, shop orders. */
+    public final AudienceApi audienceApi;
 
     public StubServer(Path seed) throws IOException {
         state = State.load(seed);
         AppApi.register(this);
         AccountApi.register(this);
         ImApi.register(this);
+        homeApi = HomeApi.register(this, seed);
         liveSocket = new LiveSocket(state);
         liveApi = LiveApi.register(this, liveSocket);
+        homeApi.seedLives(this, liveApi);
+        anchorApi = AnchorApi.register(this, seed);
+        audienceApi = AudienceApi.register(this);
     }
 
     /** Starts a server seeded from stubs/server/seed.json (relative to the working directory, the project dir). */
@@ -173,7 +183,7 @@ public class StubServer {
                 Req req = new Req(method, path, Collections.unmodifiableMap(params), encrypted, state);
                 try {
                     JsonElement d = route.handle(req);
-                    json = answer(0, req.message, d);
+                    json = answer(0, req.message, d).replaceFirst("\"d\":", "\"" + req.dataKey + "\":");
                 } catch (Req.Fail f) {
                     json = answer(f.c, f.getMessage(), null);
                 }

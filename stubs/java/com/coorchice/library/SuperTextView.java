@@ -26,11 +26,14 @@ public class SuperTextView extends AppCompatTextView {
         strokePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
     }
 
-    public SuperTextView setStrokeColor(int strokeColor) {
+    public int getStrokeColor() {
+        return strokePaint.getColor();
+    }
+
+    public void setStrokeColor(int strokeColor) {
         strokePaint.setColor(strokeColor);
         hasStroke = true;
         invalidate();
-        return this;
     }
 
     @Override

@@ -472,7 +472,7 @@ public class HnMainActivity extends BaseActivity implements
 
                 mFragmentUtil.changeFragment(R.id.content_layout, HnHomeLiveFragment.class);
                 changeBottomMenu(mIbHome, R.mipmap.icon_home_select);
-                mLastIndex = 1;
+                mLastIndex = 0;
                 ScaleAnimation animation = (ScaleAnimation) AnimationUtils.loadAnimation(this, R.anim.bottom_icon);
                 mIbHome.startAnimation(animation);
 
@@ -488,7 +488,7 @@ public class HnMainActivity extends BaseActivity implements
                 mFragmentUtil.changeFragment(R.id.content_layout, HomeVideoFragment.class);
                 changeBottomMenu(mIbSmallVideo, R.mipmap.icon_home_video_select);
                 checkNet(false);
-                mLastIndex = 0;
+                mLastIndex = 1;
                 ScaleAnimation animation2 = (ScaleAnimation) AnimationUtils.loadAnimation(this, R.anim.bottom_icon);
                 mIbSmallVideo.startAnimation(animation2);
 

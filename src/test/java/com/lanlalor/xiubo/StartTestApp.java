@@ -2,7 +2,6 @@ package com.lanlalor.xiubo;
 
 import android.content.Context;
 
-import com.hn.library.HnBaseApplication;
 import com.hn.library.global.NetConstant;
 
 /**
@@ -10,7 +9,7 @@ import com.hn.library.global.NetConstant;
  * URLs (prefs file "config", keys NetConstant / NetShopUrl, as HnLiveDebugActivity writes them) are
  * set to the address in the system property {@link #SERVER_PROPERTY}.
  */
-public class StartTestApp extends HnBaseApplication {
+public class StartTestApp extends HnApplication {
     public static final String SERVER_PROPERTY = "xiubo.stubServer";
 
     @Override

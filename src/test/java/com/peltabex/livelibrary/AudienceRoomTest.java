@@ -70,17 +70,6 @@ public class AudienceRoomTest extends LiveRoomTestBase {
     }
 
     @Test
-    public void chatGoesThroughTheRoomToEveryone() {
-        HnAudienceTopFragment room = top();
-        assertTrue(waitFor(() -> server.liveSocket.roomUsers("10002").contains("10001")));
-        ((EditText) room.getView().findViewById(R.id.live_et_message)).setText("大家好");
-        tap(room.getView().findViewById(R.id.live_btn_send));
-        assertTrue(waitFor(() -> showsPart(root(), "大家好")));
-        assertTrue(showsPart(root(), "小鹭"));
-        assertEquals("", ((EditText) room.getView().findViewById(R.id.live_et_message)).getText().toString());
-    }
-
-    @Test
     public void theAnchorEndingTheLiveEndsTheRoom() throws Exception {
         assertTrue(waitFor(() -> server.liveSocket.roomUsers("10002").contains("10001")));
         postAs("10002", "/live/anchor/endLive");

@@ -78,6 +78,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         ivBaseBack.setOnClickListener(v -> onBackPressed());
         ivImmersionBack.setOnClickListener(v -> onBackPressed());
+        tvBaseTitle.setOnClickListener(v -> clickTittle());
+        tvImmersionTitle.setOnClickListener(v -> clickTittle());
         tvBaseTitle.setText(getTitle());
 
         int layoutId = getContentViewId();
@@ -93,6 +95,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 设置布局之前调用（例如 setTheme）
      */
     public void beforeSetContent() {
+    }
+
+    /**
+     * 点击标题时调用，子类按需覆写
+     */
+    public void clickTittle() {
     }
 
     public abstract int getContentViewId();

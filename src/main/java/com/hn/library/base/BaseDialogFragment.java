@@ -1,6 +1,6 @@
 package com.hn.library.base;
 
-import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 
 import androidx.fragment.app.DialogFragment;
@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
  * 弹窗基类：子类在 onCreateDialog 里用 mActivity 建 Dialog
  */
 public class BaseDialogFragment extends DialogFragment {
-    public Activity mActivity;
+    public FragmentActivity mActivity;
 
     @Override
     public void onAttach(Context context) {

@@ -25,6 +25,8 @@ public class HnLoginBean implements Serializable {
     private String action;
     private String junior_mode;
     private String is_bind_invite_code;
+    /** 推广员的邀请码，不是推广员时为空 */
+    private String user_invite_code;
     private String ws_url;
     private TimBean tim;
     private TRTCBean rav;
@@ -175,6 +177,10 @@ public class HnLoginBean implements Serializable {
 
     public String getIs_bind_invite_code() {
         return is_bind_invite_code;
+    }
+
+    public String getUser_invite_code() {
+        return user_invite_code;
     }
 
     public void setIs_bind_invite_code(String is_bind_invite_code) {

@@ -102,6 +102,10 @@ public class PtrFrameLayout extends ViewGroup {
         mMode = mode == null ? Mode.NONE : mode;
     }
 
+    public Mode getMode() {
+        return mMode;
+    }
+
     public void disableWhenHorizontalMove(boolean disable) {
         mDisableWhenHorizontalMove = disable;
     }

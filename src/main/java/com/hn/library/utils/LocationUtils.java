@@ -32,7 +32,8 @@ public class LocationUtils {
          */
         void onLocationSuccess(String province, String city, String address, String latitude, String longitude);
 
-        void onLocationFail(String errMsg, int code);
+        default void onLocationFail(String errMsg, int code) {
+        }
     }
 
     private static volatile LocationUtils sInstance;

@@ -85,7 +85,7 @@ public class HnHobbyActivity extends BaseActivity implements HnLoadingLayout.OnR
         });
         hobby = getIntent().getStringExtra("hobby");
         isFromSF = getIntent().getBooleanExtra("isFromSF",false);
-        hobbyAdapter = new PersionalTagAdapter<String>(values, this, R.layout.tv_flow_tag) {
+        hobbyAdapter = new PersionalTagAdapter(values, this, R.layout.tv_flow_tag) {
             @Override
             public void onSelected(int position, View view) {
                 super.onSelected(position, view);

@@ -378,7 +378,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                                     // img is a comma-separated list, so "a.jpg,b.jpg" adds two
                                     // grid cells. Entries are appended to mData, which is never
                                     // cleared here.
-                                    var list = images!!.split(",")?.toTypedArray()
+                                    var list = images!!.split(",").toTypedArray()
                                     for (i in list.indices) {
                                         mData.add(list[i])
                                     }
@@ -605,7 +605,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                     val sellerId = orderInfo?.sellerId
                     val goodsImg = orderInfo?.goodsImg
                     val goodsName = orderInfo?.goodsName
-                    val goodsImgs = goodsImg!!.split(",")?.toTypedArray()
+                    val goodsImgs = goodsImg!!.split(",").toTypedArray()
                     ARouter.getInstance().build("/app/HnWebActivity")
                         .withString("title", "商品详情").withString("type", "share")
                         .withString("logoUrl", goodsImgs[0]).withString("goodsName", goodsName)

@@ -392,7 +392,7 @@ class StrangeFriendsActivity : BaseActivity(), HnLoadingLayout.OnReloadListener,
         // prefs.
         HnMineBiz.updateSFInfo(sfInfo!!).compose(RxHelper.io_main()).compose(bindUntilEvent())
             .subscribe(object : NetDialogObserver<BaseResponseModel>(
-                this@StrangeFriendsActivity, isShowLoading = true
+                this@StrangeFriendsActivity, show = true
             ) {
                 override fun onNext(t: BaseResponseModel) {
                     super.onNext(t)
@@ -498,7 +498,7 @@ class StrangeFriendsActivity : BaseActivity(), HnLoadingLayout.OnReloadListener,
     private fun getSFInfo() {
         HnMineBiz.getSFInfoByObserver().compose(RxHelper.io_main()).compose(bindUntilEvent())
             .subscribe(object : NetDialogObserver<SFInfoModel>(
-                this@StrangeFriendsActivity, isShowLoading = true
+                this@StrangeFriendsActivity, show = true
             ) {
                 override fun onNext(t: SFInfoModel) {
                     super.onNext(t)

@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import com.hn.library.base.BaseDialogFragment;
 import com.hn.library.picker.photo_picker.HnPhotoUtils;
 import com.hn.library.utils.HnToastUtils;
-import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.ScreenUtils;
 import com.lanlalor.xiubo.R;
 
@@ -96,7 +95,7 @@ public class HnEditHeaderDialog extends BaseDialogFragment implements View.OnCli
             if (cameraIntent.resolveActivity(mActivity.getPackageManager()) != null) {
                 startActivityForResult(cameraIntent, REQUEST_CODE_CAMERA_PHOTO);
             } else {
-                HnToastUtils.showCenterToast(HnUiUtils.getString(R.string.dlg_no_app));
+                HnToastUtils.showCenterToast(mActivity.getString(R.string.dlg_no_app));
             }
         } else if (v.getId() == R.id.tv_galley) {
             Intent pickedIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -104,7 +103,7 @@ public class HnEditHeaderDialog extends BaseDialogFragment implements View.OnCli
             if (pickedIntent.resolveActivity(mActivity.getPackageManager()) != null) {
                 startActivityForResult(pickedIntent, REQUEST_CODE_PICKED_PHOTO);
             } else {
-                HnToastUtils.showCenterToast(HnUiUtils.getString(R.string.dlg_no_app));
+                HnToastUtils.showCenterToast(mActivity.getString(R.string.dlg_no_app));
             }
         } else {
             dismiss();
@@ -123,7 +122,7 @@ public class HnEditHeaderDialog extends BaseDialogFragment implements View.OnCli
                 // 相册返回的是它自己的 Uri，先拷到 mTempPhotoUri；拍照已直接写进 mTempPhotoUri
                 if (intent != null && intent.getData() != null && !intent.getData().equals(mTempPhotoUri)) {
                     if (!HnPhotoUtils.savePhotoFromUriToUri(mActivity, intent.getData(), mTempPhotoUri, false)) {
-                        Toast.makeText(mActivity, HnUiUtils.getString(R.string.not_find_file), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mActivity, mActivity.getString(R.string.not_find_file), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -149,7 +148,7 @@ public class HnEditHeaderDialog extends BaseDialogFragment implements View.OnCli
                 onImageCallBack.onImage(bitmap, uri);
             }
         } catch (FileNotFoundException e) {
-            Toast.makeText(mActivity, HnUiUtils.getString(R.string.not_find_file), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mActivity, mActivity.getString(R.string.not_find_file), Toast.LENGTH_SHORT).show();
         }
         if (isAdded()) {
             dismissAllowingStateLoss();

@@ -46,7 +46,7 @@ public class HnEvaluationDialog extends BaseDialogFragment implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == R.id.tvConfirm) {
             if (mRatingBar.getRating() <= 0) {
-                HnToastUtils.showToastShort(HnUiUtils.getString(R.string.dlg_please_score));
+                HnToastUtils.showToastShort(mActivity.getString(R.string.dlg_please_score));
                 return;
             }
             if (listener != null) {

@@ -58,7 +58,7 @@ public class HnReportUserDialog extends BaseDialogFragment implements View.OnCli
         if (v.getId() == R.id.tvConfirm) {
             View checked = mRgReason.findViewById(mRgReason.getCheckedRadioButtonId());
             if (!(checked instanceof RadioButton)) {
-                HnToastUtils.showToastShort(HnUiUtils.getString(R.string.dlg_select_report_reason));
+                HnToastUtils.showToastShort(mActivity.getString(R.string.dlg_select_report_reason));
                 return;
             }
             String content = ((RadioButton) checked).getText().toString();

@@ -182,7 +182,7 @@ public class HnVideoCommDialog extends BaseDialogFragment implements View.OnClic
 
     private void showCommNum() {
         if (mTvCommNum != null) {
-            mTvCommNum.setText(String.format(HnUiUtils.getString(R.string.dlg_comm_num), mCommNum));
+            mTvCommNum.setText(String.format(mActivity.getString(R.string.dlg_comm_num), mCommNum));
         }
         if (mTvEmpty != null) {
             mTvEmpty.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);

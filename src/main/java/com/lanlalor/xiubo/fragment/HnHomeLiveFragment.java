@@ -182,6 +182,9 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
     public void initData() {
         hnHomeLive = new HnHomeLive(mActivity);
         hnHomeLive.setBaseRequestStateListener(this);
+        hnHomeLive.getBanner(1);
+        hnHomeLive.requestToMyAccount();
+        hnHomeLive.requesTvHead();
     }
 
     @Override
@@ -453,7 +456,7 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
                 }
             }
         } else if ("TvHead".equals(method)) {
-            List<HnHeadHotTvBean.DataBean> data = (List<HnHeadHotTvBean.DataBean>) mode;
+            List<HnHeadHotTvBean.DataBean> data = ((HnHeadHotTvBean) mode).getD();
 
             setTvList(data);
         }

@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 /**
  * 用户名片相关请求：用户详情、关注/取消关注、拉黑、举报、我的账户。
  * 结果交给 setBaseRequestStateListener 设置的监听，tag 为 "user_info_detail"、"follow"、"ADD_BLACK"、
- * "REPORT"、"MY_ACCOUNT"。
+ * "REPORT"、"my_account"。
  */
 public class HnUserDetailBiz {
 
@@ -30,7 +30,7 @@ public class HnUserDetailBiz {
     public static final String TAG_FOLLOW = "follow";
     public static final String TAG_ADD_BLACK = "ADD_BLACK";
     public static final String TAG_REPORT = "REPORT";
-    public static final String TAG_MY_ACCOUNT = "MY_ACCOUNT";
+    public static final String TAG_MY_ACCOUNT = "my_account";
 
     public Activity context;
     public BaseRequestStateListener listener;

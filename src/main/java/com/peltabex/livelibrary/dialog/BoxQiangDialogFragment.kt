@@ -30,10 +30,8 @@ class BoxQiangDialogFragment : BaseDialogFragment2() {
     /**
      * -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the dialog sizes to its content.
      */
-    override val height: Int
-        get() = -2
-    override val width: Int
-        get() = -2
+    override fun getHeight(): Int = -2
+    override fun getWidth(): Int = -2
 
     override fun onControllerGetContentLayoutId(): Int {
         return R.layout.dialog_box_qiang
@@ -326,10 +324,8 @@ class BoxQiangDialogFragment : BaseDialogFragment2() {
         super.dismiss()
     }
 
-    override val isCanceledOnTouchOutside: Boolean
-        get() = true
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun isCanceledOnTouchOutside(): Boolean = true
+    override fun getGravity(): Int = Gravity.CENTER
 
     companion object {
         @JvmStatic

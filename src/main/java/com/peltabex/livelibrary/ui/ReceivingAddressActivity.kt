@@ -73,15 +73,15 @@ class ReceivingAddressActivity : BaseActivity() {
             when (view.id) {
                 R.id.mEdit -> {
                     ARouter.getInstance().build("/app/AddressAddActivity")
-                            .withInt("id", addressIt.getId())
-                            .withString("receiver", addressIt.getReceiver())
-                            .withString("phone", addressIt.getPhone())
-                            .withString("province", addressIt.getProvince())
-                            .withString("city", addressIt.getCity())
-                            .withString("city", addressIt.getCity())
-                            .withString("county", addressIt.getCounty())
-                            .withString("address", addressIt.getAddress())
-                            .withBoolean("isDefault", addressIt.isDefault())
+                            .withInt("id", addressIt.id)
+                            .withString("receiver", addressIt.receiver)
+                            .withString("phone", addressIt.phone)
+                            .withString("province", addressIt.province)
+                            .withString("city", addressIt.city)
+                            .withString("city", addressIt.city)
+                            .withString("county", addressIt.county)
+                            .withString("address", addressIt.address)
+                            .withBoolean("isDefault", addressIt.isDefault)
                             .navigation()
                     // The swipe menu is closed right after navigating away, so the row is not left
                     // open on return.
@@ -91,7 +91,7 @@ class ReceivingAddressActivity : BaseActivity() {
                 R.id.mDelete -> {
                     // Deletion is asynchronous. The list only changes after the server confirms,
                     // in httDeletAddress.
-                    httDeletAddress(addressIt.getId())
+                    httDeletAddress(addressIt.id)
                     var swMenue = mAdapter!!.getViewByPosition(mRecycler, index, R.id.mSwiMLay) as SwipeMenuLayout
                     swMenue.smoothClose()
                 }
@@ -100,13 +100,13 @@ class ReceivingAddressActivity : BaseActivity() {
                     // a row tap does nothing here.
                     if (addCheck == -1) {
                         var addressIt = mAdapter!!.data[index] as HnAddressListBean.DataBean
-                        var itemId = addressIt.getId()
-                        var itemReceiver = addressIt.getReceiver()
-                        var itemPhone = addressIt.getPhone()
-                        var itemProvice = addressIt.getProvince()
-                        var itemCty = addressIt.getCity()
-                        var itemCounty = addressIt.getCounty()
-                        var itemAddress = addressIt.getAddress()
+                        var itemId = addressIt.id
+                        var itemReceiver = addressIt.receiver
+                        var itemPhone = addressIt.phone
+                        var itemProvice = addressIt.province
+                        var itemCty = addressIt.city
+                        var itemCounty = addressIt.county
+                        var itemAddress = addressIt.address
                         var intent = Intent()
                         intent.putExtra("id", itemId);
                         intent.putExtra("receiver", itemReceiver);
@@ -151,7 +151,7 @@ class ReceivingAddressActivity : BaseActivity() {
                     // Only result code 0 changes the list. Other codes and network errors leave
                     // the current rows unchanged.
                     if (model!!.getC() == 0) {
-                        if (model.data != null && model.data.size > 0) {
+                        if (model.data != null && model.data!!.size > 0) {
                             mAdapter!!.setNewData(model.data)
                         } else {
                             // An empty list, rather than null, is passed so the adapter clears

@@ -54,7 +54,7 @@ class GuardFansFragment : BaseScollFragment(), BaseRequestStateListener {
         // A missing argument becomes an empty anchor id rather than null.
         mAnchorId = arguments?.getString("anchorId") ?: ""
         mRecyclerView = mRootView.findViewById(R.id.recyclerView)
-        mAdapter.setMActivity(mActivity)
+        mAdapter.mActivity = mActivity
         mRecyclerView.adapter = mAdapter
         mRefresh = mRootView.findViewById(com.imlibrary.R.id.mRefresh)
         mLoading = mRootView.findViewById(com.imlibrary.R.id.loading)
@@ -115,7 +115,7 @@ class GuardFansFragment : BaseScollFragment(), BaseRequestStateListener {
             refreshComplete()
             val model = obj as GuardFansModel
             if (model.d != null && model.d.items != null) {
-                mAdapter.setNowTime(model.d.now_time)
+                mAdapter.nowTime = model.d.now_time
                 // Page 1 replaces the old rows; later pages add to them.
                 if (mPage == 1) {
                     mData.clear()

@@ -55,8 +55,8 @@ class MyGuardFragment : BaseScollFragment(), BaseRequestStateListener {
         // the lateinit field would throw if it were not assigned first.
         mHomeBiz = HnGuardBiz(requireActivity())
         mHomeBiz.setBaseRequestStateListener(this)
-        mAdapter.setMActivity(mActivity)
-        mAdapter.setMine(true)
+        mAdapter.mActivity = mActivity
+        mAdapter.isMine = true
         mRefresh = mRootView.findViewById(R.id.mRefresh)
         mLoading = mRootView.findViewById(R.id.loading)
         mRecyclerView = mRootView.findViewById(com.luskk.jskg.R.id.recyclerView)
@@ -120,7 +120,7 @@ class MyGuardFragment : BaseScollFragment(), BaseRequestStateListener {
             } else {
                 // The server time is set before the rows are handed over, so rows bound by
                 // setNewData use this response's time.
-                mAdapter.setNowTime(model.d.now_time)
+                mAdapter.nowTime = model.d.now_time
                 if (mPage == 1) {
                     mData.clear()
                 }

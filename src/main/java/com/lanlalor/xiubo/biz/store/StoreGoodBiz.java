@@ -3,6 +3,7 @@ package com.lanlalor.xiubo.biz.store;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.NetMap;
 import com.hn.library.http.RequestParams;
+import com.lanlalor.xiubo.model.StoreGoodModel;
 
 import io.reactivex.Observable;
 
@@ -14,6 +15,6 @@ public class StoreGoodBiz {
     public static Observable getGoodsList(String shopId) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("shop_id", shopId);
-        return HnHttpUtils.getRequest("/shop/goods/getMyShopList", requestParams, "/shop/goods/getMyShopList").map(new NetMap<>(StoreBiz.class));
+        return HnHttpUtils.getRequest("/shop/goods/getMyShopList", requestParams, "/shop/goods/getMyShopList").map(new NetMap<>(StoreGoodModel.class));
     }
 }

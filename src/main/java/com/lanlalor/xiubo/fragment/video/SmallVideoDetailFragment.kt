@@ -631,7 +631,7 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
                     playUrl, HnUiUtils.getString(R.string.is_heris_here_most_voluptuous_little_video), false
                 )
                 dialog.show(childFragmentManager, null)
-                dialog.setListener(object : HnShareDialog.onShareDialogListener {
+                dialog.listener = object : HnShareDialog.onShareDialogListener {
                     override fun sureClick() {
                         rePlay = true
                         val mIvShare =
@@ -644,7 +644,7 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
                     }
 
                     override fun onTipClick() {}
-                })
+                }
             }
             R.id.mIvZan -> {
                 val mIvZan =

@@ -145,7 +145,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
         mLittleVideoAdapter.setOnTopicClick(this)
         // Results are appended, so every page-1 request must clear the adapter data first or the
         // list would repeat.
-        videoModel.getVideoListData().observe(viewLifecycleOwner) {
+        videoModel.videoListData.observe(viewLifecycleOwner) {
             mLoading.setStatus(0)
             // An empty first page switches the loading view to status 1, while an empty later page
             // just ends paging.
@@ -171,7 +171,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
         }
         // Assumes the current item's views are bound; the focus, like and live views are
         // dereferenced without a null fallback.
-        videoModel.getVideoDetailData().observe(viewLifecycleOwner){otItem->
+        videoModel.videoDetailData.observe(viewLifecycleOwner){otItem->
             mVideoDetail=otItem
             val mIvShare: TextView? = mLittleVideoAdapter.getViewByPosition(mRvLittleVideo, mCurrentPosition, R.id.mIvShare) as TextView?
             mIvShare?.text=otItem.share_num
@@ -184,7 +184,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
         }
         // A posted comment bumps the count locally, e.g. "12" becomes "13", then reloads page 1 of
         // the dialog opened from mIvComm.
-        videoModel.getVideoComm().observe(viewLifecycleOwner){
+        videoModel.videoComm.observe(viewLifecycleOwner){
             val tvComm: TextView? = mLittleVideoAdapter.getViewByPosition(mRvLittleVideo, mCurrentPosition, R.id.mIvComm) as TextView
             val item=mLittleVideoAdapter.getItem(mCurrentPosition) as ItemsBean?
             item?.let { item.reply_num=(item.reply_num.toInt()+1).toString() }
@@ -192,13 +192,13 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
             hnVideoCommDialog.getCommData(1,HnRefreshDirection.TOP)
         }
         // A vote bumps the count locally and shows it with the "票" suffix, e.g. 4 becomes "5票".
-        videoModel.getVideoVoteData().observe(viewLifecycleOwner){
+        videoModel.videoVoteData.observe(viewLifecycleOwner){
             val mIvVote: TextView? = mLittleVideoAdapter.getViewByPosition(mRvLittleVideo, mCurrentPosition, R.id.mTvVote) as TextView
             val item=mLittleVideoAdapter.getItem(mCurrentPosition) as ItemsBean?
             item?.let { item.vote_num = item.vote_num+1 }
             mIvVote?.text=item?.vote_num.toString()+"票"
         }
-        videoModel.getVideoErrorData().observe(viewLifecycleOwner){
+        videoModel.videoErrorData.observe(viewLifecycleOwner){
             mRefresh.refreshComplete()
             // Clearing the flag lets the next page request start after a failure.
             isLoadingData=false
@@ -519,7 +519,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
                 val item=mLittleVideoAdapter.getItem(mCurrentPosition)
                 val hnShareDialog=HnShareDialog.newInstance(HnUiUtils.getString(R.string.here_have_a_small_video_have_open),NetConstant.setImageUrl(item?.cover),mVideoDetail.share_url,HnUiUtils.getString(R.string.is_heris_here_most_voluptuous_little_video),false)
                 hnShareDialog.show(childFragmentManager,null)
-                hnShareDialog!!.setListener(object : HnShareDialog.onShareDialogListener {
+                hnShareDialog!!.listener = object : HnShareDialog.onShareDialogListener {
                     override fun sureClick() {
                             val mIvShare: TextView? = mLittleVideoAdapter.getViewByPosition(mRvLittleVideo, mCurrentPosition, R.id.mIvShare) as TextView
                             videoModel.share(mVideoDetail,mIvShare!!)
@@ -528,7 +528,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
                     override fun onTipClick() {
 
                     }
-                })
+                }
             }
             R.id.mIvZan->{
                 val mIvZan: HnSkinTextView? =mLittleVideoAdapter.getViewByPosition(mRvLittleVideo, mCurrentPosition, R.id.mIvZan) as HnSkinTextView

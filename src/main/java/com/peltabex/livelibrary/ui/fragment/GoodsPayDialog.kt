@@ -247,7 +247,7 @@ class GoodsPayDialog : BaseDialogFragment2() ,View.OnClickListener{
 
     fun payDialog() {
         val dialog = HnRechargeMethodDialog.getInstance("-1", rechargeChannels, true)
-        dialog.setClickListen(HnRechargeMethodDialog.DialogOnClickListen { s, payMethod ->
+        dialog.setClickListen(HnRechargeMethodDialog.SelDialogListener { s, payMethod ->
             var string = ""
             //支付宝
             if ("aliPay" == payMethod) {
@@ -276,7 +276,7 @@ class GoodsPayDialog : BaseDialogFragment2() ,View.OnClickListener{
                             HnToastUtils.showCenterToast("公众号复制失败，请手动输入")
                         }
                     }.setRightText(getString(R.string.copy_wetchat)).setTitle("提示").setContent(HnBaseApplication.getmConfig().android_text).setCanceledOnOutside(true).build().show()
-                    return@DialogOnClickListen
+                    return@SelDialogListener
                 }
                 //微信
                 if (HnUtils.isWeixinAvilible(App.getApplication())) {
@@ -430,14 +430,14 @@ class GoodsPayDialog : BaseDialogFragment2() ,View.OnClickListener{
      * @param payBean
      */
     private fun rechargeWx(payBean: HnWxPayShopModle.DBean) {
-        val appid: String = payBean.appid
-        val noncestr: String = payBean.noncestr
-        val packageX: String = payBean.packageX
-        val partnerid: String = payBean.partnerid
-        val prepayid: String = payBean.prepayid
+        val appid: String? = payBean.appid
+        val noncestr: String? = payBean.noncestr
+        val packageX: String? = payBean.packageX
+        val partnerid: String? = payBean.partnerid
+        val prepayid: String? = payBean.prepayid
         // PayReq takes the timestamp as a String, so the numeric value is converted here.
         val timestamp: String = payBean.timestamp.toString() + ""
-        val sign: String = payBean.sign
+        val sign: String? = payBean.sign
 
 
         val weChatPay = PayReq()

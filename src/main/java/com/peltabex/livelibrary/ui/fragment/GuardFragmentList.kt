@@ -171,7 +171,7 @@ class GuardFragmentList : BaseFragment(), BaseRequestStateListener {
                 override fun onSuccess(t: CommonBean?) {
                     // The guard count is set before the fans request starts, so the adapter has it
                     // when the rows arrive. A null response throws here.
-                    guardAdapter.setMGuardNum(t!!.d.num.toInt())
+                    guardAdapter.mGuardNum = t!!.d.num.toInt()
                     HnGuardBiz.requestGuardFans(mPage, userId)
                         .compose(RxHelper.io_main())
                         .subscribe(GuardFansObserver(this@GuardFragmentList))
@@ -207,7 +207,7 @@ class GuardFragmentList : BaseFragment(), BaseRequestStateListener {
                 if (d.guard_status.is_open == 1) mUser.user_avatar else mAnchorBean.user_avatar
             )
         }
-        guardAdapter.setNowTime(d.now_time)
+        guardAdapter.nowTime = d.now_time
         // Page one rebuilds the list; later pages only append to it.
         if (mPage == 1) {
             items.clear()

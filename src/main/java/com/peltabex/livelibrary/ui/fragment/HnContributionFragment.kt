@@ -61,7 +61,7 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
     private var page = 1
 
     //数据集合
-    private val items: MutableList<HnFansContributeModel.DBean.RankBean.ItemsBean> = ArrayList()
+    private val items: ArrayList<HnFansContributeModel.DBean.RankBean.ItemsBean> = ArrayList()
 
     override fun initEvent() {}
     override fun getContentViewId(): Int {

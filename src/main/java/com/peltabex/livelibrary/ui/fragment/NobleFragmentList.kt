@@ -91,7 +91,7 @@ class NobleFragmentList : BaseFragment(), BaseRequestStateListener {
         mHnGuardBiz.setBaseRequestStateListener(this)
 
         // When the viewer is the anchor, the head and nickname stay hidden; for other viewers
-        // setData shows or hides them from is_open().
+        // setData shows or hides them from is_open.
         if (mAnchorBean.user_id == mUser.user_id) {
             ivAnchorHead.visibility = View.GONE
             tvNickName.visibility = View.GONE
@@ -220,7 +220,7 @@ class NobleFragmentList : BaseFragment(), BaseRequestStateListener {
             tvStatusStr.text = "用户开通/续费/升级贵族，你也有收益哦~"
         } else {
             // 已开通贵族显示续费升级, 否则显示开通贵族
-            if (mData.noble_status.is_open() == 1) {
+            if (mData.noble_status.is_open == 1) {
                 tvOpenGuard.text = "续费升级"
                 ivAnchorHead.visibility = View.VISIBLE
                 tvNickName.visibility = View.VISIBLE

@@ -196,6 +196,11 @@ public class GiftDialog extends BaseDialogFragment {
             @Override
             public void hnErr(int errCode, String msg) {
                 mSending = false;
+                if (errCode == 10024 && isAdded()) {
+                    // 余额不足：提示去充值
+                    com.peltabex.livelibrary.ui.audience.fragment.HnAudienceTopFragment.showRecharge(requireContext());
+                    return;
+                }
                 HnToastUtils.showToastShort(msg);
             }
         });

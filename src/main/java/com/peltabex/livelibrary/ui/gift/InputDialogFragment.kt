@@ -91,7 +91,7 @@ open class InputDialogFragment : BaseDialogFragment2(), TextWatcher {
             val sendNum = num.toInt()
             // Blocks only when stock is positive and smaller than the request. For example, remain
             // 5 and send 6 is refused, while remain 0 puts no cap on the count.
-            if (getMRemain() in 1..< sendNum) {
+            if (getMRemain() in 1 until sendNum) {
                 HnToastUtils.showCenterToast("赠送数量不能大于现有数量")
                 return@setOnClickListener
             }

@@ -37,6 +37,27 @@ import com.peltabex.livelibrary.model.bean.HnReceiveSocketBean;
 import com.peltabex.livelibrary.model.event.HnFollowEvent;
 import com.peltabex.livelibrary.service.HnWebSocketService;
 import com.peltabex.livelibrary.ui.gift.GiftDialog;
+import com.hn.library.view.CommDialog;
+import com.peltabex.livelibrary.config.HnLiveConstants;
+import com.peltabex.livelibrary.dialog.BoxQiangDialogFragment;
+import com.peltabex.livelibrary.model.HnBoxingBean;
+import com.peltabex.livelibrary.model.HnStartLiveInfoModel;
+import com.peltabex.livelibrary.model.bean.GameBean;
+import com.peltabex.livelibrary.model.bean.OnlineBean;
+import com.peltabex.livelibrary.model.event.HnLiveEvent;
+import com.peltabex.livelibrary.ui.fragment.CommnewDialog;
+import com.peltabex.livelibrary.ui.fragment.GameSelectDialogFragment;
+import com.peltabex.livelibrary.widget.dialog.AudGuardDialog;
+import com.peltabex.livelibrary.widget.dialog.AudNobleDialog;
+import com.peltabex.livelibrary.widget.dialog.HnContributionDialog;
+import com.peltabex.livelibrary.widget.dialog.HnOnlineUserDialog;
+import com.peltabex.livelibrary.widget.dialog.HnRechargeDialog;
+import com.peltabex.livelibrary.widget.dialog.HnUserDetailDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
+import android.widget.CheckBox;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -73,6 +94,14 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
     public RecyclerView mRvMessage;
     public LiveMessageRecycleAdapter mMessageAdapter;
     public final ArrayList<HnReceiveSocketBean> mMessages = new ArrayList<>();
+    /** 在线用户（room_users 的 users） */
+    public final ArrayList<OnlineBean> mOnlineUsers = new ArrayList<>();
+    /** 发弹幕（send_barrage）而不是公屏消息 */
+    public CheckBox mCbDanmu;
+    /** 被禁言 */
+    public boolean mMuted;
+    /** 自己是本房间的房管 */
+    public boolean mIsAdmin;
     private final Gson mGson = new Gson();
 
     public static HnAudienceTopFragment newInstance(HnLiveListModel.LiveListBean bean, String roomPwd) {
@@ -105,6 +134,26 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
             }
         });
         mTvFollow.setOnClickListener(v -> follow());
+        mCbDanmu = mRootView.findViewById(R.id.live_cb_danmu);
+        mTvName.setOnClickListener(v -> showUserCard(mAnchorId));
+        mTvOnline.setOnClickListener(v -> HnOnlineUserDialog.newInstance(new ArrayList<>(mOnlineUsers), false)
+                .show(getChildFragmentManager(), "online"));
+        mRootView.findViewById(R.id.live_btn_contribution).setOnClickListener(v ->
+                HnContributionDialog.Companion.newInstance(mAnchorId, false).show(getChildFragmentManager(), "contribution"));
+        mRootView.findViewById(R.id.live_btn_guard).setOnClickListener(v ->
+                AudGuardDialog.Companion.newInstance(anchorBean()).show(getChildFragmentManager(), "guard"));
+        mRootView.findViewById(R.id.live_btn_noble).setOnClickListener(v ->
+                AudNobleDialog.Companion.newInstance(anchorBean()).show(getChildFragmentManager(), "noble"));
+        mRootView.findViewById(R.id.live_btn_game).setOnClickListener(v -> {
+            GameBean games = new GameBean();
+            games.list = new ArrayList<>();
+            GameSelectDialogFragment.newInstance(games).show(getChildFragmentManager(), "game");
+        });
+        mRootView.findViewById(R.id.live_btn_box).setOnClickListener(v -> showBox());
+        mRootView.findViewById(R.id.live_btn_shop).setOnClickListener(v ->
+                CommnewDialog.newInstance(CommnewDialog.Type_Audience, mAnchorId).show(getChildFragmentManager(), "shop"));
+        mRootView.findViewById(R.id.live_btn_recharge).setOnClickListener(v ->
+                HnRechargeDialog.newInstance().show(getChildFragmentManager(), "recharge"));
     }
 
     @Override
@@ -124,13 +173,27 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         enterRoom();
     }
 
     @Override
     public void onPause() {
         leaveRoom();
+        EventBus.getDefault().unregister(this);
         super.onPause();
+    }
+
+    /**
+     * 在线列表里点了某个用户：打开他的名片
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLiveEvent(HnLiveEvent event) {
+        if (HnLiveConstants.EventBus.Click_User_Logo.equals(event.getType()) && event.getObj() instanceof OnlineBean) {
+            showUserCard(((OnlineBean) event.getObj()).id);
+        }
     }
 
     // ------------------------------------------------------------------ 进出房间
@@ -209,6 +272,28 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
         if (live != null) {
             live.onRoomInfo(info, playUrl);
         }
+        loadMyRole();
+    }
+
+    /**
+     * 自己在本房间是否房管、是否被禁言（自己的名片）
+     */
+    private void loadMyRole() {
+        HnLoginBean me = UserManager.getInstance().getUser();
+        if (me == null) {
+            return;
+        }
+        com.peltabex.livelibrary.biz.HnUserDetailBiz.getUserDetail(me.getUser_id(), mAnchorId)
+                .compose(com.hn.library.utils.RxHelper.io_main())
+                .subscribe(new com.hn.library.http.NetObserver<com.peltabex.livelibrary.model.HnUserInfoDetailModel>() {
+                    @Override
+                    public void onSuccess(com.peltabex.livelibrary.model.HnUserInfoDetailModel t) {
+                        if (t != null && t.getD() != null) {
+                            mIsAdmin = "Y".equals(t.getD().is_anchor_admin);
+                            mMuted = "Y".equals(t.getD().is_deny_speak);
+                        }
+                    }
+                });
     }
 
     private HnAudienceLiveFragment liveFragment() {
@@ -255,6 +340,13 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
                 case "room_users":
                     if (data != null) {
                         mOnlineCount = data.optInt("count", mOnlineCount);
+                        JSONArray users = data.optJSONArray("users");
+                        if (users != null) {
+                            mOnlineUsers.clear();
+                            for (int i = 0; i < users.length(); i++) {
+                                mOnlineUsers.add(mGson.fromJson(users.getJSONObject(i).toString(), OnlineBean.class));
+                            }
+                        }
                         updateOnline();
                     }
                     break;
@@ -297,6 +389,9 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
                 case "send_like":
                 case "prohibit_talk":
                 case "kick":
+                    onRoomControl(type, data);
+                    addMessage(mGson.fromJson(content, HnReceiveSocketBean.class));
+                    break;
                 case "notice":
                 case "system":
                 case "addfollow":
@@ -370,9 +465,13 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
             HnToastUtils.showToastShort(getString(R.string.live_end));
             return;
         }
+        if (mMuted) {
+            HnToastUtils.showToastShort(getString(R.string.aud_muted));
+            return;
+        }
         String json;
         try {
-            json = new JSONObject().put("type", "send_room_chat")
+            json = new JSONObject().put("type", mCbDanmu != null && mCbDanmu.isChecked() ? "send_barrage" : "send_room_chat")
                     .put("data", new JSONObject().put("chat", new JSONObject().put("content", text))).toString();
         } catch (JSONException e) {
             return;
@@ -387,6 +486,93 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
     private void showGift() {
         HnLoginBean user = UserManager.getInstance().getUser();
         GiftDialog.newInstance(user == null ? "0" : user.getUser_coin(), mAnchorId, "0").show(getChildFragmentManager(), "gift");
+    }
+
+    /**
+     * 被踢出或禁言的是自己时：踢出则离开房间，禁言则不能再发言
+     */
+    private void onRoomControl(String type, JSONObject data) {
+        HnLoginBean me = UserManager.getInstance().getUser();
+        JSONObject user = data == null ? null : data.optJSONObject("user");
+        if (me == null || user == null || !me.getUser_id().equals(user.optString("user_id"))) {
+            return;
+        }
+        if ("kick".equals(type)) {
+            HnToastUtils.showToastShort(getString(R.string.aud_kicked));
+            if (mActivity != null) {
+                mActivity.finish();
+            }
+        } else {
+            mMuted = true;
+        }
+    }
+
+    /**
+     * 直播间里的主播（守护、贵族、名片用）
+     */
+    public HnStartLiveInfoModel.DBean anchorBean() {
+        HnStartLiveInfoModel.DBean b = new HnStartLiveInfoModel.DBean();
+        b.user_id = mAnchorId;
+        if (mRoomInfo != null && mRoomInfo.getAnchor() != null) {
+            b.user_nickname = mRoomInfo.getAnchor().getUser_nickname();
+            b.user_avatar = mRoomInfo.getAnchor().getUser_avatar();
+        }
+        return b;
+    }
+
+    /**
+     * 用户名片：查看主播或房间里的用户
+     */
+    public void showUserCard(String uid) {
+        if (TextUtils.isEmpty(uid)) {
+            return;
+        }
+        HnLoginBean me = UserManager.getInstance().getUser();
+        HnUserDetailDialog.Companion.newInstance(0, uid, me == null ? "" : me.getUser_id(), mAnchorId, mIsAdmin ? "Y" : "N",
+                uid.equals(mAnchorId), false).show(getChildFragmentManager(), "user_card");
+    }
+
+    /**
+     * 房间里还有宝箱就打开抢宝箱弹窗
+     */
+    public void showBox() {
+        RequestParams params = new RequestParams();
+        params.put("anchor_user_id", mAnchorId);
+        HnHttpUtils.postRequest("/user/game/getLastGiftBox", params, "/user/game/getLastGiftBox", new HnResponseHandler<HnBoxingBean>(HnBoxingBean.class) {
+            @Override
+            public void hnSuccess(String response) {
+                if (!isAdded()) {
+                    return;
+                }
+                if (model.getD() == null || model.getD().getLast_box() == null) {
+                    HnToastUtils.showToastShort(getString(R.string.aud_no_box));
+                    return;
+                }
+                BoxQiangDialogFragment.newInstance(0, mAnchorId, model).show(getChildFragmentManager(), "box");
+            }
+
+            @Override
+            public void hnErr(int errCode, String msg) {
+                HnToastUtils.showToastShort(msg);
+            }
+        });
+    }
+
+    /**
+     * 余额不足（c == 10024）：提示去充值
+     */
+    public static void showRecharge(android.content.Context context) {
+        new CommDialog.Builder(context).setClickListen(new CommDialog.TwoSelDialog() {
+            @Override
+            public void leftClick() {
+            }
+
+            @Override
+            public void rightClick() {
+                ARouter.getInstance().build("/app/HnMyAccountActivity").navigation();
+            }
+        }).setTitle(context.getString(R.string.aud_tip)).setContent(context.getString(R.string.aud_not_enough))
+                .setRightText(context.getString(R.string.aud_go_recharge)).build().show();
     }
 
     private void follow() {

@@ -48,8 +48,19 @@ import com.peltabex.livelibrary.ui.anchor.liveroom.pk.AllPkSearchDialog;
 import com.peltabex.livelibrary.ui.anchor.liveroom.pk.PkAcceptDialog;
 import com.peltabex.livelibrary.ui.anchor.liveroom.pk.PkAllAnchorsDialog;
 import com.peltabex.livelibrary.ui.anchor.liveroom.pk.PkChooseDialog;
+import com.peltabex.livelibrary.ui.anchor.liveroom.pk.PkHistoryDialog;
+import com.peltabex.livelibrary.ui.anchor.liveroom.pk.PkInviteDialog;
+import com.peltabex.livelibrary.model.PKFirendsModel;
+import com.peltabex.livelibrary.ui.anchor.liveroom.bean.LuckBag;
+import com.peltabex.livelibrary.dialog.PublishBagFragment;
+import com.peltabex.livelibrary.ui.fragment.CommodityDialogFragment;
+import com.peltabex.livelibrary.widget.dialog.HNgiftDialogNew;
+import com.hn.library.http.BaseResponseModel;
+import com.hn.library.http.HnHttpUtils;
+import com.hn.library.http.HnResponseHandler;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -94,6 +105,8 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
     public int mOnlineCount;
 
     public AnchorLiveTimManager mTimManager;
+    /** 最近发布的红包 */
+    public LuckBag mLuckBag;
     public PkAcceptDialog mAcceptDialog;
 
     public final Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -128,6 +141,11 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
         mTvPkScore = mRootView.findViewById(R.id.live_tv_pk_score);
         mRvMessage = mRootView.findViewById(R.id.live_rv_message);
         mRootView.findViewById(R.id.live_btn_pk).setOnClickListener(v -> onPkClick());
+        mRootView.findViewById(R.id.live_btn_bag).setOnClickListener(v -> onBagClick());
+        mRootView.findViewById(R.id.live_btn_goods).setOnClickListener(v ->
+                CommodityDialogFragment.newInstance(CommodityDialogFragment.Type_Anchor, mUid).show(getChildFragmentManager(), "CommodityDialogFragment"));
+        mRootView.findViewById(R.id.live_btn_gift).setOnClickListener(v ->
+                HNgiftDialogNew.Companion.newInstance(mUid).show(getChildFragmentManager(), "HNgiftDialogNew"));
         mRootView.findViewById(R.id.live_btn_close).setOnClickListener(v -> {
             if (mActivity != null) {
                 mActivity.onBackPressed();
@@ -252,7 +270,7 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
 
     @Override
     public void onHis() {
-        HnToastUtils.showToastShort(getString(R.string.live_pk_history_empty));
+        new PkHistoryDialog(mActivity).show();
     }
 
     @Override
@@ -267,7 +285,63 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
 
     @Override
     public void onFirendPK() {
-        onAllPk();
+        PkInviteDialog dialog = PkInviteDialog.newInstance(mActivity);
+        dialog.setDialogEvent(new PkInviteDialog.onDiologEvent() {
+            @Override
+            public void onBack() {
+                PkChooseDialog.newInstance(HnAnchorInfoFragment.this).show(getChildFragmentManager(), "PkChooseDialog");
+            }
+
+            @Override
+            public void onSendAllPk() {
+                randomPk();
+            }
+
+            @Override
+            public void onItemClick(PKFirendsModel.DBean.ItemsBean item) {
+                AllPkAnchorItem.DBean.ItemsBean anchor = new AllPkAnchorItem.DBean.ItemsBean();
+                anchor.user_id = item.user_id;
+                anchor.user_nickname = item.user_nickname;
+                anchor.user_avatar = item.user_avatar;
+                invitePk(anchor);
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * 发红包：先取主播当前积分（资料的 user_dot），再打开发布红包弹窗
+     */
+    private void onBagClick() {
+        HnHttpUtils.postRequest("/user/profile/index", null, "/user/profile/index", new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
+            @Override
+            public void hnSuccess(String response) {
+                if (!isAdded()) {
+                    return;
+                }
+                int point = 0;
+                try {
+                    point = new JSONObject(response).getJSONObject("d").optInt("user_dot");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                PublishBagFragment.newInstance(0, point, new PublishBagFragment.OnLuckBagListener() {
+                    @Override
+                    public void setOnGetBagSuccess(LuckBag luckBag) {
+                        mLuckBag = luckBag;
+                    }
+
+                    @Override
+                    public void setOnOpenBag() {
+                    }
+                }).show(getChildFragmentManager(), "PublishBagFragment");
+            }
+
+            @Override
+            public void hnErr(int errCode, String msg) {
+                HnToastUtils.showToastShort(msg);
+            }
+        });
     }
 
     @Override
@@ -440,7 +514,8 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
         if (bean == null || bean.data == null) {
             return;
         }
-        updateScore(format(bean.data.red_dot), format(bean.data.blue_dot));
+        boolean blue = TextUtils.equals(mUid, bean.data.blue);
+        updateScore(format(blue ? bean.data.blue_dot : bean.data.red_dot), format(blue ? bean.data.red_dot : bean.data.blue_dot));
     }
 
     @Override

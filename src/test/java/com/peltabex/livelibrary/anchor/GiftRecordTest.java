@@ -1,0 +1,35 @@
+package com.peltabex.livelibrary.anchor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.peltabex.livelibrary.R;
+import com.peltabex.livelibrary.ui.anchor.fragment.AuchorGiftFragment;
+import com.peltabex.livelibrary.widget.dialog.HNgiftDialogNew;
+
+import org.junit.Test;
+
+/** The gifts the anchor received: who gave what, the total and the number of givers. */
+public class GiftRecordTest extends AnchorTestBase {
+    @Test
+    public void receivedGiftsAreListedWithTheirTotal() {
+        goLive("10002", "礼物场");
+        server.anchorApi.gift(server, "10007", "10002", "玫瑰", 3, 30);
+        server.anchorApi.gift(server, "10001", "10002", "跑车", 1, 500);
+        server.anchorApi.gift(server, "10001", "10004", "游艇", 1, 900); // another anchor's
+
+        tapRoom(R.id.live_btn_gift);
+        HNgiftDialogNew dialog = waitDialog(room.getChildFragmentManager(), HNgiftDialogNew.class);
+        assertNotNull(dialog);
+        assertTrue(waitFor(() -> requested("/live/anchor/giftRecord")));
+        AuchorGiftFragment gifts = find(dialog.getChildFragmentManager(), AuchorGiftFragment.class);
+        assertNotNull(gifts);
+        assertTrue(waitFor(() -> "530".contentEquals(gifts.tv_left_coin.getText())));
+        assertEquals("2", gifts.tv_right_reward.getText().toString());
+        assertEquals(2, gifts.mHnGiftInAuchorFAdapter.getData().size());
+        assertEquals("跑车", gifts.mHnGiftInAuchorFAdapter.getData().get(0).getGift().getLive_gift_name());
+        assertEquals("土豪阿强", gifts.mHnGiftInAuchorFAdapter.getData().get(1).getUser().getUser_nickname());
+        assertEquals("3", gifts.mHnGiftInAuchorFAdapter.getData().get(1).getGift().getLive_gift_number());
+    }
+}

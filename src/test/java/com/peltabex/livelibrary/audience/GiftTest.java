@@ -1,0 +1,69 @@
+package com.peltabex.livelibrary.audience;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hn.library.user.UserManager;
+import com.peltabex.livelibrary.R;
+import com.peltabex.livelibrary.ui.gift.GiftDialog;
+
+import org.junit.Test;
+
+/**
+ * Sending a gift from the room's gift dialog: the viewer's balance falls, the anchor's income and the
+ * room's contribution list rise, the gift message reaches the room; too few coins (c 10024) offer to recharge.
+ */
+public class GiftTest extends AudienceTestBase {
+
+    private GiftDialog openGiftsAndPick(String name) {
+        tap(topView(R.id.live_btn_gift));
+        GiftDialog gifts = dialog("gift");
+        assertTrue(waitFor(() -> gifts.mGifts.size() > 0));
+        int pos = -1;
+        for (int i = 0; i < gifts.mGifts.size(); i++) {
+            if (gifts.mGifts.get(i).name.equals(name)) {
+                pos = i;
+            }
+        }
+        RecyclerView rv = gifts.mRvGift;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        tap(rv.findViewHolderForAdapterPosition(pos).itemView);
+        assertEquals(pos, gifts.mSelected);
+        return gifts;
+    }
+
+    @Test
+    public void aGiftMovesCoinsToTheAnchorAndReachesTheRoom() throws Exception {
+        setProfile("10001", "user_coin", "1000");
+        enterRoom("10001");
+        String dotBefore = profile(ANCHOR, "user_dot");
+        GiftDialog gifts = openGiftsAndPick("跑车");
+        tap(gifts.getView().findViewById(R.id.live_btn_send_gift));
+        assertTrue(toastShown(app().getString(R.string.live_gift_send_success)));
+        assertEquals("900", profile("10001", "user_coin"));
+        assertEquals(String.valueOf(Long.parseLong(dotBefore) + 100), profile(ANCHOR, "user_dot"));
+        assertEquals("900", UserManager.getInstance().getUser().getUser_coin());
+        assertTrue(waitFor(() -> showsPart(gifts.getView(), "900")));
+        // the room hears send_gift
+        assertTrue(waitFor(() -> top().mMessages.stream().anyMatch(m -> "send_gift".equals(m.getType()))));
+        // the contribution list of the anchor now has the viewer
+        org.json.JSONObject rank = postAs("10003", "/live/ranking/anchorFans", "anchor_user_id", ANCHOR, "type", "day", "page", "1");
+        assertTrue(rank.toString(), rank.getJSONObject("d").getJSONObject("rank").getJSONArray("items").toString().contains("\"10001\""));
+    }
+
+    @Test
+    public void tooFewCoinsOfferToRecharge() {
+        enterRoom("10001");
+        setProfile("10001", "user_coin", "50");
+        GiftDialog gifts = openGiftsAndPick("跑车");
+        tap(gifts.getView().findViewById(R.id.live_btn_send_gift));
+        assertTrue(waitFor(() -> latestDialog() != null && latestDialog().isShowing()
+                && showsPart(latestDialog().getWindow().getDecorView(), "余额不足，请充值")));
+        assertEquals("50", profile("10001", "user_coin"));
+    }
+}

@@ -1,0 +1,90 @@
+package com.peltabex.livelibrary.audience;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.hn.library.user.UserManager;
+import com.peltabex.livelibrary.R;
+import com.peltabex.livelibrary.model.bean.NobleLevel;
+import com.peltabex.livelibrary.ui.fragment.OpenGuardFragment;
+import com.peltabex.livelibrary.widget.dialog.AudGuardDialog;
+import com.peltabex.livelibrary.widget.dialog.OpenNobleDialog;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+/**
+ * Buying a guard for the anchor (room's guard dialog, open page) and a noble rank: the coins go, the
+ * server keeps the guard / noble; with too few coins the app offers to recharge and buys nothing.
+ */
+public class GuardNobleTest extends AudienceTestBase {
+
+    private OpenGuardFragment openGuardPage() {
+        tap(topView(R.id.live_btn_guard));
+        AudGuardDialog guard = dialog("guard");
+        OpenGuardFragment[] page = new OpenGuardFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : guard.getChildFragmentManager().getFragments()) {
+                if (f instanceof OpenGuardFragment && f.getView() != null) {
+                    page[0] = (OpenGuardFragment) f;
+                }
+            }
+            return page[0] != null && "立即开通".contentEquals(((TextView) page[0].getView().findViewById(R.id.tv_aud_go_open_guard)).getText());
+        }));
+        return page[0];
+    }
+
+    private static void confirm(Dialog d) {
+        tap(d.findViewById(R.id.mTvRight));
+    }
+
+    @Test
+    public void buyingAGuardPaysTheAnchor() {
+        setProfile("10001", "user_coin", "1000");
+        enterRoom("10001");
+        String dot = profile(ANCHOR, "user_dot");
+        OpenGuardFragment page = openGuardPage();
+        tap(page.getView().findViewById(R.id.tv_aud_go_open_guard));
+        assertTrue(waitFor(() -> latestDialog() != null && showsPart(latestDialog().getWindow().getDecorView(), "您将消费100鹭豆开通周守护(7)天")));
+        confirm(latestDialog());
+        assertTrue(waitFor(() -> server.audienceApi.guardLevel(server, ANCHOR, "10001") == 1));
+        assertEquals("900", profile("10001", "user_coin"));
+        assertEquals(String.valueOf(Long.parseLong(dot) + 100), profile(ANCHOR, "user_dot"));
+        assertTrue(waitFor(() -> "900".equals(UserManager.getInstance().getUser().getUser_coin())));
+        // the page now offers to renew
+        assertTrue(waitFor(() -> "立即续费".contentEquals(((TextView) page.getView().findViewById(R.id.tv_aud_go_open_guard)).getText())));
+    }
+
+    @Test
+    public void aGuardWithTooFewCoinsOffersToRecharge() {
+        setProfile("10001", "user_coin", "10");
+        enterRoom("10001");
+        OpenGuardFragment page = openGuardPage();
+        tap(page.getView().findViewById(R.id.tv_aud_go_open_guard));
+        assertTrue(waitFor(() -> latestDialog() != null && showsPart(latestDialog().getWindow().getDecorView(), "您将消费")));
+        confirm(latestDialog());
+        assertTrue(waitFor(() -> latestDialog() != null && showsPart(latestDialog().getWindow().getDecorView(), "余额不足开通失败，请充值")));
+        assertEquals(0, server.audienceApi.guardLevel(server, ANCHOR, "10001"));
+    }
+
+    @Test
+    public void buyingANobleRank() {
+        setProfile("10001", "user_coin", "1000");
+        enterRoom("10001");
+        NobleLevel knight = new NobleLevel("300", 30, 1, "", "骑士", "270", 0, new ArrayList<>(), "0", "", "");
+        OpenNobleDialog d = OpenNobleDialog.Companion.newInstance(top().anchorBean(), knight);
+        d.show(top().getChildFragmentManager(), "open_noble");
+        OpenNobleDialog shown = dialog("open_noble");
+        assertTrue(showsPart(shown.getView(), "您将消费300鹭豆开通骑士贵族(30)天"));
+        tap(shown.getView().findViewById(R.id.mTvRight));
+        assertTrue(waitFor(() -> server.audienceApi.nobleOf(server, "10001") == 1));
+        assertEquals("700", profile("10001", "user_coin"));
+    }
+}
