@@ -15,12 +15,16 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The anchor's side of a live room, besides starting and ending it (LiveApi) and whether the anchor may go
  * live (HomeApi): real-name certification (bound phone check, apply, the face check's result), the PK lists
  * (anchors on air, followed anchors on air, the PK history and one PK's contribution list), releasing a lucky
- * bag from the anchor's points (user_dot), the gifts the anchor received in the room, and the goods the anchor
+ * bag from the anchor's points (user_dot; when its count down ends the points are shared out at random among the
+ * viewers in the room, the room hears bag_draw and each one asks /live/luckybag/result), the gifts the anchor received in the room, and the goods the anchor
  * sells in the room (the shop endpoints; seeded from the seed's "anchor" object: goods and their models).
  * The face check runs in Alipay, which can't be reached here: an application stays under review ("C").
  * Gifts enter through {@link #gift}: the gift records, the rankings' gift log and the score of a running PK.
@@ -51,6 +55,9 @@ public final class AnchorApi {
         final String anchorId;
         final long amount;
         final long time;
+        /** Drawn: the viewers' shares (user id -> points), in draw order. */
+        boolean drawn;
+        final Map<String, Long> shares = new LinkedHashMap<>();
 
         Bag(String id, String anchorId, long amount, long time) {
             this.id = id;
@@ -77,6 +84,12 @@ public final class AnchorApi {
     /** Real-name applications: user id -> {real_name, id_card, phone}. */
     final Map<String, JsonObject> applications = new LinkedHashMap<>();
     private long nextSettingId = 1;
+    /** Ends the count downs of the lucky bags. */
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "lucky-bag-timer");
+        t.setDaemon(true);
+        return t;
+    });
 
     private AnchorApi(StubServer server) {
         this.server = server;
@@ -283,6 +296,7 @@ public final class AnchorApi {
             u.profile.addProperty("user_dot", String.valueOf(points - amount));
             Bag bag = new Bag("bag" + st.randomHex(6), u.id, amount, now);
             bags.add(bag);
+            timer.schedule(() -> draw(bag), BAG_COUNT_DOWN, TimeUnit.SECONDS);
             JsonObject b = new JsonObject();
             b.addProperty("id", bag.id);
             b.addProperty("anchor_user_id", u.id);
@@ -293,6 +307,35 @@ public final class AnchorApi {
             d.addProperty("count_down_time", BAG_COUNT_DOWN);
             d.add("bag", b);
             d.addProperty("point", points - amount);
+            return d;
+        });
+
+        // LuckBagResult.d: a drawn bag as the caller sees it: the anchor with the bag's points, and the shares
+        // (the anchor sees every viewer's share, a viewer only the own one).
+        s.route("/live/luckybag/result", req -> {
+            State.User u = req.user();
+            String id = req.need("bag_id", "缺少红包");
+            Bag bag = null;
+            for (Bag b : bags) {
+                if (b.id.equals(id)) {
+                    bag = b;
+                }
+            }
+            if (bag == null) {
+                throw new Req.Fail(201, "红包不存在");
+            }
+            if (!bag.drawn) {
+                throw new Req.Fail(201, "红包还未开启");
+            }
+            JsonArray users = new JsonArray();
+            for (Map.Entry<String, Long> e : bag.shares.entrySet()) {
+                if (u.id.equals(bag.anchorId) || u.id.equals(e.getKey())) {
+                    users.add(bagUser(e.getKey(), e.getValue()));
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("anchor", bagUser(bag.anchorId, bag.amount));
+            d.add("user", users);
             return d;
         });
 
@@ -436,6 +479,82 @@ public final class AnchorApi {
     }
 
     /** Test hook (and the gift endpoint's entry): a gift to the anchor, now. */
+    /**
+     * The count down of a bag ends: its points are shared out at random among the viewers in the room (each at
+     * least 1 while points last) and added to their points; the room (and the anchor) hear bag_draw.
+     */
+    void draw(Bag bag) {
+        synchronized (st) {
+            if (bag.drawn) {
+                return;
+            }
+            bag.drawn = true;
+            List<String> viewers = new ArrayList<>();
+            for (String id : new LinkedHashSet<>(server.liveSocket.roomUsers(bag.anchorId))) {
+                if (!id.equals(bag.anchorId) && st.users.containsKey(id)) {
+                    viewers.add(id);
+                }
+            }
+            long left = bag.amount;
+            java.util.Random random = new java.util.Random();
+            for (int i = 0; i < viewers.size() && left > 0; i++) {
+                int rest = viewers.size() - i - 1;
+                long share = rest == 0 ? left : 1 + (long) (random.nextDouble() * Math.max(0, left - rest - 1));
+                share = Math.min(share, left);
+                left -= share;
+                bag.shares.put(viewers.get(i), share);
+                State.User v = st.users.get(viewers.get(i));
+                v.profile.addProperty("user_dot", String.valueOf(AppApi.toInt(State.str(v.profile, "user_dot")) + share));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("bag_id", bag.id);
+        data.addProperty("anchor_user_id", bag.anchorId);
+        data.addProperty("amount", String.valueOf(bag.amount));
+        data.addProperty("count", bag.shares.size());
+        String msg = LiveSocket.message("bag_draw", data);
+        server.liveSocket.pushToRoom(bag.anchorId, msg);
+        if (!server.liveSocket.roomUsers(bag.anchorId).contains(bag.anchorId)) {
+            server.liveSocket.pushToUser(bag.anchorId, msg);
+        }
+    }
+
+    /** Test hook: the count downs of the anchor's bags end now (they are drawn). */
+    public void endBagCountDown(StubServer server, String anchorId) {
+        List<Bag> due = new ArrayList<>();
+        synchronized (st) {
+            for (Bag b : bags) {
+                if (b.anchorId.equals(anchorId) && !b.drawn) {
+                    due.add(b);
+                }
+            }
+        }
+        due.forEach(this::draw);
+    }
+
+    /** The user's share of the anchor's last drawn bag (0 none). */
+    public long bagShare(StubServer server, String anchorId, String userId) {
+        synchronized (st) {
+            for (int i = bags.size() - 1; i >= 0; i--) {
+                Bag b = bags.get(i);
+                if (b.anchorId.equals(anchorId) && b.drawn) {
+                    return b.shares.getOrDefault(userId, 0L);
+                }
+            }
+            return 0;
+        }
+    }
+
+    /** A person of a bag's result (LuckBagUserBean): nickname, avatar, points. */
+    private JsonObject bagUser(String userId, long points) {
+        State.User o = st.users.get(userId);
+        JsonObject j = new JsonObject();
+        j.addProperty("name", o == null ? "" : o.nickname());
+        j.addProperty("pic", o == null ? "" : o.avatar());
+        j.addProperty("random", String.valueOf(points));
+        return j;
+    }
+
     public void gift(StubServer server, String from, String to, String name, int number, long dot) {
         synchronized (server.state) {
             received.add(new Received(from, to, name, number, dot, System.currentTimeMillis() / 1000));

@@ -16,7 +16,10 @@ import java.util.Set;
  * anchor's user_dot rises, the gift counts for the rankings and the contribution list, the room hears
  * send_gift), the backpack, treasure boxes (a box gift opens one in the room; each viewer grabs once),
  * guards and nobles (bought with coins; too few coins answer 10024), the user card (/user/profile/detail),
- * report, block, room admins, kick and mute, the first-recharge bag and the room shop's addresses, browse counts
+ * the room's games (the list comes with the room, see {@link #games}; the blind box game's page draws with the
+ * user's token: coins go, the prizes go to the backpack and the user hears game_draw),
+ * report, block, room admins, kick and mute, the first-recharge offer (a user who has not recharged is offered
+ * the 1 yuan combo; one who has, the bag, once) and the room shop's addresses, browse counts
  * and orders (an order stays unpaid: no payment can be made here).
  */
 public final class AudienceApi {
@@ -63,6 +66,12 @@ public final class AudienceApi {
             {"1", "周守护", "100", "90", "7"},
             {"2", "月守护", "500", "450", "30"},
             {"3", "年守护", "5000", "4500", "365"}};
+    /** A game of the room's games sheet: {name, page path on this server}. */
+    static final String[][] GAMES = {{"盲盒", "/h5/game/blindBox"}};
+    /** Coins for one draw of the blind box. */
+    static final long BLIND_BOX_PRICE = 100;
+    /** The most draws at once. */
+    static final int BLIND_BOX_MAX = 10;
     /** A noble rank: {id, name, cost, renew cost, days}. */
     static final String[][] NOBLES = {
             {"1", "骑士", "300", "270", "30"},
@@ -229,6 +238,45 @@ public final class AudienceApi {
             d.addProperty("coin", String.valueOf(share));
             d.addProperty("c", String.valueOf(share));
             return d;
+        });
+
+        // The blind box game's draw (its page calls it with the user's access_token): num draws of BLIND_BOX_PRICE
+        // coins each, each prize a random gift of the catalogue (no box gifts) into the backpack; the user hears
+        // game_draw with the prizes (GameDrawBean: imageUrl, name, kind = how many). 10024 when short of coins.
+        s.route("/user/game/drawBlindBox", req -> {
+            State.User u = req.user();
+            long num = req.get("num").isEmpty() ? 1 : AppApi.toInt(req.get("num"));
+            if (num < 1 || num > BLIND_BOX_MAX) {
+                throw new Req.Fail(201, "抽取次数不正确");
+            }
+            pay(u, BLIND_BOX_PRICE * num);
+            List<GiftDef> prizes = new ArrayList<>();
+            for (GiftDef g : catalogue.values()) {
+                if (!g.box) {
+                    prizes.add(g);
+                }
+            }
+            Map<String, Long> won = new LinkedHashMap<>();
+            java.util.Random random = new java.util.Random();
+            for (int i = 0; i < num; i++) {
+                won.merge(prizes.get(random.nextInt(prizes.size())).id, 1L, Long::sum);
+            }
+            Map<String, Long> pack = packs.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, Long> e : won.entrySet()) {
+                pack.merge(e.getKey(), e.getValue(), Long::sum);
+                GiftDef g = catalogue.get(e.getKey());
+                JsonObject o = new JsonObject();
+                o.addProperty("imageUrl", "");
+                o.addProperty("name", g.name);
+                o.addProperty("kind", String.valueOf(e.getValue()));
+                list.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            data.addProperty("user_coin", State.str(u.profile, "user_coin"));
+            server.liveSocket.pushToUser(u.id, LiveSocket.message("game_draw", data));
+            return data.deepCopy();
         });
 
         // GuardLevelMode.d: the levels and the caller's current level with the anchor ("0" none).
@@ -485,12 +533,34 @@ public final class AudienceApi {
         s.route("/live/roomadmin/shutup", req -> roomControl(req, "prohibit_talk"));
         s.route("/live/roomadmin/cancelShutup", req -> roomControl(req, "cancel_prohibit_talk"));
 
-        // The first-recharge bag: once per user.
+        // FirstRechargeModel.d: is_signin 1 = no recharge yet (offer the 1 yuan combo), 3 = recharged, the bag
+        // waits; 2 = the bag was taken (nothing to offer). A recharge sets the profile's first_recharge to "Y".
+        s.route("/activity/firstrecharge/index", req -> {
+            State.User u = req.user();
+            JsonObject d = new JsonObject();
+            if (firstRechargeBag.contains(u.id)) {
+                d.addProperty("is_signin", 2);
+                d.addProperty("tips", "");
+            } else if ("Y".equals(State.str(u.profile, "first_recharge"))) {
+                d.addProperty("is_signin", 3);
+                d.addProperty("tips", "首充礼包已到账，立即领取");
+            } else {
+                d.addProperty("is_signin", 1);
+                d.addProperty("tips", "首充1元送玫瑰×10");
+            }
+            return d;
+        });
+
+        // The first-recharge bag (10 roses into the backpack): once per user, after the first recharge.
         s.route("/activity/firstrecharge/getbag", req -> {
             State.User u = req.user();
-            if (!firstRechargeBag.add(u.id)) {
+            if (firstRechargeBag.contains(u.id)) {
                 throw new Req.Fail(201, "已经领取过了");
             }
+            if (!"Y".equals(State.str(u.profile, "first_recharge"))) {
+                throw new Req.Fail(201, "请先完成首充");
+            }
+            firstRechargeBag.add(u.id);
             packs.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).merge("1", 10L, Long::sum);
             req.message = "领取成功";
             return null;
@@ -547,6 +617,28 @@ public final class AudienceApi {
             d.addProperty("timestamp", now());
             return d;
         });
+    }
+
+    /** The room's games (GameBean: list of {game_name, game_url, game_href}); the pages are on this server. */
+    public JsonObject games(StubServer server) {
+        JsonArray list = new JsonArray();
+        for (String[] g : GAMES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("game_name", g[0]);
+            o.addProperty("game_url", "");
+            o.addProperty("game_href", server.baseUrl() + g[1]);
+            list.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return d;
+    }
+
+    /** How many of the gift the user's backpack holds. */
+    public long inPack(StubServer server, String userId, String giftId) {
+        synchronized (server.state) {
+            return packs.getOrDefault(userId, Map.of()).getOrDefault(giftId, 0L);
+        }
     }
 
     /** Test hook: the user's backpack gets n of the gift. */

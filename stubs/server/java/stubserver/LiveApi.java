@@ -136,6 +136,8 @@ public final class LiveApi {
             d.add("pk", new JsonObject());
             d.addProperty("play_url", live.playUrl);
             d.addProperty("title", live.title);
+            // GameBean: the room's games sheet
+            d.add("game", s.audienceApi.games(s));
             return d;
         });
 

@@ -15,9 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import com.hn.library.HnBaseApplication;
 import com.hn.library.user.UserManager;
 import com.hn.library.utils.HnUtils;
+import com.lanlalor.xiubo.activity.HnLoginTypeSelectActivity;
+import com.peltabex.livelibrary.ui.anchor.activity.HnAnchorActivity;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -28,6 +29,9 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
+import com.tencent.qcloud.uikit.business.session.model.SessionManager;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -61,10 +65,14 @@ public abstract class AppTestBase {
         UserManager.getInstance().mUser = null;
         HnBaseApplication.setmConfig(null);
         HnUtils.updateNum = 0;
+        HnLoginTypeSelectActivity.isShowLoginType = false;
+        HnAnchorActivity.mIsLiveing = false;
         try {
-            Class.forName(LOGIN_TYPE).getField("isShowLoginType").setBoolean(null, false);
-        } catch (ReflectiveOperationException | LinkageError ignored) {
-            // the screen is not in the build
+            Field watchers = SessionManager.class.getDeclaredField("watchers");
+            watchers.setAccessible(true);
+            ((List<?>) watchers.get(SessionManager.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -74,17 +82,13 @@ public abstract class AppTestBase {
     public static final String LOGIN = "com.lanlalor.xiubo.activity.HnLoginActivity";
     public static final String MAIN = "com.lanlalor.xiubo.HnMainActivity";
 
-    /**
-     * The screen's class. The start screens compile only together with the main screen they lead
-     * to; while one is not in the build the test is skipped.
-     */
+    /** The screen's class. */
     @SuppressWarnings("unchecked")
     public static Class<? extends Activity> screen(String name) {
         try {
             return (Class<? extends Activity>) Class.forName(name);
-        } catch (ClassNotFoundException | LinkageError e) {
-            Assume.assumeTrue(name + " is not in the build yet", false);
-            return null;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(name, e);
         }
     }
 

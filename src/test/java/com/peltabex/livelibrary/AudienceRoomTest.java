@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.peltabex.livelibrary.service.HnWebSocketService;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -70,6 +71,17 @@ public class AudienceRoomTest extends LiveRoomTestBase {
     }
 
     @Test
+    public void chatGoesThroughTheRoomToEveryone() {
+        HnAudienceTopFragment room = top();
+        assertTrue(waitFor(() -> HnWebSocketService.isConnected() && server.liveSocket.roomUsers("10002").contains("10001")));
+        ((EditText) room.getView().findViewById(R.id.live_et_message)).setText("大家好");
+        tap(room.getView().findViewById(R.id.live_btn_send));
+        assertTrue(waitFor(() -> showsPart(root(), "大家好")));
+        assertTrue(showsPart(root(), "小鹭"));
+        assertEquals("", ((EditText) room.getView().findViewById(R.id.live_et_message)).getText().toString());
+    }
+
+    @Test
     public void theAnchorEndingTheLiveEndsTheRoom() throws Exception {
         assertTrue(waitFor(() -> server.liveSocket.roomUsers("10002").contains("10001")));
         postAs("10002", "/live/anchor/endLive");
@@ -80,7 +92,7 @@ public class AudienceRoomTest extends LiveRoomTestBase {
     @Test
     public void leavingTheRoomStopsItsMessages() {
         HnAudienceTopFragment room = top();
-        assertTrue(waitFor(() -> server.liveSocket.roomUsers("10002").contains("10001")));
+        assertTrue(waitFor(() -> HnWebSocketService.isConnected() && server.liveSocket.roomUsers("10002").contains("10001")));
         controller.pause().stop().destroy();
         assertTrue(waitFor(() -> !server.liveSocket.roomUsers("10002").contains("10001")));
         assertTrue(TCChatRoomMgr.getInstance().mListener != room);

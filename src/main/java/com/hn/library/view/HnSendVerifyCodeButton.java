@@ -48,6 +48,24 @@ public class HnSendVerifyCodeButton extends AppCompatTextView {
         mTimer.start();
     }
 
+    /** Whether the countdown is running. */
+    public boolean getIsStart() {
+        return mTimer != null;
+    }
+
+    /** Enables or disables the button; while the countdown runs it stays disabled. */
+    public void setEnble(boolean enable) {
+        setEnabled(enable && mTimer == null);
+    }
+
+    /** Shows the button with its "获取验证码" text unless the countdown is running. */
+    public void setVerifyVisible() {
+        setVisibility(VISIBLE);
+        if (mTimer == null) {
+            setText("获取验证码");
+        }
+    }
+
     private void cancelTimer() {
         if (mTimer != null) {
             mTimer.cancel();

@@ -36,6 +36,13 @@ public class HnUiUtils {
     }
 
     /**
+     * 沉浸式状态栏，指定状态栏颜色；darkText 为 true 时状态栏文字用深色
+     */
+    public static void setImmersion(Activity activity, int statusBarColor, boolean darkText) {
+        com.hn.library.utils.HnUiUtils.setImmersion(activity, statusBarColor, darkText);
+    }
+
+    /**
      * 状态栏深色文字；返回 4 表示系统支持（Android 6.0 及以上），0 表示不支持
      */
     public static int StatusBarLightMode(Activity activity) {

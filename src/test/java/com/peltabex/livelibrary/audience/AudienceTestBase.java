@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.peltabex.livelibrary.service.HnWebSocketService;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -41,7 +42,7 @@ public abstract class AudienceTestBase extends LiveRoomTestBase {
         controller = Robolectric.buildActivity(HnAudienceActivity.class, intent).setup();
         activity = controller.get();
         assertTrue(waitFor(() -> top() != null && top().mRoomInfo != null));
-        assertTrue(waitFor(() -> server.liveSocket.roomUsers(ANCHOR).contains(viewer)));
+        assertTrue(waitFor(() -> HnWebSocketService.isConnected() && server.liveSocket.roomUsers(ANCHOR).contains(viewer)));
     }
 
     public View root() {
@@ -71,7 +72,10 @@ public abstract class AudienceTestBase extends LiveRoomTestBase {
         return (T) found[0];
     }
 
-    /** The dialog fragment of the class that is showing (dialogs the app shows with an empty tag). */
+    /**
+     * The dialog fragment of the class that is showing (dialogs the app shows with an empty tag), once its view
+     * is there; a dialog fragment without a view of its own (e.g. an AlertDialog) once its dialog shows.
+     */
     @SuppressWarnings("unchecked")
     public <T extends Fragment> T shown(Class<T> cls) {
         Object[] found = new Object[1];
@@ -81,7 +85,8 @@ public abstract class AudienceTestBase extends LiveRoomTestBase {
 
     private static Fragment findClass(java.util.List<Fragment> list, Class<?> cls) {
         for (Fragment f : list) {
-            if (cls.isInstance(f) && f.getView() != null && f.isResumed()) {
+            if (cls.isInstance(f) && f.isResumed() && (f.getView() != null || f instanceof DialogFragment
+                    && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())) {
                 return f;
             }
             Fragment c = findClass(f.getChildFragmentManager().getFragments(), cls);

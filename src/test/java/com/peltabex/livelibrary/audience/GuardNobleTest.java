@@ -12,8 +12,10 @@ import androidx.fragment.app.Fragment;
 import com.hn.library.user.UserManager;
 import com.peltabex.livelibrary.R;
 import com.peltabex.livelibrary.model.bean.NobleLevel;
+import com.peltabex.livelibrary.ui.fragment.NobleFragmentList;
 import com.peltabex.livelibrary.ui.fragment.OpenGuardFragment;
 import com.peltabex.livelibrary.widget.dialog.AudGuardDialog;
+import com.peltabex.livelibrary.widget.dialog.AudNobleDialog;
 import com.peltabex.livelibrary.widget.dialog.OpenNobleDialog;
 
 import org.junit.Test;
@@ -74,17 +76,45 @@ public class GuardNobleTest extends AudienceTestBase {
         assertEquals(0, server.audienceApi.guardLevel(server, ANCHOR, "10001"));
     }
 
+    private NobleFragmentList openNobles() {
+        tap(topView(R.id.live_btn_noble));
+        AudNobleDialog nobles = dialog("noble");
+        NobleFragmentList[] page = new NobleFragmentList[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : nobles.getChildFragmentManager().getFragments()) {
+                if (f instanceof NobleFragmentList && f.getView() != null) {
+                    page[0] = (NobleFragmentList) f;
+                }
+            }
+            return page[0] != null && !"".contentEquals(((TextView) page[0].getView().findViewById(R.id.tvOpenGuard)).getText());
+        }));
+        return page[0];
+    }
+
     @Test
     public void buyingANobleRank() {
         setProfile("10001", "user_coin", "1000");
         enterRoom("10001");
+        NobleFragmentList nobles = openNobles();
+        TextView open = nobles.getView().findViewById(R.id.tvOpenGuard);
+        assertEquals("开通贵族", open.getText().toString());
+        assertTrue(showsPart(nobles.getView(), "未开通贵族"));
+        // "开通贵族" closes the sheet and opens the privilege page (HnWebActivity, by ARouter, with the anchor as
+        // "bean"); the page's "open" for a rank has no bridge into the app yet, so the app's dialog is opened as it would be
+        tap(open);
+        assertTrue(waitFor(() -> !nobles.isAdded()));
         NobleLevel knight = new NobleLevel("300", 30, 1, "", "骑士", "270", 0, new ArrayList<>(), "0", "", "");
-        OpenNobleDialog d = OpenNobleDialog.Companion.newInstance(top().anchorBean(), knight);
-        d.show(top().getChildFragmentManager(), "open_noble");
+        OpenNobleDialog.Companion.newInstance(top().anchorBean(), knight).show(top().getChildFragmentManager(), "open_noble");
         OpenNobleDialog shown = dialog("open_noble");
         assertTrue(showsPart(shown.getView(), "您将消费300鹭豆开通骑士贵族(30)天"));
         tap(shown.getView().findViewById(R.id.mTvRight));
         assertTrue(waitFor(() -> server.audienceApi.nobleOf(server, "10001") == 1));
         assertEquals("700", profile("10001", "user_coin"));
+        assertTrue(waitFor(() -> "700".equals(UserManager.getInstance().getUser().getUser_coin())));
+
+        // the room's noble list now offers to renew
+        NobleFragmentList again = openNobles();
+        assertTrue(waitFor(() -> "续费升级".contentEquals(((TextView) again.getView().findViewById(R.id.tvOpenGuard)).getText())));
+        assertTrue(showsPart(again.getView(), "骑士"));
     }
 }

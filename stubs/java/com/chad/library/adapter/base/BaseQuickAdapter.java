@@ -27,6 +27,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** View types of the header and empty rows; chosen far from the item types the app registers. */
     public static final int HEADER_VIEW = 0x7fff0111;
     public static final int EMPTY_VIEW = 0x7fff0555;
+    /** Tag subclasses use for logs and as the play tag of their rows' players. */
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
     protected Context mContext;
     protected int mLayoutResId;

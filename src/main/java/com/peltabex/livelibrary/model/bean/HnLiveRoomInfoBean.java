@@ -4,12 +4,18 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 进入直播间的房间信息（"join_live_room"，HnLiveRoomInfoModel 的 d）：主播 anchor 与当前 PK 状态 pk。
+ * 进入直播间的房间信息（"join_live_room"，HnLiveRoomInfoModel 的 d）：主播 anchor、当前 PK 状态 pk 与直播间的游戏 game。
  */
 public class HnLiveRoomInfoBean implements Serializable {
 
     public AnchorBean anchor;
     public PkBean pk;
+    /** 直播间的游戏列表（游戏面板的"游戏"页） */
+    public GameBean game;
+
+    public GameBean getGame() {
+        return game;
+    }
 
     public AnchorBean getAnchor() {
         return anchor;

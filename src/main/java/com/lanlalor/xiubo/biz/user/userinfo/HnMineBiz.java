@@ -369,10 +369,10 @@ public class HnMineBiz {
     /**
      * 创建交友资料
      */
-    public static Observable<BaseResponseModel> sfInfoCreate(String avatar, String sex, String city) {
+    public static Observable<BaseResponseModel> sfInfoCreate(String avatar, int sex, String city) {
         RequestParams params = new RequestParams();
         params.put("avatar", avatar);
-        params.put("sex", sex);
+        params.put("sex", String.valueOf(sex));
         params.put("home_town", city);
         return rxPost(URL_SF_CREATE, params, BaseResponseModel.class);
     }

@@ -15,6 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.hn.library.base.BaseFragment;
+import com.hn.library.HnBaseApplication;
+import com.hn.library.dialog.FirstRechargeDialog;
+import com.hn.library.model.FirstRecharge;
+import com.peltabex.livelibrary.biz.HnUserDetailBiz;
+import com.peltabex.livelibrary.dialog.BlindBoxDialogFragment;
+import com.peltabex.livelibrary.dialog.LuckBagResultDialogFragment;
+import com.peltabex.livelibrary.model.HnProfileMode;
+import com.peltabex.livelibrary.model.LuckBagResult;
+import com.peltabex.livelibrary.model.bean.FirstRechargeModel;
+import com.peltabex.livelibrary.model.bean.GameDrawBean;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParams;
@@ -66,7 +76,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * 观众端直播间的信息层：进入房间（"join_live_room"）、主播信息、在线人数、公屏消息、发言、送礼、关注、离开。
+ * 观众端直播间的信息层：进入房间（"join_live_room"）、主播信息、在线人数、公屏消息、发言、送礼、关注、离开；
+ * 游戏面板（房间信息里的游戏）、盲盒结果（game_draw）、福袋结果（bag_draw）、首充弹窗。
  * 显示时（onResume）进入房间并接收直播间消息（TCChatRoomMgr 的监听，长连接和 IM 都从这里进来），
  * 隐藏时（onPause）离开。消息按 type 分发：公屏类进消息列表，room_users 更新人数，live_end / kill_live 结束直播，
  * pk_start / pk_info / pk_result / pk_finish / stop_pk 交给 AudLiveManager。
@@ -77,6 +88,12 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
     public static final String JOIN_ROOM_URL = "/live/room/joinRoom";
     public static final String LEAVE_ROOM_URL = "/live/room/leaveRoom";
     public static final String JOIN_TAG = "join_live_room";
+    public static final String LUCK_BAG_RESULT_URL = "/live/luckybag/result";
+    public static final String FIRST_RECHARGE_URL = "/activity/firstrecharge/index";
+    public static final String FIRST_RECHARGE_TAG = "first_recharge";
+    /** 首充状态 is_signin：1 未首充（弹首充优惠），3 已首充礼包待领，2 已领取 */
+    public static final int FIRST_RECHARGE_OFFER = 1;
+    public static final int FIRST_RECHARGE_GET_GIFT = 3;
 
     public HnLiveListModel.LiveListBean bean;
     public String roomPwd = "";
@@ -145,8 +162,13 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
         mRootView.findViewById(R.id.live_btn_noble).setOnClickListener(v ->
                 AudNobleDialog.Companion.newInstance(anchorBean()).show(getChildFragmentManager(), "noble"));
         mRootView.findViewById(R.id.live_btn_game).setOnClickListener(v -> {
-            GameBean games = new GameBean();
-            games.list = new ArrayList<>();
+            GameBean games = mRoomInfo == null ? null : mRoomInfo.getGame();
+            if (games == null) {
+                games = new GameBean();
+            }
+            if (games.list == null) {
+                games.list = new ArrayList<>();
+            }
             GameSelectDialogFragment.newInstance(games).show(getChildFragmentManager(), "game");
         });
         mRootView.findViewById(R.id.live_btn_box).setOnClickListener(v -> showBox());
@@ -187,12 +209,15 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
     }
 
     /**
-     * 在线列表里点了某个用户：打开他的名片
+     * 在线列表、贡献榜或公屏消息里点了某个用户：打开他的名片
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveEvent(HnLiveEvent event) {
         if (HnLiveConstants.EventBus.Click_User_Logo.equals(event.getType()) && event.getObj() instanceof OnlineBean) {
             showUserCard(((OnlineBean) event.getObj()).id);
+        } else if ((HnLiveConstants.EventBus.SHOW_USER_DETAIL.equals(event.getType())
+                || HnLiveConstants.EventBus.Click_Public_Message.equals(event.getType())) && event.getObj() instanceof String) {
+            showUserCard((String) event.getObj());
         }
     }
 
@@ -273,6 +298,7 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
             live.onRoomInfo(info, playUrl);
         }
         loadMyRole();
+        loadFirstRecharge();
     }
 
     /**
@@ -392,6 +418,12 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
                     onRoomControl(type, data);
                     addMessage(mGson.fromJson(content, HnReceiveSocketBean.class));
                     break;
+                case "game_draw":
+                    onGameDraw(data);
+                    break;
+                case "bag_draw":
+                    onBagDraw(data);
+                    break;
                 case "notice":
                 case "system":
                 case "addfollow":
@@ -502,7 +534,7 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
             if (mActivity != null) {
                 mActivity.finish();
             }
-        } else {
+        } else if ("prohibit_talk".equals(type)) {
             mMuted = true;
         }
     }
@@ -573,6 +605,102 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
             }
         }).setTitle(context.getString(R.string.aud_tip)).setContent(context.getString(R.string.aud_not_enough))
                 .setRightText(context.getString(R.string.aud_go_recharge)).build().show();
+    }
+
+    /**
+     * 小游戏（盲盒）抽中的东西：弹出结果
+     */
+    private void onGameDraw(JSONObject data) {
+        JSONArray list = data == null ? null : data.optJSONArray("list");
+        if (list == null || list.length() == 0 || !isAdded()) {
+            return;
+        }
+        ArrayList<GameDrawBean> items = new ArrayList<>();
+        for (int i = 0; i < list.length(); i++) {
+            items.add(mGson.fromJson(list.optJSONObject(i).toString(), GameDrawBean.class));
+        }
+        String coin = data.optString("user_coin", null);
+        if (!TextUtils.isEmpty(coin)) {
+            UserManager.getInstance().setCoin(coin);
+        }
+        BlindBoxDialogFragment.newInstance(items).show(getChildFragmentManager(), "blind_box");
+    }
+
+    /**
+     * 主播的福袋开了：取自己抽到的结果并弹出
+     */
+    private void onBagDraw(JSONObject data) {
+        String bagId = data == null ? null : data.optString("bag_id", null);
+        if (TextUtils.isEmpty(bagId)) {
+            return;
+        }
+        RequestParams params = new RequestParams();
+        params.put("bag_id", bagId);
+        HnHttpUtils.postRequest(LUCK_BAG_RESULT_URL, params, LUCK_BAG_RESULT_URL, new HnResponseHandler<LuckBagResult>(LuckBagResult.class) {
+            @Override
+            public void hnSuccess(String response) {
+                if (!isAdded() || model.getD() == null || model.getD().getAnchor() == null) {
+                    return;
+                }
+                if (model.getD().getUser() == null) {
+                    model.getD().setUser(new ArrayList<>());
+                }
+                LuckBagResultDialogFragment.newInstance(model, false).show(getChildFragmentManager(), "luck_bag");
+            }
+
+            @Override
+            public void hnErr(int errCode, String msg) {
+                HnToastUtils.showToastShort(msg);
+            }
+        });
+    }
+
+    /**
+     * 首充：还没首充的用户弹首充优惠（每天最多 3 次），已首充未领礼包的弹领取（每天 1 次），已领过的不弹
+     */
+    private void loadFirstRecharge() {
+        HnHttpUtils.postRequest(FIRST_RECHARGE_URL, null, FIRST_RECHARGE_URL, new HnResponseHandler<FirstRechargeModel>(FirstRechargeModel.class) {
+            @Override
+            public void hnSuccess(String response) {
+                if (!isAdded() || model.getD() == null) {
+                    return;
+                }
+                FirstRecharge tips = model.getD();
+                if (tips.getIs_signin() == FIRST_RECHARGE_GET_GIFT) {
+                    FirstRechargeDialog.Companion.newInstance(tips).toShowGetGift(getChildFragmentManager(), FIRST_RECHARGE_TAG);
+                } else if (tips.getIs_signin() == FIRST_RECHARGE_OFFER) {
+                    showFirstRechargeOffer(tips);
+                }
+            }
+
+            @Override
+            public void hnErr(int errCode, String msg) {
+            }
+        });
+    }
+
+    /**
+     * 首充优惠要付 1 元档：先有充值档位（HnBaseApplication 的充值信息）再弹
+     */
+    private void showFirstRechargeOffer(FirstRecharge tips) {
+        if (HnBaseApplication.getHnProfileBean() != null) {
+            FirstRechargeDialog.Companion.newInstance(tips).toShowRecharge(getChildFragmentManager(), FIRST_RECHARGE_TAG);
+            return;
+        }
+        HnHttpUtils.getRequest(HnUserDetailBiz.MY_ACCOUNT_URL, new RequestParams(), HnUserDetailBiz.MY_ACCOUNT_URL, new HnResponseHandler<HnProfileMode>(HnProfileMode.class) {
+            @Override
+            public void hnSuccess(String response) {
+                if (!isAdded() || model.getD() == null) {
+                    return;
+                }
+                HnBaseApplication.setHnProfileBean(model.getD());
+                FirstRechargeDialog.Companion.newInstance(tips).toShowRecharge(getChildFragmentManager(), FIRST_RECHARGE_TAG);
+            }
+
+            @Override
+            public void hnErr(int errCode, String msg) {
+            }
+        });
     }
 
     private void follow() {

@@ -1,0 +1,153 @@
+package com.lanlalor.xiubo.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanlalor.xiubo.HnMainActivity;
+import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.fragment.HnHomeLiveFragment;
+import com.lanlalor.xiubo.fragment.homeLive.HnHomeLiveHotFragment;
+import com.lanlalor.xiubo.model.bean.HomeNewListBean;
+import com.peltabex.livelibrary.dialog.InputPwdFragment;
+
+import org.junit.Test;
+
+/**
+ * The home live tab (jobs 2.1, 2.2): the hot list with its recommended rooms and carousel, the banner,
+ * recharge strip and headline of the tab, and joining a room from a card: a password room asks for the
+ * password (the server checks it), a paid room and a free room go straight in.
+ */
+public class HomeLiveListTest extends HomeTestBase {
+
+    private HnHomeLiveHotFragment hotList(HnMainActivity main) {
+        HnHomeLiveHotFragment hot = waitShown(main, HnHomeLiveHotFragment.class);
+        assertNotNull("hot list", hot);
+        assertTrue(waitFor(() -> cardAt(hot, "10004") >= 0));
+        return hot;
+    }
+
+    private static int cardAt(HnHomeLiveHotFragment hot, String anchorId) {
+        for (int i = 0; i < hot.mDatas.size(); i++) {
+            HomeNewListBean b = hot.mDatas.get(i);
+            if (b.getItemType() == 0 && anchorId.equals(b.getUser_id())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the cover of the anchor's card (the last one, in the list below the recommended rooms). */
+    private void tapCard(HnHomeLiveHotFragment hot, String anchorId) {
+        int position = -1;
+        for (int i = 0; i < hot.mDatas.size(); i++) {
+            if (hot.mDatas.get(i).getItemType() == 0 && anchorId.equals(hot.mDatas.get(i).getUser_id())) {
+                position = i;
+            }
+        }
+        View card = item(hot.mRecyclerView, position);
+        assertNotNull("card of " + anchorId, card);
+        tap(card.findViewById(R.id.fiv_live_logo));
+    }
+
+    @Test
+    public void homeTabShowsLiveRoomsBannerRechargeAndHeadline() {
+        HnMainActivity main = openMain("10001");
+        HnHomeLiveFragment home = waitShown(main, HnHomeLiveFragment.class);
+        HnHomeLiveHotFragment hot = hotList(main);
+
+        // hottest first, the recommended room above them, the carousel between
+        assertTrue(cardAt(hot, "10004") < cardAt(hot, "10005"));
+        assertTrue(cardAt(hot, "10005") < hot.mDatas.size());
+        long cards = hot.mDatas.stream().filter(b -> b.getItemType() == 0).count();
+        assertEquals(4, cards);
+        assertTrue(hot.mDatas.stream().anyMatch(b -> b.getItemType() == 1));
+        View first = item(hot.mRecyclerView, cardAt(hot, "10004"));
+        assertTrue(showsPart(first, "主播小美"));
+        assertTrue(showsPart(first, "今晚唱到十二点"));
+
+        assertTrue(waitFor(() -> home.mCarousel != null && home.mCarousel.size() == 2));
+        assertEquals(View.VISIBLE, home.mBanner.getVisibility());
+        assertTrue(waitFor(() -> home.rechargeAdapter.getData().size() == 4));
+        assertEquals("60", home.rechargeAdapter.getData().get(0).getRecharge_combo_coin());
+        assertTrue(waitFor(() -> home.TvList.size() == 2));
+        assertEquals("土豪阿强", home.TvList.get(0).getMsg().get(0).getStr());
+    }
+
+    @Test
+    public void passwordRoomAsksForThePasswordAndEntersWithIt() {
+        HnMainActivity main = openMain("10001");
+        HnHomeLiveHotFragment hot = hotList(main);
+        tapCard(hot, "10004");
+        InputPwdFragment pwd = waitDialog(main, InputPwdFragment.class);
+        assertNotNull("password dialog", pwd);
+        assertNull(shadowNext());
+
+        ((EditText) pwd.getView().findViewById(R.id.et_pwd)).setText("8888");
+        tap(pwd.getView().findViewById(R.id.tv_confirm));
+        Intent room = nextStarted();
+        assertEquals("com.peltabex.livelibrary.ui.audience.activity.HnAudienceActivity", room.getComponent().getClassName());
+        assertEquals("8888", room.getStringExtra("roomPwd"));
+        assertEquals("2", room.getStringExtra("anchor_live_pay"));
+
+        Activity audience = start(room);
+        assertTrue(waitFor(() -> requested("/live/room/joinRoom")));
+        assertTrue(waitFor(() -> showsPart(audience.getWindow().getDecorView(), "主播小美")));
+    }
+
+    @Test
+    public void wrongRoomPasswordIsRefusedByTheServer() {
+        HnMainActivity main = openMain("10001");
+        HnHomeLiveHotFragment hot = hotList(main);
+        tapCard(hot, "10004");
+        InputPwdFragment pwd = waitDialog(main, InputPwdFragment.class);
+
+        tap(pwd.getView().findViewById(R.id.tv_confirm));
+        assertTrue(toastShown("请输入密码"));
+        ((EditText) pwd.getView().findViewById(R.id.et_pwd)).setText("1234");
+        tap(pwd.getView().findViewById(R.id.tv_confirm));
+        start(nextStarted());
+        assertTrue(toastShown("房间密码错误"));
+    }
+
+    @Test
+    public void paidAndFreeRoomsOpenWithoutAPassword() {
+        HnMainActivity main = openMain("10001");
+        HnHomeLiveHotFragment hot = hotList(main);
+
+        tapCard(hot, "10005");
+        Intent paid = nextStarted();
+        assertNotNull(paid);
+        assertEquals("1", paid.getStringExtra("anchor_live_pay"));
+        assertEquals("", paid.getStringExtra("roomPwd"));
+        assertNull(shown(main, InputPwdFragment.class));
+
+        tapCard(hot, "10006");
+        Intent free = nextStarted();
+        assertEquals("0", free.getStringExtra("anchor_live_pay"));
+        Activity room = start(free);
+        assertTrue(waitFor(() -> showsPart(room.getWindow().getDecorView(), "主播安安")));
+    }
+
+    @Test
+    public void roomsOfAnAnchorWhoGoesLiveJoinTheListAndEndedOnesLeaveIt() {
+        server.liveApi.startLive(server, "10008");
+        HnMainActivity main = openMain("10001");
+        HnHomeLiveHotFragment hot = hotList(main);
+        assertTrue(waitFor(() -> cardAt(hot, "10008") >= 0));
+        server.homeApi.endLive(server, "10008");
+        hot.mPage = 1;
+        hot.mHnHomeBiz.getRecommendAnchorList(1, hot.mCateId);
+        assertTrue(waitFor(() -> cardAt(hot, "10008") < 0 && cardAt(hot, "10004") >= 0));
+    }
+
+    private static Object shadowNext() {
+        return org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
+    }
+}

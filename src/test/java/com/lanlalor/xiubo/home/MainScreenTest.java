@@ -1,0 +1,151 @@
+package com.lanlalor.xiubo.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lanlalor.xiubo.HnMainActivity;
+import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.dialog.HnMainLiveDialog;
+import com.lanlalor.xiubo.dialog.NoticeDialog;
+import com.lanlalor.xiubo.fragment.HnHomeLiveFragment;
+import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
+import com.lanlalor.xiubo.fragment.HomeVideoFragment;
+import com.lanlalor.xiubo.fragment.SessionFragment;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The main screen (jobs 0.2, 2.7): its four tabs, the centre button's three actions, the saved tab,
+ * the daily sign-in dot, the unread dot and the once-a-day notice.
+ */
+public class MainScreenTest extends HomeTestBase {
+
+    @Test
+    public void theFourTabsShowTheirScreens() {
+        HnMainActivity main = openMain("10001");
+        assertNotNull("home tab", waitShown(main, HnHomeLiveFragment.class));
+
+        tap(main, R.id.ib_small_video);
+        assertNotNull("video tab", waitShown(main, HomeVideoFragment.class));
+        assertNull(shown(main, HnHomeLiveFragment.class));
+
+        tap(main, R.id.ib_msg);
+        assertNotNull("messages tab", waitShown(main, SessionFragment.class));
+
+        tap(main, R.id.ib_mine);
+        HnHomeMineFrag mine = waitShown(main, HnHomeMineFrag.class);
+        assertNotNull("mine tab", mine);
+        assertTrue(waitFor(() -> showsPart(mine.getView(), "小鹭")));
+
+        tap(main, R.id.ib_home);
+        assertNotNull(waitShown(main, HnHomeLiveFragment.class));
+        assertNull(shown(main, HnHomeMineFrag.class));
+    }
+
+    @Test
+    public void theSavedTabIndexIsTheOneTheRestoreSwitchReadsForThatTab() {
+        HnMainActivity main = openMain("10001");
+        @SuppressWarnings("unchecked")
+        ActivityController<HnMainActivity> c = (ActivityController<HnMainActivity>) opened.get(0);
+        int[] tabs = {R.id.ib_home, R.id.ib_small_video, R.id.ib_msg, R.id.ib_mine};
+        // onCreateNew restores: 0 home, 1 short video, 2 messages, 3 mine
+        for (int expected = 0; expected < tabs.length; expected++) {
+            tap(main, tabs[expected]);
+            Bundle saved = new Bundle();
+            c.saveInstanceState(saved);
+            assertEquals(expected, saved.getInt("mLastIndex", -1));
+        }
+    }
+
+    @Test
+    public void centreButtonOffersGoLiveRecordAndPublish() {
+        grantMedia();
+        onWifi();
+        HnMainActivity main = openMain("10002");
+
+        tap(main, R.id.ib_center);
+        HnMainLiveDialog dialog = waitDialog(main, HnMainLiveDialog.class);
+        assertNotNull(dialog);
+        tap(dialog.getDialog().findViewById(R.id.tvPublish));
+        Intent publish = nextStarted();
+        assertEquals("com.lanlalor.xiubo.activity.HnPublishActivity", publish.getComponent().getClassName());
+        assertTrue(publish.getBooleanExtra("isPublish", false));
+
+        tap(main, R.id.ib_center);
+        tap(waitDialog(main, HnMainLiveDialog.class).getDialog().findViewById(R.id.tvVideo));
+        assertEquals("com.dalriro.activity.TXVideoRecordActivity", nextScreen());
+
+        // a certified anchor: the server gives the last live settings, then the before-live screen opens
+        tap(main, R.id.ib_center);
+        tap(waitDialog(main, HnMainLiveDialog.class).getDialog().findViewById(R.id.tvLive));
+        assertTrue(waitFor(() -> requested("/live/anchor/getLiveInfo")));
+        Intent live = nextStarted();
+        assertEquals("com.lanlalor.xiubo.activity.HnBeforeLiveSettingActivity", live.getComponent().getClassName());
+        assertNotNull(live.getSerializableExtra("bean"));
+    }
+
+    @Test
+    public void goingLiveWithoutRealNameLeadsToCertification() {
+        grantMedia();
+        onWifi();
+        HnMainActivity main = openMain("10001");
+        tap(main, R.id.ib_center);
+        tap(waitDialog(main, HnMainLiveDialog.class).getDialog().findViewById(R.id.tvLive));
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals("com.lanlalor.xiubo.activity.auth.AuthReadyAct", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signInDotAndUnreadDotFollowTheServer() {
+        // 10001 has not signed in today and has 2 unread system messages
+        HnMainActivity main = openMain("10001");
+        assertTrue(waitFor(() -> requested("/user/signin/state")));
+        assertTrue(waitFor(() -> main.mTvSign.getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> main.mTvNewMsg.getVisibility() == View.VISIBLE));
+        assertFalse(server.homeApi.signedToday(server, "10001"));
+    }
+
+    @Test
+    public void signedInUserWithNothingUnreadSeesNoDots() {
+        server.homeApi.setSystemUnread(server, "10002", 0);
+        HnMainActivity main = openMain("10002");
+        assertTrue(waitFor(() -> requested("/user/chat/unreadNum")));
+        settle(500);
+        assertEquals(View.GONE, main.mTvSign.getVisibility());
+        assertEquals(View.GONE, main.mTvNewMsg.getVisibility());
+    }
+
+    @Test
+    public void systemNoticeShowsOnceADayForTheUser() {
+        synchronized (server.state) {
+            JsonObject notice = server.state.config.getAsJsonObject("system_notice");
+            notice.addProperty("status", "Y");
+        }
+        try {
+            HnMainActivity main = openMain("10002");
+            NoticeDialog notice = waitDialog(main, NoticeDialog.class);
+            assertNotNull("notice", notice);
+            assertTrue(showsPart(notice.getDialog().getWindow().getDecorView(), "欢迎来到秀播"));
+            tap(notice.getDialog().findViewById(R.id.notice_iv_close));
+            closeScreens();
+
+            HnMainActivity again = start(new Intent(app(), HnMainActivity.class));
+            settle(1500);
+            assertNull(shown(again, NoticeDialog.class));
+        } finally {
+            synchronized (server.state) {
+                server.state.config.getAsJsonObject("system_notice").addProperty("status", "N");
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.peltabex.livelibrary.audience;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltabex.livelibrary.R;
+import com.peltabex.livelibrary.widget.dialog.HnContributionDialog;
+import com.peltabex.livelibrary.widget.dialog.HnOnlineUserDialog;
+import com.peltabex.livelibrary.widget.dialog.HnRechargeDialog;
+import com.peltabex.livelibrary.widget.dialog.HnUserDetailDialog;
+
+import org.junit.Test;
+
+/**
+ * The room's lists and small actions: following the anchor, the online list (a tap opens the user's
+ * card), the contribution list, the recharge sheet, danmu, and being kicked out.
+ */
+public class RoomListsTest extends AudienceTestBase {
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** A finger tap on the row (down and up at its centre). */
+    private static void touch(View row) {
+        View list = (View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void followingTheAnchorFromTheRoom() {
+        enterRoom("10001");
+        tap(top().mTvFollow);
+        assertTrue(waitFor(() -> server.homeApi.follows(server, "10001", ANCHOR)));
+        assertTrue(waitFor(() -> top().mTvFollow.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void theOnlineListOpensAViewersCard() {
+        enterRoom("10001");
+        assertTrue(waitFor(() -> top().mOnlineUsers.size() == 1));
+        tap(top().mTvOnline);
+        HnOnlineUserDialog online = dialog("online");
+        assertTrue(waitFor(() -> showsPart(online.getView(), "小鹭")));
+        RecyclerView rv = online.recyclerView;
+        layout(rv);
+        touch(rv.findViewHolderForAdapterPosition(0).itemView);
+        HnUserDetailDialog card = dialog("user_card");
+        assertTrue(waitFor(() -> showsPart(card.getView(), "小鹭")));
+    }
+
+    @Test
+    public void theContributionListShowsWhoGaveMost() {
+        server.homeApi.gift(server, "10007", ANCHOR, 500);
+        enterRoom("10001");
+        tap(topView(R.id.live_btn_contribution));
+        HnContributionDialog list = dialog("contribution");
+        assertTrue(waitFor(() -> showsPart(list.getView(), "土豪阿强")));
+    }
+
+    @Test
+    public void theRechargeSheetShowsTheCombos() {
+        enterRoom("10001");
+        tap(topView(R.id.live_btn_recharge));
+        HnRechargeDialog recharge = dialog("recharge");
+        assertTrue(waitFor(() -> showsPart(recharge.getView(), "立即支付: 6元")));
+    }
+
+    @Test
+    public void danmuGoesToTheRoom() {
+        enterRoom("10001");
+        ((CheckBox) topView(R.id.live_cb_danmu)).setChecked(true);
+        ((EditText) topView(R.id.live_et_message)).setText("弹幕来了");
+        tap(topView(R.id.live_btn_send));
+        assertTrue(waitFor(() -> top().mMessages.stream().anyMatch(m -> "send_barrage".equals(m.getType()))));
+        assertTrue(waitFor(() -> showsPart(root(), "弹幕来了")));
+    }
+
+    @Test
+    public void aKickedViewerLeavesTheRoom() throws Exception {
+        enterRoom("10001");
+        assertEquals(0, postAs(ANCHOR, "/live/roomadmin/kick", "user_id", "10001", "anchor_user_id", ANCHOR).getInt("c"));
+        assertTrue(waitFor(() -> activity.isFinishing()));
+    }
+}

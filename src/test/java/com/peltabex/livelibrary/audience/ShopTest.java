@@ -1,0 +1,54 @@
+package com.peltabex.livelibrary.audience;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.peltabex.livelibrary.R;
+import com.peltabex.livelibrary.ui.fragment.ChoseGoodsDialog;
+import com.peltabex.livelibrary.ui.fragment.CommnewDialog;
+import com.peltabex.livelibrary.ui.fragment.GoodsPayDialog;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/**
+ * Buying the anchor's goods from the room: the goods list, a model, the order with the viewer's
+ * address; the order is kept and stays unpaid (no payment can be made here).
+ */
+public class ShopTest extends AudienceTestBase {
+
+    @Test
+    public void orderingTheAnchorsGoods() throws Exception {
+        assertEquals(0, postAs(ANCHOR, "/commodity/saveGoodsModelAnchor", "goodsId", "4", "modelId", "14", "modelPrice", "9.9").getInt("c"));
+        server.audienceApi.addAddress(server, "10001", "7", "小鹭");
+        enterRoom("10001");
+        tap(topView(R.id.live_btn_shop));
+        CommnewDialog shop = dialog("shop");
+        assertTrue(waitFor(() -> showsPart(shop.getView(), "无尘黏除尘纸")));
+        RecyclerView rv = shop.getView().findViewById(R.id.mRecycler);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBuy));
+        ChoseGoodsDialog chose = shown(ChoseGoodsDialog.class);
+        ViewGroup tags = chose.getView().findViewById(R.id.flTagLayout);
+        assertTrue(waitFor(() -> tags.getChildCount() > 0));
+        tap(tags.getChildAt(0));
+        tap(chose.getView().findViewById(R.id.toPay));
+        GoodsPayDialog pay = shown(GoodsPayDialog.class);
+        assertTrue(waitFor(() -> showsPart(pay.getView(), "小鹭")));
+        tap(pay.getView().findViewById(R.id.tv_pay));
+        assertTrue(waitFor(() -> server.audienceApi.orders(server).size() == 1));
+        List<JsonObject> orders = server.audienceApi.orders(server);
+        assertEquals("4", orders.get(0).get("goodsId").getAsString());
+        assertEquals("14", orders.get(0).get("goodsModelId").getAsString());
+        assertEquals("7", orders.get(0).get("addressId").getAsString());
+        assertEquals("unpaid", orders.get(0).get("status").getAsString());
+    }
+}
