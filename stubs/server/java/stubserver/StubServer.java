@@ -174,7 +174,7 @@ public class StubServer {
             }
             Route route = routes.get(path);
             if (route == null) {
-                send(ex, 404, answer(404, "no such path: " + path, null), false);
+                send(ex, 404, answer(404, "no such path: " + path, null), encrypted);
                 return;
             }
             String json;

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 import com.tencent.qcloud.uikit.business.session.model.SessionManager;
 import java.time.Duration;
@@ -71,6 +72,10 @@ public abstract class AppTestBase {
             Field watchers = SessionManager.class.getDeclaredField("watchers");
             watchers.setAccessible(true);
             ((List<?>) watchers.get(SessionManager.getInstance())).clear();
+            // screens of earlier tests are never destroyed: a new bus drops their subscriptions
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -135,9 +135,8 @@ public class HnHomeSearchActivity extends BaseActivity {
         }
         saveHistory(key);
         showHistory();
-        // 搜索结果页 HnSearchUserOrLiveActivity（按类名打开）
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.lanlalor.xiubo.activity.HnSearchUserOrLiveActivity");
+        // 搜索结果页 HnSearchUserOrLiveActivity
+        Intent intent = new Intent(this, HnSearchUserOrLiveActivity.class);
         intent.putExtra("keyWord", key);
         intent.putExtra("type", 0);
         startActivity(intent);

@@ -94,9 +94,9 @@ public class HnInviteFriendActivity extends BaseActivity {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.mLlCoin) {
-            openByName("com.lanlalor.xiubo.activity.HnIncomeDetailsActivity");
+            open(HnIncomeDetailsActivity.class);
         } else if (id == R.id.mLlPeople) {
-            openByName("com.lanlalor.xiubo.activity.HnMyInviteUserActivity");
+            open(HnMyInviteUserActivity.class);
         } else if (id == R.id.mTvCopy) {
             copy(mTvCode.getText().toString(), "邀请码已复制");
         } else if (id == R.id.mTvInvite) {
@@ -109,12 +109,10 @@ public class HnInviteFriendActivity extends BaseActivity {
     }
 
     /**
-     * 邀请收益明细 HnIncomeDetailsActivity、我邀请的人 HnMyInviteUserActivity（按类名打开）
+     * 邀请收益明细 HnIncomeDetailsActivity、我邀请的人 HnMyInviteUserActivity
      */
-    public void openByName(String className) {
-        Intent intent = new Intent();
-        intent.setClassName(this, className);
-        startActivity(intent);
+    public void open(Class<?> screen) {
+        startActivity(new Intent(this, screen));
     }
 
     public void copy(String text, String okMsg) {

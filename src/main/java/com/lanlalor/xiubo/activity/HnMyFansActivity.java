@@ -171,11 +171,10 @@ public class HnMyFansActivity extends BaseActivity implements HnLoadingLayout.On
     }
 
     /**
-     * 打开用户主页，与 HnUserHomeActivity.luncher(activity, uid) 相同的 Intent（按类名打开）
+     * 打开用户主页，与 HnUserHomeActivity.luncher(activity, uid) 相同的 Intent
      */
     public static void openUserHome(Activity activity, String uid) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.lanlalor.xiubo.activity.HnUserHomeActivity");
+        Intent intent = new Intent(activity, HnUserHomeActivity.class);
         intent.putExtra("uid", uid);
         activity.startActivity(intent);
     }

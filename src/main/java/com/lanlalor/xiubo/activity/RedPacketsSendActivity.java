@@ -1,6 +1,7 @@
 package com.lanlalor.xiubo.activity;
 
 import android.content.Intent;
+import com.lanlalor.xiubo.activity.account.HnMyAccountActivity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -116,9 +117,8 @@ public class RedPacketsSendActivity extends BaseActivity {
                     new CommDialog.Builder(mActivity).setClickListen(new CommDialog.TwoSelDialog() {
                         @Override
                         public void rightClick() {
-                            // 充值页 account.HnMyAccountActivity（按类名打开）
-                            Intent intent = new Intent();
-                            intent.setClassName(mActivity, "com.lanlalor.xiubo.activity.account.HnMyAccountActivity");
+                            // 充值页 account.HnMyAccountActivity
+                            Intent intent = new Intent(mActivity, HnMyAccountActivity.class);
                             startActivity(intent);
                         }
 

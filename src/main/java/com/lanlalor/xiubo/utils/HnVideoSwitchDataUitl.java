@@ -1,6 +1,7 @@
 package com.lanlalor.xiubo.utils;
 
 import android.app.Activity;
+import com.lanlalor.xiubo.activity.SmallVideoDetailActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 public class HnVideoSwitchDataUitl {
 
     public static final String URL_DETAIL = "/video/app/videoDetail";
-    private static final String VIDEO_PAGE = "com.lanlalor.xiubo.activity.SmallVideoDetailActivity";
 
     private static OnVideoListener mListener;
 
@@ -71,10 +71,8 @@ public class HnVideoSwitchDataUitl {
                 bundle.putSerializable("data", list);
                 bundle.putString("category_id", categoryId);
                 bundle.putString("pay_type", payType);
-                // Same extras as SmallVideoDetailActivity.luncher; the page is named by class name
-                // so this helper does not depend on the Kotlin page.
-                Intent intent = new Intent();
-                intent.setClassName(context, VIDEO_PAGE);
+                // Same extras as SmallVideoDetailActivity.luncher.
+                Intent intent = new Intent(context, SmallVideoDetailActivity.class);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
