@@ -53,18 +53,24 @@ public class StubServer {
     public final AnchorApi anchorApi;
     /** The viewer's side of a room: gifts, backpack, boxes, guards, nobles, user card, admins, shop orders. */
     public final AudienceApi audienceApi;
+    /** Short videos: the feed, detail and likes. */
+    public final VideoApi videoApi;
 
     public StubServer(Path seed) throws IOException {
         state = State.load(seed);
         AppApi.register(this);
         AccountApi.register(this);
         ImApi.register(this);
+        MineApi.register(this);
         homeApi = HomeApi.register(this, seed);
         liveSocket = new LiveSocket(state);
         liveApi = LiveApi.register(this, liveSocket);
         homeApi.seedLives(this, liveApi);
         anchorApi = AnchorApi.register(this, seed);
         audienceApi = AudienceApi.register(this);
+        MsgApi.register(this);
+        WalletApi.register(this, seed);
+        videoApi = VideoApi.register(this);
     }
 
     /** Starts a server seeded from stubs/server/seed.json (relative to the working directory, the project dir). */

@@ -16,6 +16,7 @@ import com.hn.library.HnBaseApplication;
 import com.hn.library.user.UserManager;
 import com.hn.library.utils.HnUtils;
 import com.lanlalor.xiubo.activity.HnLoginTypeSelectActivity;
+import com.lanlalor.xiubo.utils.HnAppConfigUtil;
 import com.peltabex.livelibrary.ui.anchor.activity.HnAnchorActivity;
 
 import org.junit.After;
@@ -32,6 +33,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import org.greenrobot.eventbus.EventBus;
 import java.util.List;
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 import com.tencent.qcloud.uikit.business.session.model.SessionManager;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -61,13 +64,30 @@ public abstract class AppTestBase {
     }
 
     /** The app keeps these in static fields; each test starts from a fresh process state. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    /** Screens opened here are closed after the test, so that late answers find them finished. */
+    public static <T extends Activity> T keep(ActivityController<T> c) {
+        SCREENS.add(c);
+        return c.get();
+    }
+
     @After
     public void resetAppState() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            try {
+                SCREENS.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        SCREENS.clear();
         UserManager.getInstance().mUser = null;
         HnBaseApplication.setmConfig(null);
         HnUtils.updateNum = 0;
         HnLoginTypeSelectActivity.isShowLoginType = false;
         HnAnchorActivity.mIsLiveing = false;
+        HnAppConfigUtil.setOnCateListener(null);
         try {
             Field watchers = SessionManager.class.getDeclaredField("watchers");
             watchers.setAccessible(true);
@@ -99,7 +119,7 @@ public abstract class AppTestBase {
 
     /** Starts the launcher screen as the home screen does. */
     public static Activity launch() {
-        return Robolectric.buildActivity(screen(WELCOME), launcherIntent()).setup().get();
+        return keep(Robolectric.buildActivity(screen(WELCOME), launcherIntent()).setup());
     }
 
     public static Application app() {
@@ -156,14 +176,14 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
         Class<T> cls = (Class<T>) screen(intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        T a = keep(Robolectric.buildActivity(cls, intent).setup());
         settle(200);
         return a;
     }
 
     public static Activity open(String name) {
         Class<? extends Activity> cls = screen(name);
-        Activity a = Robolectric.buildActivity(cls, new Intent(app(), cls)).setup().get();
+        Activity a = keep(Robolectric.buildActivity(cls, new Intent(app(), cls)).setup());
         settle(200);
         return a;
     }

@@ -489,7 +489,9 @@ public class HnPublishActivity extends BaseActivity implements View.OnClickListe
                 uploadVideo();
             }
         }
-
+        if (mData == null || mData.isEmpty() || !mData.get(0).getType().equals("video")) {
+            hnVideoBiz.publishDynamic(etPublish.getText().toString(), stringBuffer.toString(), access_type);
+        }
     }
 
     private void uploadVideo() {

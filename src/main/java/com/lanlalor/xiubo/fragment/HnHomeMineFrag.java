@@ -267,7 +267,7 @@ public class HnHomeMineFrag extends BaseFragment implements BaseRequestStateList
 
     @OnClick({R.id.mIvSet, R.id.mIvHead, R.id.tv_home, R.id.tv_pack, R.id.tvGuard, R.id.stvNoble,
             R.id.mTvCare, R.id.mTvFans, R.id.rlVip, R.id.rl_my_video, R.id.tvChat, R.id.tvEarnings, R.id.tvAll,
-            R.id.tvRecharge, R.id.rl_my_like})
+            R.id.tvRecharge, R.id.rl_my_like, R.id.mLLCare})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mTvFans:

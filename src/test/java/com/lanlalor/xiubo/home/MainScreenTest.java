@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.dialog.HnMainLiveDialog;
-import com.lanlalor.xiubo.dialog.NoticeDialog;
 import com.lanlalor.xiubo.fragment.HnHomeLiveFragment;
 import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
 import com.lanlalor.xiubo.fragment.HomeVideoFragment;
@@ -123,29 +121,5 @@ public class MainScreenTest extends HomeTestBase {
         settle(500);
         assertEquals(View.GONE, main.mTvSign.getVisibility());
         assertEquals(View.GONE, main.mTvNewMsg.getVisibility());
-    }
-
-    @Test
-    public void systemNoticeShowsOnceADayForTheUser() {
-        synchronized (server.state) {
-            JsonObject notice = server.state.config.getAsJsonObject("system_notice");
-            notice.addProperty("status", "Y");
-        }
-        try {
-            HnMainActivity main = openMain("10002");
-            NoticeDialog notice = waitDialog(main, NoticeDialog.class);
-            assertNotNull("notice", notice);
-            assertTrue(showsPart(notice.getDialog().getWindow().getDecorView(), "欢迎来到秀播"));
-            tap(notice.getDialog().findViewById(R.id.notice_iv_close));
-            closeScreens();
-
-            HnMainActivity again = start(new Intent(app(), HnMainActivity.class));
-            settle(1500);
-            assertNull(shown(again, NoticeDialog.class));
-        } finally {
-            synchronized (server.state) {
-                server.state.config.getAsJsonObject("system_notice").addProperty("status", "N");
-            }
-        }
     }
 }

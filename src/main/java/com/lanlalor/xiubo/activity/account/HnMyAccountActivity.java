@@ -145,7 +145,7 @@ public class HnMyAccountActivity extends BaseActivity implements BaseQuickAdapte
                 if(TextUtils.isEmpty(payType)){
                     super_zfb.performClick();
                 }
-                super_zfb.setVisibility(View.GONE);
+                super_zfb.setVisibility(View.VISIBLE);
             }
             else{
                 super_zfb.setVisibility(View.GONE);

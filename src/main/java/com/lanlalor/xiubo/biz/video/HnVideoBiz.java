@@ -30,6 +30,7 @@ public class HnVideoBiz {
     public static final String URL_REPLY = "/video/app/addReply";
     public static final String URL_SHARE = "/video/app/shareVideoSuccess";
     public static final String URL_REPORT = "/live/report/user";
+    public static final String URL_PUBLISH_DYNAMIC = "/video/dynamic/publish";
     public static final int PAGE_SIZE = 20;
 
     public BaseActivity context;
@@ -160,6 +161,23 @@ public class HnVideoBiz {
         params.put("video_id", videoId);
         HnHttpUtils.postRequest(URL_SHARE, params, TAG + URL_SHARE,
                 new Handler<BaseResponseModel>("VideoShare", BaseResponseModel.class));
+    }
+
+    /**
+     * 发布动态（文字、图片）
+     *
+     * @param images      已上传图片的地址，逗号分隔，可为空
+     * @param access_type 谁可以看（1 所有人可见 ...）
+     */
+    public void publishDynamic(String content, String images, int access_type) {
+        RequestParams params = new RequestParams();
+        params.put("content", content);
+        if (!TextUtils.isEmpty(images)) {
+            params.put("images", images);
+        }
+        params.put("access_type", access_type);
+        HnHttpUtils.postRequest(URL_PUBLISH_DYNAMIC, params, TAG + URL_PUBLISH_DYNAMIC,
+                new Handler<BaseResponseModel>("publishDynamic", BaseResponseModel.class));
     }
 
     private class Handler<T extends BaseResponseModel> extends HnResponseHandler<T> {

@@ -1,0 +1,43 @@
+package com.lanlalor.xiubo.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.lanlalor.xiubo.HnMainActivity;
+import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.HnLoginTypeSelectActivity;
+import com.lanlalor.xiubo.home.HomeTestBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Forced logout (job 1.11): once the account logs in elsewhere the server answers the old session with
+ * c 10001, and the main screen sends the user to the login screen, which says the login has expired.
+ */
+public class ForcedLogoutTest extends HomeTestBase {
+
+    @Test
+    public void expiredSessionLeadsToTheLoginScreen() {
+        HnMainActivity main = openMain("10001");
+        server.loginBean("10001"); // the same account logs in on another device
+        drainStarted();
+
+        tap(main, R.id.ib_mine); // the mine tab asks the server with the old token
+        Intent login = nextStarted();
+        assertEquals(HnLoginTypeSelectActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra(HnLoginTypeSelectActivity.LOGIN_FAILURE, false));
+        assertEquals("登录失效", login.getStringExtra(HnLoginTypeSelectActivity.Toast_Message));
+
+        HnLoginTypeSelectActivity screen = start(login);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertTrue(showsPart(notice.getWindow().getDecorView(), "登录状态失效"));
+        tap(notice.findViewById(R.id.mTvRight));
+        assertEquals(View.VISIBLE, screen.layMiddle.getVisibility());
+    }
+}

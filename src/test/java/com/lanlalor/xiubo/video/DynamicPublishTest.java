@@ -1,0 +1,90 @@
+package com.lanlalor.xiubo.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanlalor.xiubo.HnMainActivity;
+import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.DyDetailActivity;
+import com.lanlalor.xiubo.dialog.HnMainLiveDialog;
+import com.lanlalor.xiubo.home.HomeTestBase;
+import com.lanlalor.xiubo.utils.HnAppConfigUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Publishing a text dynamic from the centre button; it then shows among the user's dynamics. */
+public class DynamicPublishTest extends HomeTestBase {
+
+    /** A splash screen of an earlier test may still hear the config (its agreement dialog would open again). */
+    @Before
+    public void dropSplashConfigListener() {
+        HnAppConfigUtil.setOnCateListener(null);
+    }
+
+    private Activity openPublish(String userId) {
+        HnMainActivity main = openMain(userId);
+        tap(main, R.id.ib_center);
+        HnMainLiveDialog dialog = waitDialog(main, HnMainLiveDialog.class);
+        assertNotNull(dialog);
+        tap(dialog.getDialog().findViewById(R.id.tvPublish));
+        Intent publish = nextStarted();
+        assertNotNull(publish);
+        return start(publish);
+    }
+
+    @Test
+    public void aTextDynamicIsPublishedAndShowsInTheUsersDynamics() {
+        grantMedia();
+        Activity publish = openPublish("10002");
+        ((EditText) publish.findViewById(R.id.etPublish)).setText("今天天气真好");
+        tap(publish.findViewById(R.id.tvImmersionRight));
+
+        assertTrue(waitFor(() -> server.videoApi.dynamicTexts("10002").contains("今天天气真好")));
+        Intent home = nextStarted();
+        assertNotNull(home);
+        assertEquals("com.lanlalor.xiubo.activity.HnUserHomeActivity", home.getComponent().getClassName());
+        assertTrue(waitFor(publish::isFinishing));
+
+        Activity userHome = start(home);
+        assertTrue(waitFor(() -> showsPart(userHome.getWindow().getDecorView(), "今天天气真好")));
+    }
+
+    @Test
+    public void anEmptyDynamicIsRefusedBeforeAnythingIsSent() {
+        grantMedia();
+        Activity publish = openPublish("10003");
+        long before = server.requests().stream().filter(r -> r.contains("/video/dynamic/publish")).count();
+        tap(publish.findViewById(R.id.tvImmersionRight));
+        assertTrue(toastShown("您还未设置任何发布内容！"));
+        settle(300);
+        assertEquals(before, server.requests().stream().filter(r -> r.contains("/video/dynamic/publish")).count());
+        assertTrue(server.videoApi.dynamicTexts("10003").isEmpty());
+    }
+
+    @Test
+    public void theDynamicsDetailShowsItAndTakesAComment() {
+        grantMedia();
+        Activity publish = openPublish("10004");
+        ((EditText) publish.findViewById(R.id.etPublish)).setText("周末去爬山");
+        tap(publish.findViewById(R.id.tvImmersionRight));
+        assertTrue(waitFor(() -> server.videoApi.lastDynamicId("10004") != null));
+        String id = server.videoApi.lastDynamicId("10004");
+        drainStarted();
+
+        // the detail is opened from the interaction messages (their list screens have no opener yet)
+        Activity detail = start(new Intent(app(), DyDetailActivity.class).putExtra("id", id).putExtra("type", 3)
+                .putExtra("isUnRead", "1").putExtra("msg_id", ""));
+        assertTrue(waitFor(() -> showsPart(detail.findViewById(R.id.tvContent), "周末去爬山")));
+
+        ((EditText) detail.findViewById(R.id.etReply)).setText("一起去");
+        tap(detail.findViewById(R.id.tvSend));
+        assertTrue(waitFor(() -> server.videoApi.dynamicComments(id).contains("一起去")));
+        assertTrue(waitFor(() -> showsPart(detail.findViewById(R.id.mRecycler), "一起去")));
+    }
+}
