@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import java.util.List;
 import java.util.ArrayList;
 import org.robolectric.android.controller.ActivityController;
@@ -82,6 +83,7 @@ public abstract class AppTestBase {
             }
         }
         SCREENS.clear();
+        Glide.tearDown();
         UserManager.getInstance().mUser = null;
         HnBaseApplication.setmConfig(null);
         HnUtils.updateNum = 0;
