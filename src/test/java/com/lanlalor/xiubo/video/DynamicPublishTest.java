@@ -13,19 +13,11 @@ import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.DyDetailActivity;
 import com.lanlalor.xiubo.dialog.HnMainLiveDialog;
 import com.lanlalor.xiubo.home.HomeTestBase;
-import com.lanlalor.xiubo.utils.HnAppConfigUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** Publishing a text dynamic from the centre button; it then shows among the user's dynamics. */
 public class DynamicPublishTest extends HomeTestBase {
-
-    /** A splash screen of an earlier test may still hear the config (its agreement dialog would open again). */
-    @Before
-    public void dropSplashConfigListener() {
-        HnAppConfigUtil.setOnCateListener(null);
-    }
 
     private Activity openPublish(String userId) {
         HnMainActivity main = openMain(userId);

@@ -20,9 +20,7 @@ import com.lanlalor.xiubo.dialog.HnVideoCommDialog;
 import com.lanlalor.xiubo.fragment.HomeVideoFragment;
 import com.lanlalor.xiubo.fragment.video.VideoDetailFragment;
 import com.lanlalor.xiubo.home.HomeTestBase;
-import com.lanlalor.xiubo.utils.HnAppConfigUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,12 +29,6 @@ import java.util.List;
 
 /** The main screen's short-video tab: the feed from the server, a video's detail, liking it. */
 public class VideoFeedTest extends HomeTestBase {
-
-    /** A splash screen of an earlier test may still hear the config (its agreement dialog would open again). */
-    @Before
-    public void dropSplashConfigListener() {
-        HnAppConfigUtil.setOnCateListener(null);
-    }
 
     /** The feed page of the tab ("0" = all, "1" = followed users') in the video tab. */
     private static VideoDetailFragment page(HomeVideoFragment tab, String isFollow) {
