@@ -397,6 +397,23 @@ public final class HomeApi {
         }
     }
 
+    /** Test hook: the user signed in today. */
+    public void signIn(StubServer server, String userId) {
+        synchronized (server.state) {
+            signedIn.put(userId, LocalDate.now());
+        }
+    }
+
+    /** Test hook: the user's unread rent orders (schedule, invitation). */
+    public void setMineUnread(StubServer server, String userId, int schedule, int invitation) {
+        synchronized (server.state) {
+            JsonObject counts = new JsonObject();
+            counts.addProperty("schedule", schedule);
+            counts.addProperty("invitation", invitation);
+            mineUnread.put(userId, counts);
+        }
+    }
+
     /** Test hook: the user's unread system messages. */
     public void setSystemUnread(StubServer server, String userId, int n) {
         synchronized (server.state) {

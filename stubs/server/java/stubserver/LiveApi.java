@@ -15,6 +15,10 @@ import java.util.Map;
  * end (result by gift points, equal points draw), finish (after the punishment), fail. Each step is pushed
  * over the live socket to both anchors (the push types AnchorLiveTimManager dispatches) and the PK start,
  * result and finish also to their rooms (pk_start, pk_result, pk_finish).
+ * Co-host (连麦, /live/lm/*): a viewer applies to a live anchor (the anchor hears apply_lm) or takes it back
+ * (cancel_apply_lm); the anchor lists the applications and accepts one (the viewer hears accept_lm, the room
+ * start_lm with the co-host's stream; the room's status is "3" while co-hosting) or refuses one (it is dropped),
+ * and ends the call (end_lm to the co-host and the room).
  */
 public final class LiveApi {
     /** One broadcast. */
@@ -28,6 +32,8 @@ public final class LiveApi {
         /** "0" none, "1"/"2" PK running, "4"/"5" punishment (HnLiveRoomInfoBean.anchor.anchor_pk_status). */
         String pkStatus = "0";
         long startTime;
+        /** Co-host applications in apply order: user id -> "0" waiting, "1" in the call. */
+        final Map<String, String> lm = new LinkedHashMap<>();
 
         Live(String anchorId) {
             this.anchorId = anchorId;
@@ -143,6 +149,125 @@ public final class LiveApi {
 
         s.route("/live/room/leaveRoom", req -> {
             req.user();
+            return null;
+        });
+
+        // ApplyConnectMICModel.d: a viewer asks the anchor to co-host; the anchor hears apply_lm.
+        s.route("/live/lm/apply", req -> {
+            State.User u = req.user();
+            String anchorId = req.need("anchor_user_id", "缺少主播");
+            Live live = api.lives.get(anchorId);
+            if (live == null) {
+                throw new Req.Fail(201, "主播暂未开播");
+            }
+            if (anchorId.equals(u.id)) {
+                throw new Req.Fail(201, "不能和自己连麦");
+            }
+            if (live.lm.containsKey(u.id)) {
+                throw new Req.Fail(201, "已申请连麦，请等待主播同意");
+            }
+            if (!"0".equals(live.pkStatus) && !"3".equals(live.pkStatus)) {
+                throw new Req.Fail(201, "主播正在PK，请稍后再试");
+            }
+            live.lm.put(u.id, "0");
+            socket.pushToUser(anchorId, LiveSocket.message("apply_lm", lmUser(u)));
+            JsonObject d = new JsonObject();
+            d.addProperty("push_url", lmStream(anchorId, u.id));
+            d.addProperty("play_url", live.playUrl);
+            d.addProperty("play_url_flv", live.playUrl + ".flv");
+            d.addProperty("play_url_m3u8", live.playUrl + ".m3u8");
+            return d;
+        });
+
+        // The viewer takes a waiting application back; the anchor hears cancel_apply_lm.
+        s.route("/live/lm/cancelApply", req -> {
+            State.User u = req.user();
+            String anchorId = req.need("anchor_user_id", "缺少主播");
+            Live live = api.lives.get(anchorId);
+            if (live == null || !"0".equals(live.lm.get(u.id))) {
+                throw new Req.Fail(201, "没有待处理的连麦申请");
+            }
+            live.lm.remove(u.id);
+            socket.pushToUser(anchorId, LiveSocket.message("cancel_apply_lm", lmUser(u)));
+            return null;
+        });
+
+        // d.items (ConnectListItem): the applications to the caller's room, in apply order.
+        s.route("/live/lm/applyList", req -> {
+            Live live = api.myLive(req.user());
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            for (Map.Entry<String, String> e : live.lm.entrySet()) {
+                State.User a = st.users.get(e.getKey());
+                JsonObject o = lmUser(a);
+                o.addProperty("user_avatar", a.avatar());
+                o.addProperty("user_sex", State.str(a.profile, "user_sex").isEmpty() ? "1" : State.str(a.profile, "user_sex"));
+                o.addProperty("user_intro", State.str(a.profile, "user_intro"));
+                o.addProperty("status", e.getValue());
+                items.add(o);
+            }
+            JsonObject d = new JsonObject();
+            d.add("items", items);
+            return d;
+        });
+
+        // The anchor takes a waiting applicant on: the applicant hears accept_lm, the room start_lm.
+        s.route("/live/lm/accept", req -> {
+            State.User u = req.user();
+            Live live = api.myLive(u);
+            String userId = req.need("user_id", "缺少连麦用户");
+            if (!"0".equals(live.lm.get(userId))) {
+                throw new Req.Fail(201, "对方已取消连麦申请");
+            }
+            if ("3".equals(live.pkStatus)) {
+                throw new Req.Fail(201, "当前正在连麦中");
+            }
+            if (!"0".equals(live.pkStatus)) {
+                throw new Req.Fail(201, "PK中不能连麦");
+            }
+            live.lm.put(userId, "1");
+            live.pkStatus = "3";
+            JsonObject accept = new JsonObject();
+            accept.addProperty("anchor_user_id", u.id);
+            accept.addProperty("push_url", lmStream(u.id, userId));
+            socket.pushToUser(userId, LiveSocket.message("accept_lm", accept));
+            JsonObject start = lmUser(st.users.get(userId));
+            start.addProperty("play_url", lmStream(u.id, userId));
+            start.addProperty("lm_url", lmStream(u.id, userId) + "?acc");
+            socket.pushToRoom(u.id, LiveSocket.message("start_lm", start));
+            return null;
+        });
+
+        // The anchor ends the call: the co-host and the room hear end_lm; the room is free again.
+        s.route("/live/lm/end", req -> {
+            State.User u = req.user();
+            Live live = api.myLive(u);
+            String userId = null;
+            for (Map.Entry<String, String> e : live.lm.entrySet()) {
+                if ("1".equals(e.getValue())) {
+                    userId = e.getKey();
+                }
+            }
+            if (userId == null) {
+                throw new Req.Fail(201, "当前没有在连麦");
+            }
+            live.lm.remove(userId);
+            live.pkStatus = "0";
+            String end = LiveSocket.message("end_lm", lmUser(st.users.get(userId)));
+            if (!socket.roomUsers(u.id).contains(userId)) {
+                socket.pushToUser(userId, end);
+            }
+            socket.pushToRoom(u.id, end);
+            return null;
+        });
+
+        // The anchor turns a waiting applicant down: the application is dropped.
+        s.route("/live/lm/refuse", req -> {
+            Live live = api.myLive(req.user());
+            String userId = req.need("user_id", "缺少连麦用户");
+            if (!"0".equals(live.lm.get(userId))) {
+                throw new Req.Fail(201, "对方已取消连麦申请");
+            }
+            live.lm.remove(userId);
             return null;
         });
 
@@ -321,6 +446,43 @@ public final class LiveApi {
             live.startTime = System.currentTimeMillis() / 1000;
             lives.put(anchorId, live);
         }
+    }
+
+    /** Test hook: the co-host state of the user in the anchor's room ("0" waiting, "1" in the call, null none). */
+    public String lmStatus(StubServer server, String anchorId, String userId) {
+        synchronized (server.state) {
+            Live live = lives.get(anchorId);
+            return live == null ? null : live.lm.get(userId);
+        }
+    }
+
+    /** Test hook: whether the PK (invited, waiting or running) is still on. */
+    public boolean hasPk(StubServer server, String pkId) {
+        synchronized (server.state) {
+            return pks.containsKey(pkId);
+        }
+    }
+
+    /** The caller's broadcast. */
+    private Live myLive(State.User u) {
+        Live live = lives.get(u.id);
+        if (live == null) {
+            throw new Req.Fail(201, "当前没有在直播");
+        }
+        return live;
+    }
+
+    /** A co-host message's user (LMBean.data). */
+    private static JsonObject lmUser(State.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("user_id", u.id);
+        o.addProperty("user_nickname", u.nickname());
+        return o;
+    }
+
+    /** The co-host's stream in the anchor's room. */
+    private static String lmStream(String anchorId, String userId) {
+        return "rtmp://127.0.0.1/live/" + anchorId + "_lm_" + userId;
     }
 
     /** Test hook: the PK status of the anchor's room ("0" when not live). */

@@ -47,7 +47,7 @@ public class Req {
         return v;
     }
 
-    /** The user of access_token: 403 when none is given or known, 10001 when it was replaced by a later login. */
+    /** The user of access_token: 403 when none is given or known, 10001 when it was replaced by a later login, 10077 when the account is banned. */
     public State.User user() {
         String token = get("access_token");
         if (!token.isEmpty() && state.expiredTokens.contains(token)) {
@@ -56,6 +56,9 @@ public class Req {
         State.User u = token.isEmpty() ? null : state.users.get(state.tokens.get(token));
         if (u == null) {
             throw new Fail(403, "请先登录");
+        }
+        if (state.abnormal.containsKey(u.id)) {
+            throw new Fail(10077, state.abnormal.get(u.id));
         }
         return u;
     }

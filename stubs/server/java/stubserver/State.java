@@ -70,6 +70,8 @@ public class State {
     public final Map<String, String> tokens = new HashMap<>();
     /** Tokens replaced by a later login of the same user (answered with 10001). */
     public final Set<String> expiredTokens = new HashSet<>();
+    /** user id -> why the account is out of order (banned): its requests are answered with 10077 and this. */
+    public final Map<String, String> abnormal = new HashMap<>();
     /** user id -> the IM sign issued at the user's last login. */
     public final Map<String, String> imSigns = new HashMap<>();
     /** Users whose IM client has logged in with a valid sign. */

@@ -55,22 +55,29 @@ public class StubServer {
     public final AudienceApi audienceApi;
     /** Short videos: the feed, detail and likes. */
     public final VideoApi videoApi;
+    /** Mine and settings: profile edits, the cloud storage of uploads, sub-accounts, cancellation, binding. */
+    public final MineApi mineApi;
 
     public StubServer(Path seed) throws IOException {
         state = State.load(seed);
         AppApi.register(this);
         AccountApi.register(this);
         ImApi.register(this);
-        MineApi.register(this);
+        mineApi = MineApi.register(this);
         homeApi = HomeApi.register(this, seed);
         liveSocket = new LiveSocket(state);
         liveApi = LiveApi.register(this, liveSocket);
         homeApi.seedLives(this, liveApi);
         anchorApi = AnchorApi.register(this, seed);
         audienceApi = AudienceApi.register(this);
-        MsgApi.register(this);
+        ShopApi.register(this);
+        StoreApi.register(this);
         WalletApi.register(this, seed);
         videoApi = VideoApi.register(this);
+        RentApi.register(this);
+        InteractApi.register(this);
+        // after the Apis whose user cards count as visits
+        MsgApi.register(this);
     }
 
     /** Starts a server seeded from stubs/server/seed.json (relative to the working directory, the project dir). */
@@ -87,6 +94,11 @@ public class StubServer {
 
     void route(String path, Route r) {
         routes.put(path, r);
+    }
+
+    /** The route registered for a path so far, or null. */
+    Route routeOf(String path) {
+        return routes.get(path);
     }
 
     private void listen(int port) throws IOException {

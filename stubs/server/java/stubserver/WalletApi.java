@@ -18,12 +18,20 @@ import java.util.WeakHashMap;
 /**
  * The wallet: recharge orders by WeChat (/user/recharge/wx) and Alipay (/user/recharge/zfb), for a combo of
  * the recharge account (the seed's home.recharge.recharge_combo) or a custom amount within its
- * recharge_quota. An order is made unpaid and stays so: no payment service answers here, so nothing is
- * credited; only code in a test may mark one paid ({@link #pay}), which credits the coins as the payment
- * service's notice would. VIP membership (/user/vip/index, /user/vip/buy): a combo is paid from the balance
+ * recharge_quota, or by a transfer of USDT to the user's own deposit address (/user/recharge/vcRecharge: the
+ * address, issued on first ask and kept, and the coins one USDT buys). An order is made unpaid and stays so:
+ * no payment service answers here, so nothing is credited; only code in a test may mark one paid
+ * ({@link #pay}), which credits the coins as the payment service's notice would. VIP membership (/user/vip/index, /user/vip/buy): a combo is paid from the balance
  * (its fee in yuan times coin_rate coins; too few coins answer 10024) and adds its months to the user's VIP.
  * The recharge records (/user/recharge/log) are the user's orders, newest first. Withdrawing: the earnings
- * balance is the user's user_dot turned into yuan (dot / coin_rate), with the per-withdrawal limits.
+ * balance is the user's user_dot turned into yuan (dot / coin_rate), with the per-withdrawal limits; a
+ * withdrawal (/user/withdraw/apply) needs the SMS code sent to the user's bound phone, takes its yuan times
+ * coin_rate from user_dot and is kept pending ("C") in the withdraw log. A user without a phone binds one first
+ * (/user/bind/bindPhone: phone, its SMS code and a login password). Other rewards the user received (sign-in,
+ * boxes, invitations; seed wallet.rewards) are listed by /user/amountrecord/rewardLog. Earnings records by kind
+ * and period (date_type day / week / month / all): live earnings are the gifts the user received (HomeApi's
+ * gift ledger), playback, video-chat and short-video earnings the seed's wallet.earnings; what a user paid for
+ * short videos is the other side of the short-video earnings.
  */
 public final class WalletApi {
     /** One recharge order. */
@@ -52,6 +60,25 @@ public final class WalletApi {
         }
     }
 
+    /** One withdrawal of earnings. */
+    public static final class Withdrawal {
+        public final String user;
+        /** Yuan. */
+        public final String cash;
+        public final String account;
+        public final String name;
+        /** "C" pending, "Y" paid out, "N" refused. */
+        public String status = "C";
+        public final long time = System.currentTimeMillis() / 1000;
+
+        Withdrawal(String user, String cash, String account, String name) {
+            this.user = user;
+            this.cash = cash;
+            this.account = account;
+            this.name = name;
+        }
+    }
+
     /** Not enough coins (the app then offers to recharge). */
     static final int NOT_ENOUGH = 10024;
     /** VIP combos: {id, combo_name, combo_fee (yuan), combo_month}. */
@@ -60,6 +87,11 @@ public final class WalletApi {
             {"2", "季度会员", "80", "3"},
             {"3", "年度会员", "298", "12"},
     };
+    /** Yuan one USDT is worth, for the deposit rate. */
+    private static final int USDT_YUAN = 7;
+    /** Yuan per withdrawal. */
+    private static final int WITHDRAW_MIN = 10;
+    private static final int WITHDRAW_MAX = 2000;
     private static final String[] VIP_PRIVILEGES = {"专属标识", "进场特效", "专属礼物", "防踢防禁言"};
 
     private static final Map<StubServer, WalletApi> APIS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -68,21 +100,45 @@ public final class WalletApi {
     private final JsonObject recharge;
     private final long coinRate;
     final List<Order> orders = new ArrayList<>();
+    final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** Other rewards received, oldest first: {user_id, name, num, source, create_time}. */
+    final List<JsonObject> rewards = new ArrayList<>();
+    /** kind ("playback", "chat", "video") -> the earnings of that kind other than live gifts (from, to, dot, time). */
+    final Map<String, List<HomeApi.Gift>> earnings = new java.util.HashMap<>();
+    /** The gift ledger (live earnings). */
+    private final List<HomeApi.Gift> gifts;
+    /** user id -> the user's USDT deposit address. */
+    final Map<String, String> depositAddresses = new java.util.HashMap<>();
     /** user id -> months of VIP bought. */
     final Map<String, Integer> vipMonths = new java.util.HashMap<>();
 
-    private WalletApi(State st, JsonObject all) {
+    private WalletApi(State st, JsonObject all, List<HomeApi.Gift> gifts) {
         this.st = st;
+        this.gifts = gifts;
         JsonObject home = all.has("home") ? all.getAsJsonObject("home") : new JsonObject();
         this.recharge = home.has("recharge") ? home.getAsJsonObject("recharge") : new JsonObject();
         JsonObject config = all.has("config") ? all.getAsJsonObject("config") : new JsonObject();
         String rate = State.str(config, "coin_rate");
         this.coinRate = rate == null || rate.isEmpty() ? 10 : Long.parseLong(rate);
+        JsonObject wallet = all.has("wallet") ? all.getAsJsonObject("wallet") : new JsonObject();
+        long now = System.currentTimeMillis() / 1000;
+        if (wallet.has("earnings")) {
+            for (JsonElement e : wallet.getAsJsonArray("earnings")) {
+                JsonObject o = e.getAsJsonObject();
+                earnings.computeIfAbsent(State.str(o, "kind"), k -> new ArrayList<>()).add(new HomeApi.Gift(
+                        State.str(o, "from"), State.str(o, "user_id"), o.get("dot").getAsLong(), now - o.get("ago").getAsLong()));
+            }
+        }
+        if (wallet.has("rewards")) {
+            for (JsonElement e : wallet.getAsJsonArray("rewards")) {
+                rewards.add(e.getAsJsonObject());
+            }
+        }
     }
 
     static WalletApi register(StubServer s, Path seedFile) throws IOException {
         String text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8);
-        WalletApi api = new WalletApi(s.state, JsonParser.parseString(text).getAsJsonObject());
+        WalletApi api = new WalletApi(s.state, JsonParser.parseString(text).getAsJsonObject(), s.homeApi.gifts);
         api.routes(s);
         APIS.put(s, api);
         return api;
@@ -95,15 +151,32 @@ public final class WalletApi {
 
     /** The user's orders, oldest first (for tests). */
     public List<Order> orders(String userId) {
-        List<Order> mine = new ArrayList<>();
-        synchronized (orders) {
-            for (Order o : orders) {
-                if (o.user.equals(userId)) {
-                    mine.add(o);
+        return mine(orders, userId, o -> o.user);
+    }
+
+    /** The user's withdrawals, oldest first (for tests). */
+    public List<Withdrawal> withdrawals(String userId) {
+        return mine(withdrawals, userId, w -> w.user);
+    }
+
+    /** The records of the list whose user is the given one, in the list's order. */
+    private static <T> List<T> mine(List<T> all, String userId, java.util.function.Function<T, String> user) {
+        List<T> mine = new ArrayList<>();
+        synchronized (all) {
+            for (T t : all) {
+                if (userId.equals(user.apply(t))) {
+                    mine.add(t);
                 }
             }
         }
         return mine;
+    }
+
+    /** The user's deposit address, null before the user asked for one (for tests). */
+    public String depositAddress(String userId) {
+        synchronized (depositAddresses) {
+            return depositAddresses.get(userId);
+        }
     }
 
     /** Months of VIP the user bought (for tests). */
@@ -181,24 +254,16 @@ public final class WalletApi {
 
         // RechargeLogModel.d.items: the caller's orders, newest first {coin, money, pay, status Y paid / N unpaid, time}.
         s.route("/user/recharge/log", req -> {
-            State.User u = req.user();
-            int page = Math.max(1, parseInt(req.get("page"), 1));
-            int size = Math.max(1, parseInt(req.get("pagesize"), 20));
-            List<Order> mine = orders(u.id);
-            Collections.reverse(mine);
-            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
-            for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
-                Order o = mine.get(i);
+            JsonObject d = new JsonObject();
+            d.add("items", pageItems(req, orders(req.user().id), o -> {
                 JsonObject item = new JsonObject();
                 item.addProperty("coin", String.valueOf(o.coins));
                 item.addProperty("money", o.fee);
                 item.addProperty("pay", "wx".equals(o.channel) ? "微信" : "支付宝");
                 item.addProperty("status", o.paid ? "Y" : "N");
                 item.addProperty("time", String.valueOf(o.time));
-                items.add(item);
-            }
-            JsonObject d = new JsonObject();
-            d.add("items", items);
+                return item;
+            }));
             return d;
         });
 
@@ -216,13 +281,14 @@ public final class WalletApi {
         // HnWithDrawIdModel.d: the withdrawable cash, the account last used and the limits.
         s.route("/user/withdraw/index", req -> {
             State.User u = req.user();
+            List<Withdrawal> mine = withdrawals(u.id);
             JsonObject user = new JsonObject();
-            user.addProperty("account", "");
+            user.addProperty("account", mine.isEmpty() ? "" : mine.get(mine.size() - 1).account);
             user.addProperty("cash", cash(u));
             user.addProperty("pay", "zfb");
             JsonObject limits = new JsonObject();
-            limits.addProperty("min_amount", 10);
-            limits.addProperty("max_amount", 2000);
+            limits.addProperty("min_amount", WITHDRAW_MIN);
+            limits.addProperty("max_amount", WITHDRAW_MAX);
             limits.addProperty("fee_tip", "手续费0%");
             JsonObject d = new JsonObject();
             d.add("user", user);
@@ -230,15 +296,100 @@ public final class WalletApi {
             return d;
         });
 
-        // WithdrawLogModel.d.withdraw_log.items: no withdrawal is made here, so the list is empty.
+        // A withdrawal of cash yuan to the Alipay account, confirmed by the SMS code of the bound phone.
+        s.route("/user/withdraw/apply", req -> {
+            State.User u = req.user();
+            String cash = req.need("cash", "请输入提现金额");
+            String account = req.need("account", "请输入支付宝账号（手机号或邮箱）");
+            if (u.phone == null || u.phone.isEmpty()) {
+                throw new Req.Fail(201, "请先绑定手机号");
+            }
+            useCode(u.phone, req.get("code"));
+            BigDecimal yuan;
+            try {
+                yuan = new BigDecimal(cash);
+            } catch (NumberFormatException e) {
+                throw new Req.Fail(201, "提现金额不正确");
+            }
+            if (yuan.compareTo(BigDecimal.valueOf(WITHDRAW_MIN)) < 0 || yuan.compareTo(BigDecimal.valueOf(WITHDRAW_MAX)) > 0) {
+                throw new Req.Fail(201, "提现金额最低" + WITHDRAW_MIN + "元/笔，最多" + WITHDRAW_MAX + "元/笔");
+            }
+            long dots = yuan.multiply(BigDecimal.valueOf(coinRate)).setScale(0, java.math.RoundingMode.UP).longValue();
+            long have = num(State.str(u.profile, "user_dot"));
+            if (dots > have) {
+                throw new Req.Fail(201, "超过可提现金额");
+            }
+            u.profile.addProperty("user_dot", String.valueOf(have - dots));
+            synchronized (withdrawals) {
+                withdrawals.add(new Withdrawal(u.id, yuan.toPlainString(), account, req.get("name")));
+            }
+            req.message = "提现申请已提交";
+            return null;
+        });
+
+        // Binds a phone to the caller's account, with its SMS code and a login password.
+        s.route("/user/bind/bindPhone", req -> {
+            State.User u = req.user();
+            String phone = req.need("phone", "请输入手机号");
+            if (!phone.matches("1\\d{10}")) {
+                throw new Req.Fail(201, "请输入正确手机号");
+            }
+            String password = req.need("password", "请输入密码");
+            if (password.length() < 6) {
+                throw new Req.Fail(201, "请输入6位以上的密码");
+            }
+            State.User other = st.userByPhone(phone);
+            if (other != null && other != u) {
+                throw new Req.Fail(201, "该手机号已绑定其他账号");
+            }
+            useCode(phone, req.get("code"));
+            u.phone = phone;
+            u.password = password;
+            req.message = "绑定成功";
+            return null;
+        });
+
+        // WithdrawLogModel.d.withdraw_log.items: the caller's withdrawals, newest first.
         s.route("/user/withdraw/log", req -> {
-            req.user();
-            JsonObject log = new JsonObject();
-            log.add("items", new com.google.gson.JsonArray());
+            return listOf("withdraw_log", pageItems(req, withdrawals(req.user().id), w -> {
+                JsonObject item = new JsonObject();
+                item.addProperty("time", String.valueOf(w.time));
+                item.addProperty("cash", w.cash);
+                item.addProperty("pay", "支付宝");
+                item.addProperty("account", w.account);
+                item.addProperty("status", w.status);
+                return item;
+            }));
+        });
+
+        // VirtualRecharge.d: the caller's USDT deposit address and the coins one USDT buys.
+        s.route("/user/recharge/vcRecharge", req -> {
+            State.User u = req.user();
             JsonObject d = new JsonObject();
-            d.add("withdraw_log", log);
+            synchronized (depositAddresses) {
+                d.addProperty("address", depositAddresses.computeIfAbsent(u.id, id -> "T" + st.randomHex(16)));
+            }
+            d.addProperty("coin", String.valueOf(USDT_YUAN * coinRate));
             return d;
         });
+
+        // OtherBean.d.reward_list.items: the rewards the caller received, newest first.
+        s.route("/user/amountrecord/rewardLog", req -> {
+            List<JsonObject> mine = mine(rewards, req.user().id, r -> State.str(r, "user_id"));
+            return listOf("reward_list", pageItems(req, mine, r -> {
+                JsonObject item = r.deepCopy();
+                item.remove("user_id");
+                return item;
+            }));
+        });
+
+        // HnLiveBackEarnModel.d: the caller's earnings of the kind in the period, newest first, and their total.
+        s.route("/user/amountrecord/liveConsumeDot", req -> earnings(req, gifts, false));
+        s.route("/user/amountrecord/playbackConsumeDot", req -> earnings(req, earnings.get("playback"), false));
+        s.route("/user/amountrecord/chatConsumeDot", req -> earnings(req, earnings.get("chat"), false));
+        s.route("/user/amountrecord/videoConsumeDot", req -> earnings(req, earnings.get("video"), false));
+        // The same of the coins the caller paid for short videos (user_nickname the video's author).
+        s.route("/user/amountrecord/videoConsumeCoin", req -> earnings(req, earnings.get("video"), true));
 
         // HnWxPayModel.d: the WeChat Pay request of a new unpaid order.
         s.route("/user/recharge/wx", req -> {
@@ -263,6 +414,63 @@ public final class WalletApi {
             d.addProperty("data", "out_trade_no=" + o.id + "&total_amount=" + o.fee + "&subject=recharge");
             return d;
         });
+    }
+
+    /**
+     * HnLiveBackEarnModel.d: the caller's earnings of the list (or, when paid, the caller's payments) within
+     * date_type, a page newest first with the other party's nickname, and the total.
+     */
+    private JsonObject earnings(Req req, List<HomeApi.Gift> all, boolean paid) {
+        String me = req.user().id;
+        long from = periodStart(req.get("date_type"));
+        List<HomeApi.Gift> within = new ArrayList<>();
+        long total = 0;
+        for (HomeApi.Gift e : all == null ? new ArrayList<HomeApi.Gift>() : all) {
+            if ((paid ? e.from : e.to).equals(me) && e.time >= from) {
+                within.add(e);
+                total += e.dot;
+            }
+        }
+        within.sort(java.util.Comparator.comparingLong(e -> e.time));
+        JsonObject d = new JsonObject();
+        d.addProperty("amount_total", String.valueOf(total));
+        d.add("items", pageItems(req, within, e -> {
+            State.User u = st.users.get(paid ? e.to : e.from);
+            JsonObject item = new JsonObject();
+            item.addProperty("user_nickname", u == null ? "" : u.nickname());
+            item.addProperty("consume", String.valueOf(e.dot));
+            item.addProperty("time", String.valueOf(e.time));
+            return item;
+        }));
+        return d;
+    }
+
+    /** The first second of the period "day", "week", "month", or 0 for "all" (the default). */
+    static long periodStart(String dateType) {
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate today = java.time.LocalDate.now(zone);
+        java.time.LocalDate first;
+        if ("day".equals(dateType)) {
+            first = today;
+        } else if ("week".equals(dateType)) {
+            first = today.with(java.time.DayOfWeek.MONDAY);
+        } else if ("month".equals(dateType)) {
+            first = today.withDayOfMonth(1);
+        } else {
+            return 0;
+        }
+        return first.atStartOfDay(zone).toEpochSecond();
+    }
+
+    /** The code must be the one last sent to the phone; it is used up on success. */
+    private void useCode(String phone, String code) {
+        if (code.isEmpty()) {
+            throw new Req.Fail(201, "请输入验证码");
+        }
+        if (!code.equals(st.smsCodes.get(phone))) {
+            throw new Req.Fail(201, "验证码错误");
+        }
+        st.smsCodes.remove(phone);
     }
 
     private static String[] vipCombo(String id) {
@@ -328,6 +536,29 @@ public final class WalletApi {
     private String cash(State.User u) {
         return BigDecimal.valueOf(num(State.str(u.profile, "user_dot")))
                 .divide(BigDecimal.valueOf(coinRate), 2, java.math.RoundingMode.DOWN).toPlainString();
+    }
+
+    /** {key: {items}}. */
+    private static JsonObject listOf(String key, com.google.gson.JsonArray items) {
+        JsonObject list = new JsonObject();
+        list.add("items", items);
+        JsonObject d = new JsonObject();
+        d.add(key, list);
+        return d;
+    }
+
+    /** The items of the page (page, pagesize; 20 a page) of the records, given oldest first, newest first. */
+    private static <T> com.google.gson.JsonArray pageItems(Req req, List<T> records,
+                                                           java.util.function.Function<T, JsonObject> item) {
+        int page = Math.max(1, parseInt(req.get("page"), 1));
+        int size = Math.max(1, parseInt(req.get("pagesize"), 20));
+        List<T> newest = new ArrayList<>(records);
+        Collections.reverse(newest);
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        for (int i = (page - 1) * size; i < newest.size() && i < page * size; i++) {
+            items.add(item.apply(newest.get(i)));
+        }
+        return items;
     }
 
     private static int parseInt(String s, int dflt) {

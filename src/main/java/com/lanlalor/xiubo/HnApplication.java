@@ -13,6 +13,8 @@ public class HnApplication extends HnBaseApplication {
 
     @Override
     public void onCreate() {
+        AppRoutes.register();
+        ShopRoutes.register();
         super.onCreate();
         sContext = getApplicationContext();
     }

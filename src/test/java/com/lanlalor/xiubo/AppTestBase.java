@@ -20,6 +20,7 @@ import com.lanlalor.xiubo.utils.HnAppConfigUtil;
 import com.peltabex.livelibrary.ui.anchor.activity.HnAnchorActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -35,6 +36,9 @@ import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
 import java.util.List;
 import java.util.ArrayList;
+import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.peltabex.livelibrary.control.HnUpLoadPhotoControl;
 import org.robolectric.android.controller.ActivityController;
 import com.tencent.qcloud.uikit.business.session.model.SessionManager;
 import java.time.Duration;
@@ -73,6 +77,18 @@ public abstract class AppTestBase {
         return c.get();
     }
 
+    /**
+     * ARouter starts once per process; the library tests' application starts it without this app's routes,
+     * so it is started again with them, as the app's own start does.
+     */
+    @Before
+    public void startRouter() throws ReflectiveOperationException {
+        Field started = ARouter.class.getDeclaredField("hasInit");
+        started.setAccessible(true);
+        started.set(null, false);
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
     @After
     public void resetAppState() {
         for (int i = SCREENS.size() - 1; i >= 0; i--) {
@@ -98,6 +114,9 @@ public abstract class AppTestBase {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field signs = HnUpLoadPhotoControl.class.getDeclaredField("SIGNS");
+            signs.setAccessible(true);
+            ((Map<?, ?>) signs.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

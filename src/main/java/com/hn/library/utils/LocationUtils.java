@@ -62,11 +62,10 @@ public class LocationUtils {
 
     @SuppressLint("MissingPermission")
     public void startLocation() {
-        final OnLocationListener listener = mListener;
         final Context context = App.getApplication();
         if (!PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 && !PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            fail(listener, "没有定位权限", ERR_PERMISSION);
+            fail("没有定位权限", ERR_PERMISSION);
             return;
         }
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -80,7 +79,7 @@ public class LocationUtils {
             }
         }
         if (best == null) {
-            fail(listener, "定位失败", ERR_NO_LOCATION);
+            fail("定位失败", ERR_NO_LOCATION);
             return;
         }
         final Location location = best;
@@ -104,6 +103,7 @@ public class LocationUtils {
             }
             final String p = province, c = city, d = address;
             mMainHandler.post(() -> {
+                OnLocationListener listener = mListener;
                 if (listener != null) {
                     listener.onLocationSuccess(p, c, d, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
                 }
@@ -111,8 +111,10 @@ public class LocationUtils {
         }, "hn-location").start();
     }
 
-    private void fail(OnLocationListener listener, String msg, int code) {
+    /** Results reach the listener set when they arrive (callers may set it right after startLocation). */
+    private void fail(String msg, int code) {
         mMainHandler.post(() -> {
+            OnLocationListener listener = mListener;
             if (listener != null) {
                 listener.onLocationFail(msg, code);
             }

@@ -94,7 +94,7 @@ public class HnBindListActivity extends BaseActivity implements HnLoadingLayout.
     }
 
     private void initAdapter(HnBindListMode event) {
-        // Rebuilds from scratch, and only the phone row is added here. The row counts as bound
+        // Rebuilds from scratch, the phone row first. The row counts as bound
         // when the phone is non-empty. The phone text itself, possibly empty, becomes the row's
         // message.
         values.clear();
@@ -103,6 +103,13 @@ public class HnBindListActivity extends BaseActivity implements HnLoadingLayout.
         phoneBind.setBindTypeMsg(event.getD().getUser_phone());
 
         values.add(phoneBind);
+        // the WeChat and QQ rows (positions 1 and 2) that the click and result handlers use
+        BindItem wxBind = new BindItem();
+        wxBind.setBind("Y".equals(event.getD().getIs_bind_wx()));
+        values.add(wxBind);
+        BindItem qqBind = new BindItem();
+        qqBind.setBind("Y".equals(event.getD().getIs_bind_qq()));
+        values.add(qqBind);
         hnBindAdapter.notifyDataSetChanged();
     }
 

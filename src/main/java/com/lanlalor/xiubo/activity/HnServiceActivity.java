@@ -61,6 +61,7 @@ public class HnServiceActivity extends BaseActivity implements BaseRequestStateL
 
     @Override
     public void getInitData() {
+        hnMainBiz.getServiceList();
     }
 
     @OnClick({R.id.tv_copy_wechat, R.id.tv_copy_official_accounts})

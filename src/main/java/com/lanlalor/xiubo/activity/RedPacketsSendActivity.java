@@ -18,9 +18,14 @@ import com.hn.library.http.RequestParams;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.CommDialog;
 import com.lanlalor.xiubo.R;
+import com.tencent.qcloud.uikit.business.chat.c2c.model.C2CChatManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * 发红包：填金额（账户余额支付）和祝福语，塞进红包；成功后带回金额与祝福语（"amount"、"remark"）
+ * 发红包：填金额（账户余额支付）和祝福语，塞进红包发给当前私聊的对方；成功后在私聊里发一条红包消息，
+ * 并带回金额与祝福语（"amount"、"remark"）
  */
 public class RedPacketsSendActivity extends BaseActivity {
 
@@ -79,6 +84,21 @@ public class RedPacketsSendActivity extends BaseActivity {
         mTvSend.setEnabled(!TextUtils.isEmpty(amount) && !"0".equals(amount));
     }
 
+    /** 私聊里的红包消息：data 给 App 读（红包 id、金额、祝福语），desc 是聊天和会话列表里显示的文字 */
+    public void sendPacketMessage(String response, String amount, String remark) {
+        JSONObject data = new JSONObject();
+        try {
+            JSONObject d = new JSONObject(response).optJSONObject("d");
+            data.put("type", "red_packet");
+            data.put("packet_id", d == null ? "" : d.optString("packet_id"));
+            data.put("amount", amount);
+            data.put("remark", remark);
+        } catch (JSONException e) {
+            return;
+        }
+        C2CChatManager.getInstance().sendCustom(data.toString(), "[红包]" + remark, null);
+    }
+
     public void send() {
         final String amount = mEtAmount.getText().toString().trim();
         int value;
@@ -96,6 +116,10 @@ public class RedPacketsSendActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("amount", value);
         params.put("remark", sendRemark);
+        final String peer = C2CChatManager.getInstance().getPeer();
+        if (peer != null) {
+            params.put("to_user_id", peer);
+        }
         mTvSend.setEnabled(false);
         showDoing("发送中...", null);
         HnHttpUtils.postRequest(URL_SEND, params, URL_SEND, new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
@@ -103,6 +127,9 @@ public class RedPacketsSendActivity extends BaseActivity {
             public void hnSuccess(String response) {
                 if (isFinishing()) return;
                 done();
+                if (peer != null) {
+                    sendPacketMessage(response, amount, sendRemark);
+                }
                 HnToastUtils.showToastShort("红包已发出");
                 setResult(RESULT_OK, new Intent().putExtra("amount", amount).putExtra("remark", sendRemark));
                 finish();

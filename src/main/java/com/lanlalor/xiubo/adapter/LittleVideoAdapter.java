@@ -149,6 +149,9 @@ public class LittleVideoAdapter extends BaseQuickAdapter<HnVideoModel.DBean.Item
         helper.addOnClickListener(R.id.mIvComm);
         helper.addOnClickListener(R.id.mIvShare);
         helper.addOnClickListener(R.id.mTvVote);
+        // the detail pager (which sets its source page) offers delete / report on its more button
+        helper.setGone(R.id.mIvMore, !TextUtils.isEmpty(from));
+        helper.addOnClickListener(R.id.mIvMore);
 
     }
 

@@ -16,6 +16,7 @@ import com.hn.library.user.UserManager;
 import com.hn.library.utils.HnDateUtils;
 import com.hn.library.utils.HnPrefUtils;
 import com.lanlalor.xiubo.model.HnHomeHotModel;
+import com.lanlalor.xiubo.model.HnServiceListModel;
 import com.lanlalor.xiubo.model.HnSignStateModel;
 import com.lanlalor.xiubo.model.bean.SysteamUnreadMsgModel;
 import com.peltabex.livelibrary.model.HnProfileMode;
@@ -27,7 +28,7 @@ import java.util.List;
  * The main screen's requests: sign-in state, unread counts, the recharge account, the followed
  * live list and the user's location. Every result goes to the one listener under its tag
  * ("SignStatue", "/user/chat/unreadNum", "/user/app/unreadMsg", "my_account", "follow_live_list",
- * "location"); with no listener the results are dropped.
+ * "location", "/user/app/serviceList"); with no listener the results are dropped.
  */
 public class HnMainBiz {
 
@@ -39,6 +40,7 @@ public class HnMainBiz {
     public static final String URL_ACCOUNT = "/user/recharge/index";
     public static final String URL_FOLLOW_LIVE = "/live/live/follow";
     public static final String URL_LOCATION = "/user/profile/updateLocation";
+    public static final String URL_SERVICE_LIST = "/user/app/serviceList";
     /** 青少年模式提醒每天最多弹一次，记录弹出的日期 */
     private static final String PREF_TEEN_DIALOG_DAY = "teen_dialog_day_";
 
@@ -136,6 +138,14 @@ public class HnMainBiz {
         params.put("city", city);
         HnHttpUtils.postRequest(URL_LOCATION, params, TAG + URL_LOCATION,
                 new Handler<BaseResponseModel>("location", BaseResponseModel.class));
+    }
+
+    /**
+     * 在线客服列表（客服页）
+     */
+    public void getServiceList() {
+        HnHttpUtils.postRequest(URL_SERVICE_LIST, new RequestParams(), TAG + URL_SERVICE_LIST,
+                new Handler<HnServiceListModel>(URL_SERVICE_LIST, HnServiceListModel.class));
     }
 
     /**

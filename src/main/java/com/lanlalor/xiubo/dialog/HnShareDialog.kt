@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lanlalor.xiubo.R
 import com.hn.library.base.BaseDialogFragment2
+import com.hn.library.utils.HnToastUtils
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -137,15 +138,18 @@ class HnShareDialog : BaseDialogFragment2() {
     val umShareListener: UMShareListener = object : UMShareListener {
         override fun onStart(share_media: SHARE_MEDIA) {}
         override fun onResult(share_media: SHARE_MEDIA) {
-            // Only a completed share calls sureClick. Start, error and cancel do nothing.
+            // Only a completed share calls sureClick; an error is shown, start and cancel do nothing.
             listener?.sureClick()
         }
 
-        override fun onError(share_media: SHARE_MEDIA, throwable: Throwable) {}
+        override fun onError(share_media: SHARE_MEDIA, throwable: Throwable) {
+            HnToastUtils.showToastShort("分享失败，请稍后再试")
+        }
         override fun onCancel(share_media: SHARE_MEDIA) {}
     }
 
     private fun share(shareMedia: SHARE_MEDIA) {
+        shareAction.setPlatform(shareMedia).withText(content ?: "").setCallback(umShareListener).share()
         dismiss()
     }
 

@@ -408,6 +408,7 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
                 mBanner.setImageLoader(new GlideImageLoader());
                 mBanner.setIndicatorGravity(5);
                 mBanner.setImages(url);
+                mBanner.setOnBannerListener(this);
                 //banner设置方法全部调用完毕时最后调用
                 mBanner.start();
             } else {

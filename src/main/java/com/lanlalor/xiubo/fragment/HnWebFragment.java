@@ -11,16 +11,18 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.hn.library.base.BaseFragment;
 import com.hn.library.user.UserManager;
 import com.lanlalor.xiubo.R;
 
 /**
- * 在页面里显示一个 H5 地址（如用户等级、主播等级说明），登录时带上 access_token
+ * 在页面里显示一个 H5 地址（如用户等级、主播等级说明），登录时带上 access_token。
+ * A plain Fragment: its host (LevelWebAct) is an AppCompatActivity, not a BaseActivity.
  */
-public class HnWebFragment extends BaseFragment {
+public class HnWebFragment extends Fragment {
 
     public WebView mWebView;
     public ProgressBar mProgress;
@@ -34,14 +36,15 @@ public class HnWebFragment extends BaseFragment {
     }
 
     @Override
-    public int getContentViewId() {
-        return R.layout.sub_fragment_web;
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.sub_fragment_web, container, false);
     }
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mWebView = mRootView.findViewById(R.id.mWebViewFragment);
-        mProgress = mRootView.findViewById(R.id.mWebProgressFragment);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mWebView = view.findViewById(R.id.mWebViewFragment);
+        mProgress = view.findViewById(R.id.mWebProgressFragment);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -53,10 +56,10 @@ public class HnWebFragment extends BaseFragment {
                 mProgress.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
             }
         });
+        load();
     }
 
-    @Override
-    public void initData() {
+    private void load() {
         String url = getArguments() == null ? null : getArguments().getString("url");
         if (TextUtils.isEmpty(url)) {
             return;

@@ -17,9 +17,15 @@ public class HnVideoModel extends BaseResponseModel {
     public static class DBean {
         public List<ItemsBean> items;
         public int pagetotal;
+        /** The number of videos of the list (all pages). */
+        public int total;
 
         public List<ItemsBean> getItems() {
             return items;
+        }
+
+        public int getTotal() {
+            return total;
         }
 
         public int getPagetotal() {

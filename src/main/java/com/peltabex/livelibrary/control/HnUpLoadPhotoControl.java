@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -93,7 +94,7 @@ public class HnUpLoadPhotoControl {
                     .header("Authorization", sign.sign)
                     .put(RequestBody.create(MediaType.parse("application/octet-stream"), file))
                     .build();
-            try (Response response = HnHttpUtils.okHttpClient.newCall(request).execute()) {
+            try (Response response = storageClient().newCall(request).execute()) {
                 final int code = response.code();
                 if (response.isSuccessful()) {
                     post(() -> {
@@ -112,6 +113,13 @@ public class HnUpLoadPhotoControl {
                 });
             }
         }, "HnUpLoadPhotoControl").start();
+    }
+
+    /** The API client without its interceptors: the storage takes the file's bytes as they are, not encrypted as a form. */
+    private static OkHttpClient storageClient() {
+        OkHttpClient.Builder b = HnHttpUtils.okHttpClient.newBuilder();
+        b.interceptors().clear();
+        return b.build();
     }
 
     private static void post(Runnable r) {

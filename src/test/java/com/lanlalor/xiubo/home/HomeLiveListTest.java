@@ -12,10 +12,16 @@ import android.widget.EditText;
 
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.HnWebActivity;
+import com.lanlalor.xiubo.activity.account.HnMyAccountActivity;
 import com.lanlalor.xiubo.fragment.HnHomeLiveFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeLiveHotFragment;
 import com.lanlalor.xiubo.model.bean.HomeNewListBean;
 import com.peltabex.livelibrary.dialog.InputPwdFragment;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 
@@ -149,5 +155,57 @@ public class HomeLiveListTest extends HomeTestBase {
 
     private static Object shadowNext() {
         return org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void balanceStripShowsTheCoinsAndOpensTheAccountWithTheOffers() {
+        HnMainActivity main = openMain("10001");
+        HnHomeLiveFragment home = waitShown(main, HnHomeLiveFragment.class);
+        assertTrue(waitFor(() -> home.rechargeAdapter.getData().size() == 4));
+        assertTrue(home.mTvBalance.getText().toString().startsWith("1000"));
+
+        tap(home.getView().findViewById(R.id.cl_remain));
+        Intent account = nextStarted();
+        assertEquals(HnMyAccountActivity.class.getName(), account.getComponent().getClassName());
+        assertEquals("1000", account.getStringExtra("cion"));
+        assertEquals(4, ((java.util.List<?>) account.getSerializableExtra("comboBeans")).size());
+    }
+
+    @Test
+    public void bannerWithALinkOpensItsPageAndOneWithoutSaysSo() {
+        HnMainActivity main = openMain("10001");
+        HnHomeLiveFragment home = waitShown(main, HnHomeLiveFragment.class);
+        assertTrue(waitFor(() -> home.mCarousel != null && home.mCarousel.size() == 2));
+
+        tap(bannerPage(home.mBanner, 1));
+        Intent page = nextStarted();
+        assertEquals(HnWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/h5/activity/1", page.getStringExtra("url"));
+        assertEquals("新人主播扶持计划", page.getStringExtra("title"));
+
+        tap(bannerPage(home.mBanner, 2));
+        assertTrue(toastShown("暂无内容"));
+        assertNull(shadowNext());
+    }
+
+    /** The banner's page at the pager position (the pager keeps a copy of the last image before the first). */
+    private static View bannerPage(Banner banner, int position) {
+        ViewPager pager = null;
+        for (int i = 0; i < banner.getChildCount() && pager == null; i++) {
+            if (banner.getChildAt(i) instanceof ViewPager) {
+                pager = (ViewPager) banner.getChildAt(i);
+            }
+        }
+        assertNotNull("banner pager", pager);
+        pager.setCurrentItem(position, false);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 400);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no banner page at " + position);
     }
 }

@@ -47,7 +47,7 @@ public abstract class HomeTestBase extends AppTestBase {
         HnLoginBean bean = HnUtils.gson.fromJson(server.loginBean(userId), HnLoginBean.class);
         UserManager.getInstance().setUser(bean);
         HnAppConfigUtil.getConfig();
-        waitFor(() -> HnBaseApplication.getmConfig() != null);
+        waitFor(() -> HnBaseApplication.mConfig != null);
         return bean;
     }
 

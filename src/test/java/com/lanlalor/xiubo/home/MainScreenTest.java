@@ -12,7 +12,9 @@ import android.view.View;
 
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.teenager.WriteTeenagerPswAcitivy;
 import com.lanlalor.xiubo.dialog.HnMainLiveDialog;
+import com.lanlalor.xiubo.dialog.TeenagerDialog;
 import com.lanlalor.xiubo.fragment.HnHomeLiveFragment;
 import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
 import com.lanlalor.xiubo.fragment.HomeVideoFragment;
@@ -20,6 +22,7 @@ import com.lanlalor.xiubo.fragment.SessionFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main screen (jobs 0.2, 2.7): its four tabs, the centre button's three actions, the saved tab,
@@ -121,5 +124,53 @@ public class MainScreenTest extends HomeTestBase {
         settle(500);
         assertEquals(View.GONE, main.mTvSign.getVisibility());
         assertEquals(View.GONE, main.mTvNewMsg.getVisibility());
+    }
+
+    @Test
+    public void anUnreadRentOrderKeepsTheMineDotAfterSigningIn() {
+        server.homeApi.setSystemUnread(server, "10002", 0);
+        server.homeApi.setMineUnread(server, "10002", 1, 0);
+        try {
+            HnMainActivity main = openMain("10002");
+            // both answers in, whichever came first: the signed-in state does not hide the order's dot
+            assertTrue(waitFor(() -> main.isUnreadMineOrder && !main.isZhiboCheck));
+            settle(300);
+            assertEquals(View.VISIBLE, main.mTvSign.getVisibility());
+        } finally {
+            server.homeApi.setMineUnread(server, "10002", 0, 0);
+        }
+    }
+
+    @Test
+    public void teenModeOfferShowsOnceADayAndLeadsToItsPassword() {
+        HnMainActivity main = openMain("10001");
+        TeenagerDialog teen = waitDialog(main, TeenagerDialog.class);
+        assertNotNull("teen mode offer", teen);
+        tap(teen.getDialog().findViewById(R.id.tvEnterTeen));
+        assertEquals(WriteTeenagerPswAcitivy.class.getName(), nextScreen());
+        assertTrue(waitFor(() -> shown(main, TeenagerDialog.class) == null));
+        closeScreens();
+
+        HnMainActivity again = start(new Intent(app(), HnMainActivity.class));
+        settle(300);
+        assertNull(shown(again, TeenagerDialog.class));
+    }
+
+    @Test
+    public void backTwiceWithinASecondLeavesTheApp() {
+        HnMainActivity main = openMain("10002");
+        main.onBackPressed();
+        assertTrue(toastShown("再按一次退出"));
+        assertFalse(main.isFinishing());
+
+        // more than a second later (the app reads the wall clock): it asks again
+        settle(1100);
+        ShadowToast.reset();
+        main.onBackPressed();
+        assertTrue(toastShown("再按一次退出"));
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }

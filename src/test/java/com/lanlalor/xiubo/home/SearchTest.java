@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.HnHomeSearchActivity;
 import com.lanlalor.xiubo.activity.HnSearchUserOrLiveActivity;
 import com.lanlalor.xiubo.fragment.HnHomeLiveFragment;
+import com.lanlalor.xiubo.fragment.HomeVideoFragment;
 import com.lanlalor.xiubo.fragment.search.HnSearchUserFragment;
 import com.lanlalor.xiubo.fragment.search.SearchLiveFragment;
+
+import com.peltabex.livelibrary.dialog.InputPwdFragment;
 
 import org.junit.Test;
 
@@ -57,6 +61,15 @@ public class SearchTest extends HomeTestBase {
         assertTrue(waitFor(() -> requested("/live/live/hot") && rooms.getView() != null
                 && showsPart(rooms.getView(), "今晚唱到十二点")));
         assertTrue(!showsPart(rooms.getView(), "主播大壮"));
+
+        // the room found is a password room: it asks for the password, then joins with it
+        tap(item(rooms.getView().findViewById(R.id.recyclerview), 0).findViewById(R.id.fiv_live_logo));
+        InputPwdFragment pwd = waitDialog(results, InputPwdFragment.class);
+        ((EditText) pwd.getView().findViewById(R.id.et_pwd)).setText("8888");
+        tap(pwd.getView().findViewById(R.id.tv_confirm));
+        Intent room = nextStarted();
+        assertEquals("com.peltabex.livelibrary.ui.audience.activity.HnAudienceActivity", room.getComponent().getClassName());
+        assertEquals("8888", room.getStringExtra("roomPwd"));
     }
 
     @Test
@@ -95,5 +108,13 @@ public class SearchTest extends HomeTestBase {
         HnSearchUserFragment users = waitShown(results, HnSearchUserFragment.class);
         assertTrue(waitFor(() -> showsPart(users.getView(), "没有找到相关用户")));
         assertTrue(users.mData.isEmpty());
+    }
+
+    @Test
+    public void theShortVideoTabSearchesToo() {
+        HnMainActivity main = openMain("10001");
+        tap(main, R.id.ib_small_video);
+        tap(waitShown(main, HomeVideoFragment.class).getView().findViewById(R.id.tv_search));
+        assertEquals(HnHomeSearchActivity.class.getName(), nextScreen());
     }
 }

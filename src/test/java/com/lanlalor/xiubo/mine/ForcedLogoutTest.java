@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Forced logout (job 1.11): once the account logs in elsewhere the server answers the old session with
- * c 10001, and the main screen sends the user to the login screen, which says the login has expired.
+ * c 10001, and the main screen sends the user to the login screen, which says the login has expired;
+ * a banned account is answered with c 10077 and the server's reason, and goes the same way.
  */
 public class ForcedLogoutTest extends HomeTestBase {
 
@@ -39,5 +40,24 @@ public class ForcedLogoutTest extends HomeTestBase {
         assertTrue(showsPart(notice.getWindow().getDecorView(), "登录状态失效"));
         tap(notice.findViewById(R.id.mTvRight));
         assertEquals(View.VISIBLE, screen.layMiddle.getVisibility());
+    }
+
+    @Test
+    public void bannedAccountLeadsToTheLoginScreenWithTheReason() {
+        HnMainActivity main = openMain("10003");
+        synchronized (server.state) {
+            server.state.abnormal.put("10003", "账号已被封禁");
+        }
+        try {
+            tap(main, R.id.ib_mine);
+            Intent login = nextStarted();
+            assertEquals(HnLoginTypeSelectActivity.class.getName(), login.getComponent().getClassName());
+            assertTrue(login.getBooleanExtra(HnLoginTypeSelectActivity.LOGIN_FAILURE, false));
+            assertEquals("账号已被封禁", login.getStringExtra(HnLoginTypeSelectActivity.Toast_Message));
+        } finally {
+            synchronized (server.state) {
+                server.state.abnormal.remove("10003");
+            }
+        }
     }
 }

@@ -13,8 +13,6 @@ import com.lanlalor.xiubo.activity.teenager.TeenagerActivity;
 import com.lanlalor.xiubo.activity.teenager.TeenagerMainActivity;
 import com.lanlalor.xiubo.activity.teenager.WriteTeenagerPswAcitivy;
 import com.lanlalor.xiubo.activity.teenager.WriteTeenagerPswAgainAcitivy;
-import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
-import com.lanlalor.xiubo.home.HomeTestBase;
 
 import org.junit.Test;
 
@@ -22,35 +20,21 @@ import org.junit.Test;
  * Teenager mode (settings → 青少年模式): a 4-digit password set twice turns it on at the server, the same
  * password turns it off, another one is refused.
  */
-public class TeenModeTest extends HomeTestBase {
+public class TeenModeTest extends MineTestBase {
 
     private static String juniorMode(String userId) {
-        synchronized (server.state) {
-            return server.state.users.get(userId).profile.get("junior_mode").getAsString();
-        }
+        return profile(userId, "junior_mode");
     }
 
     private static long juniorRequests() {
         return server.requests().stream().filter(r -> r.split(" ")[1].equals("/user/profile/juniorMode")).count();
     }
 
-    /** The next screen started must be of the class; it is shown. */
-    private <T extends android.app.Activity> T next(Class<T> cls) {
-        Intent i = nextStarted();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return start(i);
-    }
-
     @Test
     public void passwordTwiceTurnsTeenModeOn() {
         UserManager.getInstance().setTeenState("N");
         HnMainActivity main = openMain("10001");
-        tap(main, R.id.ib_mine);
-        HnHomeMineFrag mine = waitShown(main, HnHomeMineFrag.class);
-        assertTrue(waitFor(() -> mine.mUserInfo != null));
-        drainStarted();
-        tap(mine.getView().findViewById(R.id.mIvSet));
-        HnSettingActivity set = next(HnSettingActivity.class);
+        HnSettingActivity set = openSettings(main);
 
         tap(set, R.id.rlTeen);
         TeenagerActivity teen = next(TeenagerActivity.class);

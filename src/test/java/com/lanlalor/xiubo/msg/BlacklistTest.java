@@ -13,41 +13,14 @@ import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.HnMyBlackListActivity;
 import com.lanlalor.xiubo.activity.HnSettingActivity;
 import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
-import com.lanlalor.xiubo.home.HomeTestBase;
 
-import org.json.JSONObject;
 import org.junit.Test;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The blacklist (job 7.7): settings open it, it lists the users the user blocked, and removing one
  * unblocks them on the server.
  */
-public class BlacklistTest extends HomeTestBase {
-
-    /** Blocks the user as the home page's menu does (its own request, as the user). */
-    private static void block(HnLoginBean me, String uid) throws Exception {
-        String body = "access_token=" + me.getAccess_token() + "&anchor_user_id=" + uid + "&type=1";
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/user/profile/addBlack").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(buf);
-        }
-        assertEquals(0, new JSONObject(buf.toString("UTF-8")).getInt("c"));
-        assertTrue(server.audienceApi.blocked(server, me.getUser_id(), uid));
-    }
+public class BlacklistTest extends MsgTestBase {
 
     private static String nick(HnMyBlackListActivity list, int i) {
         return list.mData.get(i).getUser_nickname();
@@ -56,13 +29,11 @@ public class BlacklistTest extends HomeTestBase {
     @Test
     public void settingsOpenTheBlacklistWhichListsAndRemoves() throws Exception {
         HnLoginBean me = login("10001");
-        block(me, "10006");
-        block(me, "10007");
+        block(me.getAccess_token(), "10006");
+        block(me.getAccess_token(), "10007");
 
         HnMainActivity main = openMain("10001");
-        tap(main, R.id.ib_mine);
-        HnHomeMineFrag mine = waitShown(main, HnHomeMineFrag.class);
-        assertTrue(waitFor(() -> mine.mUserInfo != null));
+        HnHomeMineFrag mine = mineTab(main);
         tap(mine.getView().findViewById(R.id.mIvSet));
         Intent toSettings = nextStarted();
         assertEquals(HnSettingActivity.class.getName(), toSettings.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.lanlalor.xiubo.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,92 +9,30 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hn.library.model.HnLoginBean;
-import com.imlibrary.login.TCLoginMgr;
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
+import com.hn.library.view.CommDialog;
 import com.lanlalor.xiubo.activity.ChatActivity;
+import com.lanlalor.xiubo.activity.RedPacketsSendActivity;
 import com.lanlalor.xiubo.fragment.SessionFragment;
-import com.lanlalor.xiubo.home.HomeTestBase;
-import com.tencent.imsdk.TIMManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
 /**
  * Messages (jobs 7.1, 7.2): the messages tab lists the conversations with their unread counts, opening one
- * marks it read, and a text sent in the chat reaches the other user on the server stand-in.
+ * marks it read, and a text or a red packet sent in the chat reaches the other user on the server stand-in.
  */
-public class MessagesTest extends HomeTestBase {
-
-    /** Logs the user in, then into IM as the login screen does after its answer. */
-    private HnMainActivity openMainWithIm(String userId) {
-        HnLoginBean bean = login(userId);
-        HnLoginBean.TimBean tim = bean.getTim();
-        TCLoginMgr.getInstance().imLogin(tim.getAccount(), tim.getSign(), tim.getApp_id(), tim.getAccount_type());
-        assertTrue(waitFor(() -> tim.getAccount().equals(TIMManager.getInstance().getLoginUser())));
-        HnMainActivity main = start(new Intent(app(), HnMainActivity.class));
-        drainStarted();
-        return main;
-    }
-
-    @After
-    public void imLogout() {
-        TCLoginMgr.imLogout();
-    }
-
-    /** Another user's IM call to the server stand-in (logged in on their own device); answers "d". */
-    private static JSONObject imAs(String userId, String path, String form) throws Exception {
-        String sig;
-        synchronized (server.state) {
-            sig = server.state.imSigns.get(userId);
-        }
-        if (sig == null) {
-            server.loginBean(userId);
-            synchronized (server.state) {
-                sig = server.state.imSigns.get(userId);
-            }
-        }
-        String body = "identifier=" + userId + "&userSig=" + URLEncoder.encode(sig, "UTF-8") + "&" + form;
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(buf);
-        }
-        JSONObject answer = new JSONObject(buf.toString("UTF-8"));
-        assertEquals(answer.toString(), 0, answer.getInt("c"));
-        return answer.getJSONObject("d");
-    }
-
-    private static void sendText(String from, String to, String text) throws Exception {
-        JSONArray elems = new JSONArray().put(new JSONObject().put("type", "Text").put("text", text));
-        imAs(from, "/im/send", "peer=" + to + "&elems=" + URLEncoder.encode(elems.toString(), "UTF-8"));
-    }
+public class MessagesTest extends MsgTestBase {
 
     private static boolean serverRead(String from, String to, String text) {
-        synchronized (server.state) {
-            for (State.Message m : server.state.messages) {
-                if (m.sender.equals(from) && m.peer.equals(to) && m.elems.toString().contains(text)) {
-                    return m.read;
-                }
+        for (State.Message m : held(from, to)) {
+            if (m.elems.toString().contains(text)) {
+                return m.read;
             }
         }
         throw new AssertionError("no message " + text);
@@ -160,5 +99,59 @@ public class MessagesTest extends HomeTestBase {
         assertEquals("10001", m.getString("sender"));
         assertEquals("10004", m.getString("peer"));
         assertEquals("", input.getText().toString());
+    }
+
+    private static int coins(String userId) {
+        synchronized (server.state) {
+            return server.user(userId).profile.get("user_coin").getAsInt();
+        }
+    }
+
+    private ChatActivity chat;
+
+    /** Opens the chat with the peer as the home page does, and the red packet screen from its input bar. */
+    private RedPacketsSendActivity openRedPacket(String peer, String nick) {
+        openMainWithIm("10001");
+        ChatActivity.startC2CChat(peer, nick);
+        chat = start(nextStarted());
+        tap(chat, R.id.chat_more_red_packet);
+        Intent next = nextStarted();
+        assertEquals(RedPacketsSendActivity.class.getName(), next.getComponent().getClassName());
+        return start(next);
+    }
+
+    @Test
+    public void redPacketSentInChatTakesTheCoinsAndReachesTheOtherUser() throws Exception {
+        RedPacketsSendActivity packet = openRedPacket("10005", "主播大壮");
+        int before = coins("10001");
+        type(packet, R.id.etCount, "100");
+        type(packet, R.id.etRemark, "辛苦啦");
+        assertTrue(showsPart(packet.getWindow().getDecorView(), "100 鹭豆"));
+        tap(packet, R.id.tvSend);
+        assertTrue(waitFor(packet::isFinishing));
+        assertTrue(toastShown("红包已发出"));
+        assertEquals(before - 100, coins("10001"));
+        assertTrue(waitFor(() -> held("10001", "10005").size() == 1));
+        String elems = held("10001", "10005").get(0).elems.toString();
+        assertTrue(elems, elems.contains("[红包]辛苦啦") && elems.contains("red_packet") && elems.contains("100"));
+        assertTrue(waitFor(() -> showsPart(chat.getWindow().getDecorView(), "[红包]辛苦啦")));
+    }
+
+    @Test
+    public void redPacketNeedsAnAmountWithinTheBalance() {
+        RedPacketsSendActivity packet = openRedPacket("10008", "主播小新");
+        int before = coins("10001");
+        assertFalse(packet.findViewById(R.id.tvSend).isEnabled());
+        tap(packet, R.id.tvSend);
+        assertTrue(toastShown("请输入红包金额"));
+
+        type(packet, R.id.etCount, String.valueOf(before + 1));
+        tap(packet, R.id.tvSend);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("余额不足，请充值", ((CommDialog) ShadowDialog.getLatestDialog()).mTvContent.getText().toString());
+        assertFalse(packet.isFinishing());
+        assertEquals(before, coins("10001"));
+        assertTrue(held("10001", "10008").isEmpty());
     }
 }

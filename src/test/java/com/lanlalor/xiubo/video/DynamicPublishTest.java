@@ -4,20 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.DyDetailActivity;
+import com.lanlalor.xiubo.activity.HnPublishActivity;
+import com.lanlalor.xiubo.dialog.HnPublishSLTypeDialog;
 import com.lanlalor.xiubo.dialog.HnMainLiveDialog;
-import com.lanlalor.xiubo.home.HomeTestBase;
 
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
 /** Publishing a text dynamic from the centre button; it then shows among the user's dynamics. */
-public class DynamicPublishTest extends HomeTestBase {
+public class DynamicPublishTest extends VideoTestBase {
 
     private Activity openPublish(String userId) {
         HnMainActivity main = openMain(userId);
@@ -78,5 +85,32 @@ public class DynamicPublishTest extends HomeTestBase {
         tap(detail.findViewById(R.id.tvSend));
         assertTrue(waitFor(() -> server.videoApi.dynamicComments(id).contains("一起去")));
         assertTrue(waitFor(() -> showsPart(detail.findViewById(R.id.mRecycler), "一起去")));
+    }
+
+    @Test
+    public void aDynamicWithAPhotoFromTheCameraIsUploadedAndPublished() {
+        grantMedia();
+        HnPublishActivity publish = (HnPublishActivity) openPublish("10005");
+        tap(item(publish.mRecycler, 0).findViewById(R.id.ivAdd));
+        HnPublishSLTypeDialog picker = waitDialog(publish, HnPublishSLTypeDialog.class);
+        tap(picker.getDialog().findViewById(R.id.tv_take_photo));
+        Intent camera = nextStarted();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera app writes its photo where it was asked to and answers OK
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app().getContentResolver()).registerInputStream(picker.mTempPhotoUri,
+                new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+
+        // the photo is uploaded and takes the first tile, before the add tile
+        assertTrue(waitFor(() -> publish.mData.size() == 2 && "url".equals(publish.mData.get(0).getType())));
+        String url = publish.mData.get(0).getUrl();
+        assertNotNull(server.mineApi.file(url));
+        ((EditText) publish.findViewById(R.id.etPublish)).setText("新拍的照片");
+        tap(publish.findViewById(R.id.tvImmersionRight));
+        assertTrue(waitFor(() -> server.videoApi.dynamicTexts("10005").contains("新拍的照片")));
+        assertEquals(url, server.videoApi.dynamicImages(server.videoApi.lastDynamicId("10005")));
     }
 }

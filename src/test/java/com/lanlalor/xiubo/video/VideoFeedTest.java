@@ -7,55 +7,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.dialog.HnInputTextMsgDialog;
+import com.lanlalor.xiubo.dialog.HnReportUserDialog;
+import com.lanlalor.xiubo.dialog.HnShareDialog;
 import com.lanlalor.xiubo.dialog.HnVideoCommDialog;
 import com.lanlalor.xiubo.fragment.HomeVideoFragment;
 import com.lanlalor.xiubo.fragment.video.VideoDetailFragment;
-import com.lanlalor.xiubo.home.HomeTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** The main screen's short-video tab: the feed from the server, a video's detail, liking it. */
-public class VideoFeedTest extends HomeTestBase {
-
-    /** The feed page of the tab ("0" = all, "1" = followed users') in the video tab. */
-    private static VideoDetailFragment page(HomeVideoFragment tab, String isFollow) {
-        List<VideoDetailFragment> found = new ArrayList<>();
-        waitFor(() -> {
-            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-                if (f instanceof VideoDetailFragment && f.getView() != null
-                        && isFollow.equals(f.requireArguments().getString("isFollow"))) {
-                    found.add((VideoDetailFragment) f);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found.isEmpty() ? null : found.get(0);
-    }
+public class VideoFeedTest extends VideoTestBase {
 
     private RecyclerView openFeed(String isFollow) {
-        HnMainActivity main = openMain("10001");
-        tap(main, R.id.ib_small_video);
-        HomeVideoFragment tab = waitShown(main, HomeVideoFragment.class);
-        assertNotNull(tab);
-        VideoDetailFragment page = page(tab, isFollow);
-        assertNotNull(page);
-        RecyclerView list = page.requireView().findViewById(R.id.mRvLittleVideo);
-        assertTrue("feed loaded", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        return list;
+        return openFeed(openMain("10001"), isFollow);
     }
 
     @Test
@@ -128,5 +103,39 @@ public class VideoFeedTest extends HomeTestBase {
         assertTrue(waitFor(() -> server.videoApi.comments("501").contains("拍得真好")));
         assertTrue(waitFor(() -> "1".contentEquals(((TextView) item(list, 0).findViewById(R.id.mIvComm)).getText())));
         assertTrue(waitFor(() -> showsPart(sheet.getDialog().findViewById(R.id.mRecycler), "拍得真好")));
+    }
+
+    @Test
+    public void aVideoIsVotedForSharedWithoutTheServiceAndItsAuthorReported() {
+        HnMainActivity main = openMain("10001");
+        RecyclerView list = openFeedWithDetail(main);
+        // 501 takes part in the vote with one vote
+        TextView vote = item(list, 0).findViewById(R.id.mTvVote);
+        assertEquals("1票", vote.getText().toString());
+        tap(vote);
+        assertTrue(waitFor(() -> server.videoApi.voters("501").contains("10001")));
+        assertTrue(toastShown("投票成功+1"));
+        assertTrue(waitFor(() -> "2票".contentEquals(((TextView) item(list, 0).findViewById(R.id.mTvVote)).getText())));
+
+        // the share service can't be reached: the sheet closes, the app says so, no share is counted
+        tap(item(list, 0).findViewById(R.id.mIvShare));
+        HnShareDialog share = waitDialog(main, HnShareDialog.class);
+        assertNotNull(share);
+        tap(share.requireView().findViewById(R.id.mTvWx));
+        assertTrue(toastShown("分享失败，请稍后再试"));
+        assertTrue(waitFor(() -> find(main.getSupportFragmentManager(), HnShareDialog.class) == null));
+        assertFalse(requested("/video/app/shareVideoSuccess"));
+
+        // the tab's more button reports the author of the video on screen
+        HomeVideoFragment tab = waitShown(main, HomeVideoFragment.class);
+        tap(tab.requireView().findViewById(R.id.mIvMore));
+        HnReportUserDialog report = waitDialog(main, HnReportUserDialog.class);
+        assertNotNull(report);
+        RadioButton reason = report.getDialog().findViewById(R.id.rbReason2);
+        reason.setChecked(true);
+        tap(report.getDialog().findViewById(R.id.tvConfirm));
+        assertTrue(waitFor(() -> server.audienceApi.reports(server).stream()
+                .anyMatch(r -> r[0].equals("10001") && r[1].equals("10002") && r[2].equals(reason.getText().toString()))));
+        assertTrue(toastShown("举报成功"));
     }
 }

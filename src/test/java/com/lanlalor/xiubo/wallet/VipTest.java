@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.HnMyVipMemberActivity;
 import com.lanlalor.xiubo.activity.account.HnMyAccountActivity;
 import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
-import com.lanlalor.xiubo.home.HomeTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,22 +21,14 @@ import stubserver.WalletApi;
  * VIP membership (job 8.3): from the mine tab, a combo is bought from the coin balance; too few coins
  * (c 10024) offer to recharge instead.
  */
-public class VipTest extends HomeTestBase {
-
-    private static String coins(String userId) {
-        synchronized (server.state) {
-            return server.user(userId).profile.get("user_coin").getAsString();
-        }
-    }
+public class VipTest extends WalletTestBase {
 
     private HnMyVipMemberActivity openVip(String userId) {
         HnMainActivity main = openMain(userId);
         tap(main, R.id.ib_mine);
         HnHomeMineFrag mine = waitShown(main, HnHomeMineFrag.class);
         tap(mine.mRlVip);
-        Intent next = nextStarted();
-        assertEquals(HnMyVipMemberActivity.class.getName(), next.getComponent().getClassName());
-        HnMyVipMemberActivity vip = start(next);
+        HnMyVipMemberActivity vip = startNext(HnMyVipMemberActivity.class);
         assertTrue(waitFor(() -> vip.mCombos.size() == 3));
         return vip;
     }
@@ -53,7 +43,7 @@ public class VipTest extends HomeTestBase {
         tap(vip.mTvOpen);
         assertTrue(toastShown("开通成功"));
         assertEquals("已开通月度会员", vip.mTvLong.getText().toString());
-        assertEquals("700", coins("10001"));
+        assertEquals("700", profile("10001", "user_coin"));
         assertEquals(1, WalletApi.of(server).vipMonths("10001"));
     }
 
@@ -69,7 +59,7 @@ public class VipTest extends HomeTestBase {
             return d != null && d.isShowing() && showsPart(d.getWindow().getDecorView(), "余额不足支付失败，请充值");
         }));
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("500", coins("10002"));
+        assertEquals("500", profile("10002", "user_coin"));
         assertEquals(0, WalletApi.of(server).vipMonths("10002"));
 
         android.widget.TextView recharge = textView(prompt.getWindow().getDecorView(), "去充值");

@@ -50,7 +50,6 @@ public class PkScoreAndHistoryTest extends AnchorTestBase {
 
         postAs("10003", "/pk/pkv2/acceptPk", "opponent_id", "10002", "pk_id", room.mPkId);
         assertTrue(waitFor(() -> room.mPKState == BaseAnchorPkListener.STATE_PK_PREPARE));
-        String logId = room.mPkLogId;
 
         // gifts to either anchor move the score (this side first)
         server.anchorApi.gift(server, "10007", "10002", "玫瑰", 1, 100);
@@ -62,6 +61,14 @@ public class PkScoreAndHistoryTest extends AnchorTestBase {
         pass(Duration.ofSeconds(300));
         assertTrue(waitFor(() -> room.mPKState == BaseAnchorPkListener.STATE_PK_PUNISHMENT));
         assertEquals(2, room.mPkResult);
+
+        // the score opens the PK's contribution list: who gave this anchor its points
+        tapRoom(R.id.live_tv_pk_score);
+        PkContriDialogNew contri = waitDialog(room.getChildFragmentManager(), PkContriDialogNew.class);
+        assertNotNull(contri);
+        assertTrue(waitFor(() -> requested("/pk/pkv2/giftLog")));
+        assertTrue(waitShows(contri.getView(), "土豪阿强"));
+        contri.dismiss();
 
         // punishment over: back to no PK; the history has one PK, no win, 100 points received
         pass(Duration.ofSeconds(60));
@@ -77,10 +84,5 @@ public class PkScoreAndHistoryTest extends AnchorTestBase {
         assertEquals("小鹭的小号", his.mData.get(0).getTo_user_nickname());
         assertEquals("10003", his.mData.get(0).getWinner());
 
-        // the contribution list of the PK: who gave this anchor its points
-        PkContriDialogNew contri = PkContriDialogNew.Companion.newInstance("10002", "10003", logId, "my");
-        contri.show(room.getChildFragmentManager(), "PkContriDialogNew");
-        assertTrue(waitFor(() -> requested("/pk/pkv2/giftLog")));
-        assertTrue(waitShows(contri.getView(), "土豪阿强"));
     }
 }

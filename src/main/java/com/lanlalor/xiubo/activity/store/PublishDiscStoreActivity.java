@@ -552,6 +552,7 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
             HnToastUtils.showToastShort("请设置店铺分类");
             return;
         }
+        mStore.setCategory_id(category.getId());
         if (mStore.getTimes() == null || mStore.getTimes().size() == 0) {
             HnToastUtils.showToastShort("请设置营业时间");
             return;
@@ -577,6 +578,7 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
             HnToastUtils.showToastShort("请输入电话");
             return;
         }
+        mStore.setPhone(phones.get(0).getPhone());
 
         // Joins the image URLs with commas and trims the trailing comma. For example, ["a", "b"]
         // gives "a,b".

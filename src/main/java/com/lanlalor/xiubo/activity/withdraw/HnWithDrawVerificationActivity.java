@@ -19,9 +19,13 @@ import com.hn.library.view.HnEditText;
 import com.hn.library.view.HnSendVerifyCodeButton;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.biz.login.HnLoginBiz;
+import com.lanlalor.xiubo.eventbus.BalanceRefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * 提现确认：显示收款人和绑定的手机号，给该手机发验证码，填码后提交提现申请；成功后关闭填写页和本页。
+ * 提现确认：显示收款人和绑定的手机号，给该手机发验证码，填码后提交提现申请；成功后通知提现记录刷新，
+ * 关闭填写页和本页。
  */
 public class HnWithDrawVerificationActivity extends BaseActivity {
 
@@ -113,6 +117,7 @@ public class HnWithDrawVerificationActivity extends BaseActivity {
                         if (isFinishing()) return;
                         done();
                         HnToastUtils.showToastShort("提现申请已提交");
+                        EventBus.getDefault().post(new BalanceRefreshEvent());
                         HnAppManager.getInstance().finishActivity(HnWithDrawWriteActivity.class);
                         finish();
                     }

@@ -1,157 +1,49 @@
 package com.lanlalor.xiubo.fragment.billRecord;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hn.library.HnBaseApplication;
-import com.hn.library.base.BaseFragment;
 import com.hn.library.base.baselist.BaseViewHolder;
-import com.hn.library.base.baselist.CommRecyclerAdapter;
-import com.hn.library.http.HnHttpUtils;
-import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParams;
-import com.hn.library.loadstate.HnLoadingLayout;
-import com.hn.library.refresh.PtrClassicFrameLayout;
-import com.hn.library.refresh.PtrDefaultHandler2;
-import com.hn.library.refresh.PtrFrameLayout;
-import com.hn.library.utils.HnDateUtils;
-import com.hn.library.utils.HnToastUtils;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.model.GiftListModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 收礼记录：直播间收到的礼物（/user/amountrecord/myReceived），每行送礼人、礼物和数量、收益和时间。
  */
-public class HnBillReceiveFragment extends BaseFragment {
+public class HnBillReceiveFragment extends HnBillPageFragment<GiftListModel.Bean.GiftItem, GiftListModel> {
     public RecyclerView mLvBillRec;
-    public PtrClassicFrameLayout mSwipeRefresh;
-    public HnLoadingLayout mHnLoadingLayout;
 
-    /** 第 1 页替换列表，之后的页追加 */
-    public int mPage = 1;
-    public int mPageSize = 20;
-    public List<GiftListModel.Bean.GiftItem> mData = new ArrayList<>();
-    public CommRecyclerAdapter mAdapter;
+    public HnBillReceiveFragment() {
+        super("/user/amountrecord/myReceived", GiftListModel.class, "暂无收礼记录");
+    }
 
     public static HnBillReceiveFragment newInstance() {
         return new HnBillReceiveFragment();
     }
 
     @Override
-    public int getContentViewId() {
-        return R.layout.sub_fragment_bill_record;
+    protected RecyclerView listView() {
+        return mLvBillRec;
     }
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mAdapter = new CommRecyclerAdapter() {
-            @Override
-            public int getLayoutID(int position) {
-                return R.layout.sub_item_bill_record;
-            }
-
-            @Override
-            public void onBindView(BaseViewHolder holder, int position) {
-                GiftListModel.Bean.GiftItem item = mData.get(position);
-                holder.setTextViewText(R.id.mTvBillTitle, "收到 " + item.getUser_nickname() + " 的" + item.getLive_gift_name() + "X" + item.getLive_gift_number());
-                holder.setTextViewText(R.id.mTvBillAmount, "+" + item.getConsume() + HnBaseApplication.getmConfig().getDot());
-                holder.setTextViewText(R.id.mTvBillTime, time(item.getTime()));
-                holder.setTextViewText(R.id.mTvBillState, "");
-            }
-
-            @Override
-            public int getItemCount() {
-                return mData.size();
-            }
-        };
-        mLvBillRec.setLayoutManager(new LinearLayoutManager(mActivity));
-        mLvBillRec.setAdapter(mAdapter);
-        mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
+    protected List<GiftListModel.Bean.GiftItem> items(GiftListModel model) {
+        return model.getD() == null ? null : model.getD().getItems();
     }
 
     @Override
-    public void initData() {
-        RequestParams params = new RequestParams();
-        params.put("page", mPage);
-        params.put("pagesize", mPageSize);
+    protected void bindRow(BaseViewHolder holder, GiftListModel.Bean.GiftItem item) {
+        holder.setTextViewText(R.id.mTvBillTitle, "收到 " + item.getUser_nickname() + " 的" + item.getLive_gift_name() + "X" + item.getLive_gift_number());
+        holder.setTextViewText(R.id.mTvBillAmount, "+" + item.getConsume() + HnBaseApplication.getmConfig().getDot());
+        holder.setTextViewText(R.id.mTvBillTime, time(item.getTime()));
+        holder.setTextViewText(R.id.mTvBillState, "");
+    }
+
+    @Override
+    protected void putParams(RequestParams params) {
         params.put("module_type", "1");
-        HnHttpUtils.getRequest("/user/amountrecord/myReceived", params, "/user/amountrecord/myReceived", new HnResponseHandler<GiftListModel>(mActivity, GiftListModel.class) {
-            @Override
-            public void hnSuccess(String response) {
-                if (mActivity == null || mLvBillRec == null) return;
-                mSwipeRefresh.refreshComplete();
-                if (mPage == 1) {
-                    mData.clear();
-                }
-                List<GiftListModel.Bean.GiftItem> items = model.getD() == null ? null : model.getD().getItems();
-                if (items != null) {
-                    mData.addAll(items);
-                }
-
-                mAdapter.notifyDataSetChanged();
-                setEmpty();
-                mSwipeRefresh.setMode(items != null && items.size() >= mPageSize ? PtrFrameLayout.Mode.BOTH : PtrFrameLayout.Mode.REFRESH);
-            }
-
-            @Override
-            public void hnErr(int errCode, String msg) {
-                if (mActivity == null || mLvBillRec == null) return;
-                mSwipeRefresh.refreshComplete();
-                if (mPage > 1) {
-                    mPage--;
-                }
-                HnToastUtils.showToastShort(msg);
-                if (mData.isEmpty()) {
-                    setLoadViewState(errCode == HnResponseHandler.ERR_NET ? HnLoadingLayout.NO_NETWORK : HnLoadingLayout.ERROR, mHnLoadingLayout);
-                }
-            }
-        });
-    }
-
-    private void setEmpty() {
-        if (mData.isEmpty()) {
-            setEmpty(mHnLoadingLayout, "暂无收礼记录", R.drawable.icon_empty);
-        } else {
-            setLoadViewState(HnLoadingLayout.SUCCESS, mHnLoadingLayout);
-        }
-    }
-
-    @Override
-    public void initEvent() {
-        mSwipeRefresh.setPtrHandler(new PtrDefaultHandler2() {
-            @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
-                mPage = 1;
-                initData();
-            }
-
-            @Override
-            public void onLoadMoreBegin(PtrFrameLayout frame) {
-                mPage++;
-                initData();
-            }
-        });
-        mHnLoadingLayout.setOnReloadListener(new HnLoadingLayout.OnReloadListener() {
-            @Override
-            public void onReload(View v) {
-                mPage = 1;
-                mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
-                initData();
-            }
-        });
-    }
-
-    /** 秒级时间戳显示为 yyyy-MM-dd HH:mm */
-    private static String time(String stamp) {
-        return TextUtils.isEmpty(stamp) ? "" : HnDateUtils.dateFormat(stamp, "yyyy-MM-dd HH:mm");
     }
 }

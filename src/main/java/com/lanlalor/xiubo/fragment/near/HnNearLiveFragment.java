@@ -11,48 +11,42 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hn.library.base.BaseFragment;
 import com.hn.library.base.baselist.BaseViewHolder;
-import com.hn.library.base.baselist.CommRecyclerAdapter;
-import com.hn.library.http.HnHttpUtils;
-import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParams;
 import com.hn.library.loadstate.HnLoadingLayout;
 import com.hn.library.refresh.PtrClassicFrameLayout;
-import com.hn.library.refresh.PtrDefaultHandler2;
-import com.hn.library.refresh.PtrFrameLayout;
 import com.hn.library.user.UserManager;
 import com.hn.library.utils.FrescoConfig;
-import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.FrescoImageView;
 import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.base.HnPageListFragment;
 import com.lanlalor.xiubo.model.HnHomeHotModel;
 import com.lanlalor.xiubo.model.bean.HnHomeHotBean;
 import com.lanlalor.xiubo.activity.HnUserHomeActivity;
 import com.peltabex.livelibrary.dialog.InputPwdFragment;
 import com.peltabex.livelibrary.util.HnLiveSwitchDataUitl;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 附近的直播（/live/live/near，带当前经纬度），两列，点进直播间；没有定位时顶部提示去开启定位。
  */
-public class HnNearLiveFragment extends BaseFragment {
-
-    public static final int PAGE_SIZE = 20;
+public class HnNearLiveFragment extends HnPageListFragment<HnHomeHotBean.ItemsBean, HnHomeHotModel> {
 
     public RecyclerView mRecyclerView;
     public PtrClassicFrameLayout mPtr;
     public HnLoadingLayout mLoading;
     public RelativeLayout mRlPer;
 
-    public int mPage = 1;
-    public List<HnHomeHotBean.ItemsBean> mData = new ArrayList<>();
-    public CommRecyclerAdapter mAdapter;
+    public HnNearLiveFragment() {
+        this("/live/live/near", "附近暂无直播");
+    }
+
+    protected HnNearLiveFragment(String url, String emptyText) {
+        super(url, HnHomeHotModel.class, emptyText);
+    }
 
     @Override
     public int getContentViewId() {
@@ -61,57 +55,7 @@ public class HnNearLiveFragment extends BaseFragment {
 
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-        mAdapter = new CommRecyclerAdapter() {
-            @Override
-            public int getLayoutID(int position) {
-                return R.layout.sub_item_live;
-            }
-
-            @Override
-            public void onBindView(BaseViewHolder holder, int position) {
-                final HnHomeHotBean.ItemsBean item = mData.get(position);
-                ((FrescoImageView) holder.getView(R.id.mIvLiveCover)).setController(FrescoConfig.getController(
-                        TextUtils.isEmpty(item.getAnchor_live_img()) ? item.getUser_avatar() : item.getAnchor_live_img()));
-                holder.setTextViewText(R.id.mTvLiveTitle, TextUtils.isEmpty(item.getAnchor_live_title()) ? item.getUser_nickname() : item.getAnchor_live_title());
-                holder.setTextViewText(R.id.mTvLiveNick, item.getUser_nickname());
-                holder.setTextViewText(R.id.mTvLiveInfo, TextUtils.isEmpty(item.getAnchor_local()) ? "" : item.getAnchor_local());
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        joinLive(item);
-                    }
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return mData.size();
-            }
-        };
-        mRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        mRecyclerView.setAdapter(mAdapter);
-        mPtr.setPtrHandler(new PtrDefaultHandler2() {
-            @Override
-            public void onLoadMoreBegin(PtrFrameLayout frame) {
-                mPage++;
-                getData();
-            }
-
-            @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
-                mPage = 1;
-                getData();
-            }
-        });
-        mLoading.setOnReloadListener(new HnLoadingLayout.OnReloadListener() {
-            @Override
-            public void onReload(View v) {
-                mPage = 1;
-                mLoading.setStatus(HnLoadingLayout.LOADING);
-                getData();
-            }
-        });
+        super.initView(inflater, container, savedInstanceState);
         mRlPer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,61 +67,68 @@ public class HnNearLiveFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
-        mLoading.setStatus(HnLoadingLayout.LOADING);
-        mPage = 1;
-        getData();
+    protected RecyclerView listView() {
+        return mRecyclerView;
     }
 
-    public void getData() {
-        RequestParams params = new RequestParams();
-        params.put("page", mPage);
-        params.put("pagesize", PAGE_SIZE);
+    @Override
+    protected PtrClassicFrameLayout refreshView() {
+        return mPtr;
+    }
+
+    @Override
+    protected HnLoadingLayout loadingView() {
+        return mLoading;
+    }
+
+    @Override
+    protected List<HnHomeHotBean.ItemsBean> items(HnHomeHotModel model) {
+        return model.getD() == null ? null : model.getD().getItems();
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager layoutManager() {
+        return new GridLayoutManager(mActivity, 2);
+    }
+
+    @Override
+    protected int itemLayout() {
+        return R.layout.sub_item_live;
+    }
+
+    @Override
+    protected void bindRow(BaseViewHolder holder, final HnHomeHotBean.ItemsBean item) {
+        ((FrescoImageView) holder.getView(R.id.mIvLiveCover)).setController(FrescoConfig.getController(
+                TextUtils.isEmpty(item.getAnchor_live_img()) ? item.getUser_avatar() : item.getAnchor_live_img()));
+        holder.setTextViewText(R.id.mTvLiveTitle, TextUtils.isEmpty(item.getAnchor_live_title()) ? item.getUser_nickname() : item.getAnchor_live_title());
+        holder.setTextViewText(R.id.mTvLiveNick, item.getUser_nickname());
+        holder.setTextViewText(R.id.mTvLiveInfo, liveInfo(item));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onItemClick(item);
+            }
+        });
+    }
+
+    protected String liveInfo(HnHomeHotBean.ItemsBean item) {
+        return TextUtils.isEmpty(item.getAnchor_local()) ? "" : item.getAnchor_local();
+    }
+
+    /** 带上当前经纬度；没有定位时显示去开启定位的提示 */
+    @Override
+    protected void putParams(RequestParams params) {
         String lat = UserManager.getInstance().getLat();
         String lng = UserManager.getInstance().getLng();
         mRlPer.setVisibility(TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng) ? View.VISIBLE : View.GONE);
         params.put("lat", lat == null ? "" : lat);
         params.put("lng", lng == null ? "" : lng);
-        HnHttpUtils.postRequest("/live/live/near", params, TAG, new HnResponseHandler<HnHomeHotModel>(HnHomeHotModel.class) {
-            @Override
-            public void hnSuccess(String response) {
-                if (mActivity == null || mRecyclerView == null) return;
-                mPtr.refreshComplete();
-                if (mPage == 1) {
-                    mData.clear();
-                }
-                List<HnHomeHotBean.ItemsBean> items = model.getD() == null ? null : model.getD().getItems();
-                if (items != null) {
-                    mData.addAll(items);
-                }
-                mAdapter.notifyDataSetChanged();
-                if (mData.isEmpty()) {
-                    setEmpty(mLoading, "附近暂无直播", R.drawable.icon_empty);
-                } else {
-                    setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
-                }
-                mPtr.setMode(items != null && items.size() >= PAGE_SIZE ? PtrFrameLayout.Mode.BOTH : PtrFrameLayout.Mode.REFRESH);
-            }
-
-            @Override
-            public void hnErr(int errCode, String msg) {
-                if (mActivity == null || mRecyclerView == null) return;
-                mPtr.refreshComplete();
-                if (mPage > 1) {
-                    mPage--;
-                }
-                HnToastUtils.showToastShort(msg);
-                if (mData.isEmpty()) {
-                    setLoadViewState(errCode == HnResponseHandler.ERR_NET ? HnLoadingLayout.NO_NETWORK : HnLoadingLayout.ERROR, mLoading);
-                }
-            }
-        });
     }
 
     /**
      * 在播的进直播间（加密房间先输入密码），不在播的进用户主页
      */
-    private void joinLive(final HnHomeHotBean.ItemsBean item) {
+    protected void onItemClick(final HnHomeHotBean.ItemsBean item) {
         if (!"Y".equals(item.getAnchor_is_live())) {
             HnUserHomeActivity.luncher(mActivity, item.getUser_id());
             return;

@@ -72,7 +72,9 @@ public class HnUserHomeVideoFragment extends BaseScollFragment {
     public static HnUserHomeVideoFragment getInstance(OnVideoResult onVideoResult) {
         HnUserHomeVideoFragment fragment = new HnUserHomeVideoFragment();
         mOnVideoResult = onVideoResult;
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putInt("isLike", 1);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -190,7 +192,7 @@ public class HnUserHomeVideoFragment extends BaseScollFragment {
                 }
                 mAdapter.notifyDataSetChanged();
                 if (mOnVideoResult != null && model.getD() != null) {
-                    mOnVideoResult.setOnVideoResult(model.getD().getPagetotal());
+                    mOnVideoResult.setOnVideoResult(model.getD().getTotal());
                 }
                 if (mData.isEmpty()) {
                     setEmpty(mLoading, "暂无作品", R.drawable.icon_empty);

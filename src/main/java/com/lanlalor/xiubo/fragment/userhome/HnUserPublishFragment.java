@@ -86,7 +86,10 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
     public static HnUserPublishFragment getInstance(OnVideoResult onVideoResult) {
         HnUserPublishFragment fragment = new HnUserPublishFragment();
         mOnVideoResult = onVideoResult;
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        // the liked list (MyLikeActivity, its only user)
+        args.putInt("isLike", 1);
+        fragment.setArguments(args);
         return fragment;
     }
 

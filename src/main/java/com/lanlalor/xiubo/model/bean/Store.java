@@ -40,6 +40,10 @@ public class Store {
         return category_id;
     }
 
+    public void setCategory_id(String category_id) {
+        this.category_id = category_id;
+    }
+
     public String getCategory_name() {
         return category_name;
     }
@@ -90,6 +94,10 @@ public class Store {
 
     public String getPhone() {
         return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public String getPhone2() {

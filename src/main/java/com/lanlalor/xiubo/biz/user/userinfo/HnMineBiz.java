@@ -311,18 +311,17 @@ public class HnMineBiz {
     }
 
     /**
-     * 最后一次保存的交友资料，没有时 null
+     * 最后一次保存的交友资料，没有时是一份空资料（调用方直接在上面改字段再存回）
      */
     public SFInfo getFriendInfo() {
         String json = HnPrefUtils.getString(PREF_FRIEND_INFO, "");
-        if (TextUtils.isEmpty(json)) {
-            return null;
-        }
+        SFInfo info = null;
         try {
-            return HnUtils.gson.fromJson(json, SFInfo.class);
-        } catch (Exception e) {
-            return null;
+            info = TextUtils.isEmpty(json) ? null : HnUtils.gson.fromJson(json, SFInfo.class);
+        } catch (Exception ignored) {
+            // an unreadable copy counts as none
         }
+        return info == null ? new SFInfo() : info;
     }
 
     private <T extends BaseResponseModel> void post(String url, RequestParams params, final String tag,

@@ -5,6 +5,8 @@ package com.tencent.qcloud.uikit.business.chat.c2c.model;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
@@ -12,6 +14,7 @@ import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.uikit.business.session.model.SessionManager;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class C2CChatManager {
@@ -48,10 +51,27 @@ public class C2CChatManager {
         if (conversation != null) conversation.getMessage(count, null, cb);
     }
 
+    /** The peer of the open chat, or null when none is open. */
+    public String getPeer() {
+        return conversation == null ? null : conversation.getPeer();
+    }
+
     public void sendText(String text, TIMValueCallBack<TIMMessage> cb) {
-        if (conversation == null) return;
         TIMTextElem elem = new TIMTextElem();
         elem.setText(text);
+        send(elem, cb);
+    }
+
+    /** Sends an app-defined message (data for the app, desc as the chat and session list show it). */
+    public void sendCustom(String data, String desc, TIMValueCallBack<TIMMessage> cb) {
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(data.getBytes(StandardCharsets.UTF_8));
+        elem.setDesc(desc);
+        send(elem, cb);
+    }
+
+    private void send(TIMElem elem, TIMValueCallBack<TIMMessage> cb) {
+        if (conversation == null) return;
         TIMMessage msg = new TIMMessage();
         msg.addElement(elem);
         conversation.sendMessage(msg, cb);

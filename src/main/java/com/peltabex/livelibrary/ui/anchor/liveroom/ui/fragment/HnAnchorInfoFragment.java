@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +40,9 @@ import com.peltabex.livelibrary.model.PkStartSocketBean;
 import com.peltabex.livelibrary.model.PullStreamBean;
 import com.peltabex.livelibrary.model.bean.FriendBean;
 import com.peltabex.livelibrary.model.bean.HnReceiveSocketBean;
+import com.peltabex.livelibrary.model.bean.LMBean;
+import com.peltabex.livelibrary.model.event.HnLiveEvent;
+import com.peltabex.livelibrary.config.HnLiveConstants;
 import com.peltabex.livelibrary.ui.anchor.liveroom.interfaces.AllPkDialogListener;
 import com.peltabex.livelibrary.ui.anchor.liveroom.interfaces.AllPkSearchDialogListener;
 import com.peltabex.livelibrary.ui.anchor.liveroom.interfaces.AnchorLivePkListener;
@@ -48,18 +52,23 @@ import com.peltabex.livelibrary.ui.anchor.liveroom.pk.AllPkSearchDialog;
 import com.peltabex.livelibrary.ui.anchor.liveroom.pk.PkAcceptDialog;
 import com.peltabex.livelibrary.ui.anchor.liveroom.pk.PkAllAnchorsDialog;
 import com.peltabex.livelibrary.ui.anchor.liveroom.pk.PkChooseDialog;
+import com.peltabex.livelibrary.ui.anchor.liveroom.pk.PkContriDialogNew;
 import com.peltabex.livelibrary.ui.anchor.liveroom.pk.PkHistoryDialog;
 import com.peltabex.livelibrary.ui.anchor.liveroom.pk.PkInviteDialog;
+import com.peltabex.livelibrary.ui.anchor.liveroom.pk.PkInviteWaitingDialog;
 import com.peltabex.livelibrary.model.PKFirendsModel;
 import com.peltabex.livelibrary.ui.anchor.liveroom.bean.LuckBag;
 import com.peltabex.livelibrary.dialog.PublishBagFragment;
 import com.peltabex.livelibrary.ui.fragment.CommodityDialogFragment;
 import com.peltabex.livelibrary.widget.dialog.HNgiftDialogNew;
+import com.peltabex.livelibrary.widget.dialog.HnConnectMicListDialog;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -72,6 +81,8 @@ import java.util.ArrayList;
  * PK 计时：匹配/邀请成功后按等待时长计时，超时结束匹配；PK 开始后按 PK 时长倒计时，到时进入 STATE_PKING_END 并
  * 调用 /pk/pkv2/end；收到 PK 结果后进入惩罚（或平局）倒计时，到时调用 /pk/pkv2/finish；收到 pk_finish 后回到
  * STATE_PK_NOR。
+ * 连麦：观众申请（apply_lm）/取消（cancel_apply_lm）时提示并刷新开着的申请列表 HnConnectMicListDialog；主播在
+ * LiveRoomChatFragment 确认结束连麦（ANCHOR_CLOSE_LM）后告诉服务器 /live/lm/end。
  */
 public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkListener, AnchorPkHttpListener,
         AllPkDialogListener, AllPkSearchDialogListener, PkChooseDialog.OnPkChoose, PkAcceptDialog.PkAcceptDialogListener,
@@ -108,6 +119,8 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
     /** 最近发布的红包 */
     public LuckBag mLuckBag;
     public PkAcceptDialog mAcceptDialog;
+    /** 邀请好友 PK 后等待对方应答的弹窗（可取消邀请） */
+    public PkInviteWaitingDialog mInviteWaiting;
 
     public final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -140,12 +153,15 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
         mTvPkTime = mRootView.findViewById(R.id.live_tv_pk_time);
         mTvPkScore = mRootView.findViewById(R.id.live_tv_pk_score);
         mRvMessage = mRootView.findViewById(R.id.live_rv_message);
+        mTvPkScore.setOnClickListener(v -> onPkScoreClick());
         mRootView.findViewById(R.id.live_btn_pk).setOnClickListener(v -> onPkClick());
         mRootView.findViewById(R.id.live_btn_bag).setOnClickListener(v -> onBagClick());
         mRootView.findViewById(R.id.live_btn_goods).setOnClickListener(v ->
                 CommodityDialogFragment.newInstance(CommodityDialogFragment.Type_Anchor, mUid).show(getChildFragmentManager(), "CommodityDialogFragment"));
         mRootView.findViewById(R.id.live_btn_gift).setOnClickListener(v ->
                 HNgiftDialogNew.Companion.newInstance(mUid).show(getChildFragmentManager(), "HNgiftDialogNew"));
+        mRootView.findViewById(R.id.live_btn_lm).setOnClickListener(v ->
+                HnConnectMicListDialog.newInstance().show(getChildFragmentManager(), "HnConnectMicListDialog"));
         mRootView.findViewById(R.id.live_btn_close).setOnClickListener(v -> {
             if (mActivity != null) {
                 mActivity.onBackPressed();
@@ -173,10 +189,12 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
         mTimManager = new AnchorLiveTimManager(mLiveType, mUid, mHandler);
         mTimManager.setPkListener(this);
         mTimManager.initTcIm();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         stopTimers();
         mHandler.removeCallbacksAndMessages(null);
         if (mTimManager != null) {
@@ -216,6 +234,16 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
                 break;
             case 7:  // room_users
                 break;
+            case 999:  // apply_lm：观众申请连麦
+                if (msg.obj instanceof LMBean && ((LMBean) msg.obj).getData() != null) {
+                    HnToastUtils.showToastShort(getString(R.string.live_lm_apply, ((LMBean) msg.obj).getData().getUser_nickname()));
+                }
+                refreshLmList();
+                break;
+            case 1003: // cancel_apply_lm：观众取消申请
+            case 1002: // end_lm：连麦结束
+                refreshLmList();
+                break;
             case 6:  // live_end
                 HnToastUtils.showToastShort("直播已结束");
                 if (mActivity != null) {
@@ -224,6 +252,39 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * 主播结束连麦（LiveRoomChatFragment 的关闭连麦确认后发出，画面由它关掉）：告诉服务器
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLiveEvent(HnLiveEvent event) {
+        if (event == null || !HnLiveConstants.EventBus.ANCHOR_CLOSE_LM.equals(event.getType())) {
+            return;
+        }
+        HnHttpUtils.postRequest("/live/lm/end", null, "/live/lm/end", new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
+            @Override
+            public void hnSuccess(String response) {
+            }
+
+            @Override
+            public void hnErr(int errCode, String msg) {
+                HnToastUtils.showToastShort(msg);
+            }
+        });
+    }
+
+    /**
+     * 连麦申请列表开着时重新取
+     */
+    private void refreshLmList() {
+        if (!isAdded()) {
+            return;
+        }
+        Fragment f = getChildFragmentManager().findFragmentByTag("HnConnectMicListDialog");
+        if (f instanceof HnConnectMicListDialog && f.isAdded()) {
+            ((HnConnectMicListDialog) f).refresh();
         }
     }
 
@@ -266,6 +327,16 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
             return;
         }
         PkChooseDialog.newInstance(this).show(getChildFragmentManager(), "PkChooseDialog");
+    }
+
+    /**
+     * PK 比分：本场 PK 的贡献榜（本方送礼的观众）
+     */
+    private void onPkScoreClick() {
+        if (TextUtils.isEmpty(mPkLogId) || TextUtils.isEmpty(mOpponentId)) {
+            return;
+        }
+        PkContriDialogNew.Companion.newInstance(mUid, mOpponentId, mPkLogId, "my").show(getChildFragmentManager(), "PkContriDialogNew");
     }
 
     @Override
@@ -373,6 +444,15 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
         if (state == STATE_PK_NOR) {
             mHandler.removeCallbacks(mWaitTimeout);
         }
+        if (state != STATE_PK_WAIT_Friend && mInviteWaiting != null) {
+            // 邀请有了结果（接受、拒绝、取消或超时）
+            try {
+                mInviteWaiting.dismissAllowingStateLoss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mInviteWaiting = null;
+        }
         updatePkViews();
     }
 
@@ -415,6 +495,10 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
 
     @Override
     public void requestAllPkSuccess(PKAllRequestModel bean) {
+        if (mPKState != STATE_PK_NOR) {
+            // 已匹配上（match_pk_success 先于应答到达）
+            return;
+        }
         if (bean != null && bean.getD() != null) {
             mPkId = bean.getD().getPk_id();
         }
@@ -428,6 +512,16 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
         }
         mOpponentId = bean == null ? "" : bean.getUser_id();
         setAnchorPkState(STATE_PK_WAIT_Friend);
+        if (bean != null && isAdded()) {
+            mInviteWaiting = PkInviteWaitingDialog.Companion.newInstance(text(bean.user_nickname), text(bean.anchor_live_onlines),
+                    text(bean.anchor_local), text(bean.user_sex), text(bean.user_avatar))
+                    .setPKInviteDialogListener(() -> AnchorLiveHttpPkManager.getInstance().cancelInvite(mOpponentId, mPkId));
+            mInviteWaiting.show(getChildFragmentManager(), "PkInviteWaitingDialog");
+        }
+    }
+
+    private static String text(String s) {
+        return s == null ? "" : s;
     }
 
     @Override

@@ -1,0 +1,86 @@
+package com.lanlalor.xiubo.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.hn.library.loadstate.HnLoadingLayout;
+import com.hn.library.model.HnLoginBean;
+import com.lanlalor.xiubo.HnMainActivity;
+import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.HnGuardFansActivity;
+import com.lanlalor.xiubo.activity.HnUserHomeActivity;
+import com.lanlalor.xiubo.activity.guardlist.GuardFansFragment;
+import com.lanlalor.xiubo.activity.guardlist.GuardListActivity;
+import com.lanlalor.xiubo.activity.guardlist.MyGuardFragment;
+import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
+
+import org.junit.Test;
+
+/**
+ * The guard lists (job 7.6): the mine tab's guard button opens the anchors the user guards and, on the
+ * second tab, the users who guard the user; the user's own home page opens the latter too.
+ */
+public class GuardListTest extends MsgTestBase {
+
+    /** The user (by token) opens a guard of the level for the anchor, as the room's guard sheet does. */
+    private static void guard(String token, String anchorId, String level) throws Exception {
+        postOk("/user/guardV2/buyGuard", "access_token=" + token + "&anchor_user_id=" + anchorId + "&guard_level_id=" + level);
+    }
+
+    @Test
+    public void mineTabOpensMyGuardsAndTheUsersGuardingMe() throws Exception {
+        HnLoginBean me = login("10001");
+        guard(me.getAccess_token(), "10002", "1");
+        guard(tokenOf("10007"), "10001", "2");
+
+        HnMainActivity main = openMain("10001");
+        HnHomeMineFrag mine = mineTab(main);
+        assertTrue(waitFor(() -> mine.tvGuard.getVisibility() == View.VISIBLE));
+        tap(mine.tvGuard);
+        Intent next = nextStarted();
+        assertEquals(GuardListActivity.class.getName(), next.getComponent().getClassName());
+        GuardListActivity list = start(next);
+
+        MyGuardFragment myGuards = waitShown(list, MyGuardFragment.class);
+        assertTrue(waitFor(() -> myGuards.getMData().size() == 1));
+        View row = item(myGuards.mRecyclerView, 0);
+        assertTrue(showsPart(row, "主播阿杰"));
+        assertTrue(showsPart(row, "ID:10002"));
+
+        tap(list, R.id.tvGuardMy);
+        GuardFansFragment fansTab = waitShown(list, GuardFansFragment.class);
+        assertTrue(waitFor(() -> fansTab.mRecyclerView.getAdapter().getItemCount() == 1
+                && showsPart(item(fansTab.mRecyclerView, 0), "土豪阿强")));
+        assertTrue(showsPart(item(fansTab.mRecyclerView, 0), "ID:10007"));
+    }
+
+    @Test
+    public void ownHomePageOpensTheUsersGuardingMe() throws Exception {
+        guard(tokenOf("10007"), "10001", "2");
+        login("10001");
+        HnUserHomeActivity home = start(new Intent(app(), HnUserHomeActivity.class).putExtra("uid", "10001"));
+        assertTrue(waitFor(() -> home.mUserInfo != null));
+        tap(home, R.id.llGuard);
+        Intent next = nextStarted();
+        assertEquals(HnGuardFansActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10001", next.getStringExtra("anchor_id"));
+        HnGuardFansActivity fans = start(next);
+        assertTrue(waitFor(() -> fans.items.size() == 1));
+        assertEquals("10007", fans.items.get(0).getUser_id());
+        assertTrue(showsPart(item(fans.mRecycler, 0), "土豪阿强"));
+    }
+
+    @Test
+    public void noGuardsShowTheEmptyViews() {
+        login("10005");
+        GuardListActivity list = start(new Intent(app(), GuardListActivity.class));
+        MyGuardFragment myGuards = waitShown(list, MyGuardFragment.class);
+        assertTrue(waitFor(() -> myGuards.mLoading.getStatus() == HnLoadingLayout.EMPTY));
+        tap(list, R.id.tvGuardMy);
+        GuardFansFragment fansTab = waitShown(list, GuardFansFragment.class);
+        assertTrue(waitFor(() -> fansTab.mLoading.getStatus() == HnLoadingLayout.EMPTY));
+    }
+}

@@ -1,0 +1,90 @@
+package com.lanlalor.xiubo.rent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.HnClassifyItemActivity;
+import com.lanlalor.xiubo.activity.auth.AuthReadyAct;
+import com.lanlalor.xiubo.activity.rentme.HnRentAppointmentActivity;
+import com.lanlalor.xiubo.activity.rentme.HnRentMeDetailActivity;
+import com.lanlalor.xiubo.activity.rentme.HnRentSLThemeActivity;
+import com.lanlalor.xiubo.fragment.homeLive.HnHomeRentMeFragment;
+
+import org.junit.Test;
+
+/**
+ * Rent-me (jobs 13.1 to 13.3): the home page's categories and nearby list, a category's users, a user's
+ * detail, and booking: the theme, the duration and the price; the rules that guard the booking.
+ */
+public class RentMeTest extends RentTestBase {
+
+    @Test
+    public void aCategoryListsItsUsersAndOneOpensTheirDetail() {
+        HnHomeRentMeFragment home = openRentHome("10001");
+        assertEquals("主播小美", home.nearValues.get(0).getNickname());
+        assertTrue(showsPart(item(home.mRecyclerView, 0), "1.2km"));
+        assertTrue(showsPart(item(home.mRecyclerRMCategory, 4), "全部分类"));
+
+        tap(item(home.mRecyclerRMCategory, 1));
+        HnClassifyItemActivity category = next(HnClassifyItemActivity.class);
+        assertEquals("陪聊", category.tvClassify.getText().toString());
+        assertTrue(waitFor(() -> category.values.size() == 1));
+        assertTrue(showsPart(item(category.recyclerview, 0), "主播安安"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/rent/index/getList") && r.contains("category_id=2")));
+
+        tap(item(category.recyclerview, 0));
+        HnRentMeDetailActivity detail = next(HnRentMeDetailActivity.class);
+        assertTrue(waitFor(() -> "主播安安".contentEquals(detail.tvNickName.getText())));
+        assertEquals("3.5km", detail.tvDistance.getText().toString());
+        assertEquals("粉丝：0", detail.tvFansNum.getText().toString());
+    }
+
+    @Test
+    public void bookingPicksAThemeAndADurationAndPricesIt() {
+        HnHomeRentMeFragment home = showRentHome(openCertified("10002"));
+        tap(item(home.mRecyclerView, 0));
+        HnRentMeDetailActivity detail = next(HnRentMeDetailActivity.class);
+        assertTrue(waitFor(() -> detail.mRentUserInfo != null));
+
+        tap(detail.tvRentTA);
+        HnRentSLThemeActivity theme = next(HnRentSLThemeActivity.class);
+        View second = item(theme.mRecyclerView, 1);
+        assertTrue(showsPart(second, "逛街"));
+        assertTrue(showsPart(second, "40元小时"));
+        tap(item(theme.mRecyclerView, 0));
+        HnRentAppointmentActivity booking = next(HnRentAppointmentActivity.class);
+        assertEquals("K歌", booking.tvSkillsName.getText().toString());
+
+        tap(booking.tvRentTA);
+        assertTrue(toastShown("请选择时长"));
+        tap(booking.rlDuration);
+        tap(dialogWith("时长").findViewById(com.imlibrary.R.id.tvConfirm));
+        assertEquals("1小时", booking.tvDuration.getText().toString());
+        assertEquals("总价¥55.00", booking.tvTotalPrice.getText().toString());
+        assertEquals("预付款¥3.00", booking.tvAdvancePrice.getText().toString());
+
+        // no place can be picked (the place screen hands nothing back), so the booking stops here:
+        // 10002 keeps only the invitation seeded for it
+        tap(booking.tvRentTA);
+        assertTrue(toastShown("请选择见面地点"));
+        synchronized (server.state) {
+            assertEquals(1, rent().bookedBy("10002").size());
+        }
+    }
+
+    @Test
+    public void bookingNeedsTheRealNameCheck() {
+        HnHomeRentMeFragment home = openRentHome("10001");
+        tap(item(home.mRecyclerView, 0));
+        HnRentMeDetailActivity detail = next(HnRentMeDetailActivity.class);
+        assertTrue(waitFor(() -> detail.mRentUserInfo != null));
+        tap(detail.tvRentTA);
+        Dialog prompt = dialogWith("约TA需要实名认证");
+        tap(prompt.findViewById(R.id.mTvRight));
+        assertEquals(AuthReadyAct.class.getName(), nextScreen());
+    }
+}

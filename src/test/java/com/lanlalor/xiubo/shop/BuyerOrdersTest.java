@@ -1,0 +1,130 @@
+package com.lanlalor.xiubo.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.HnMyOrderActivity;
+import com.lanlalor.xiubo.activity.OrderPinLunActivity;
+import com.lanlalor.xiubo.activity.RefundActivity;
+import com.lanlalor.xiubo.activity.RefundTypeActivity;
+import com.lanlalor.xiubo.dialog.RefundReasonDialog;
+import com.lanlalor.xiubo.fragment.OkShopDialog;
+import com.lanlalor.xiubo.fragment.OkTuikuanShopDialog;
+import com.lanlalor.xiubo.fragment.OrderFragment;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The buyer's orders (jobs 11.3 to 11.6): the order list (HnMyOrderActivity, which nothing in the app
+ * opens yet), confirming receipt, reviewing the order, asking for a refund.
+ */
+public class BuyerOrdersTest extends ShopTestBase {
+
+    private HnMyOrderActivity orders;
+
+    /** The buyer's list (tab "全部") once it shows the order's row. */
+    private RecyclerView openOrders(String buyer) {
+        login(buyer);
+        orders = start(new Intent(app(), HnMyOrderActivity.class));
+        OrderFragment all = (OrderFragment) orders.mFragments.get(0);
+        RecyclerView rows = all.requireView().findViewById(R.id.mRvLittleVideo);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
+        return rows;
+    }
+
+    /** The five order tabs reload after each change; their answers are let in before the screens close. */
+    @After
+    public void letTheReloadsIn() {
+        settle(800);
+    }
+
+    private static String state(String orderNo) {
+        return shop().order(orderNo).get("state").getAsString();
+    }
+
+    @Test
+    public void receiptIsConfirmedAndTheOrderReviewed() {
+        server.audienceApi.addAddress(server, "10005", "51", "小王");
+        String no = shop().paidOrder("10005", "10002", "4", "14", "51", 2);
+        RecyclerView rows = openOrders("10005");
+        assertTrue(showsPart(item(rows, 0), "待收货"));
+        assertTrue(showsPart(item(rows, 0), "无尘黏除尘纸"));
+
+        tap(item(rows, 0).findViewById(R.id.tv_ok_shop));
+        OkShopDialog confirm = waitDialog(orders, OkShopDialog.class);
+        assertNotNull(confirm);
+        tap(confirm.requireView().findViewById(R.id.tvConfirm));
+        assertTrue(toastShown("确认收货成功"));
+        assertEquals("3", state(no));
+        assertTrue(waitFor(() -> item(rows, 0) != null && showsPart(item(rows, 0), "待评价")));
+
+        tap(item(rows, 0).findViewById(R.id.tv_pj_shop));
+        Intent next = nextStarted();
+        assertEquals(OrderPinLunActivity.class.getName(), next.getComponent().getClassName());
+        OrderPinLunActivity review = start(next);
+        assertTrue(showsPart(review.getWindow().getDecorView(), "无尘黏除尘纸"));
+        ((RatingBar) review.findViewById(R.id.rbEv)).setRating(5f);
+        ((EditText) review.findViewById(R.id.edi_pj)).setText("很好用");
+        tap(review, R.id.tv_submit);
+        assertTrue(waitFor(review::isFinishing));
+        assertEquals("9", state(no));
+        JsonObject saved = shop().reviews().get(0);
+        assertEquals("很好用", saved.get("reviews").getAsString());
+        assertEquals(5, saved.get("starLvl").getAsInt());
+        assertEquals("4", saved.get("goodsId").getAsString());
+    }
+
+    @Test
+    public void aRefundIsAskedForBeforeShipping() {
+        String no = shop().paidOrder("10006", "10002", "5", "21", "", 1);
+        RecyclerView rows = openOrders("10006");
+        assertTrue(showsPart(item(rows, 0), "待发货"));
+        tap(item(rows, 0).findViewById(R.id.tv_exit_shop));
+        Intent next = nextStarted();
+        assertEquals(RefundTypeActivity.class.getName(), next.getComponent().getClassName());
+        RefundTypeActivity type = start(next);
+        // not shipped yet: a refund only, no return of goods
+        assertEquals(View.GONE, type.findViewById(R.id.clReturnGoods).getVisibility());
+        tap(type, R.id.clRefund);
+        next = nextStarted();
+        assertEquals(RefundActivity.class.getName(), next.getComponent().getClassName());
+        RefundActivity refund = start(next);
+        assertTrue(showsPart(refund.getWindow().getDecorView(), "（最大不超过￥39.00)"));
+
+        tap(refund, R.id.tv_up_exite);
+        assertTrue(toastShown("请输入金额"));
+        ((EditText) refund.findViewById(R.id.edi_money)).setText("50");
+        assertEquals("39.00", ((EditText) refund.findViewById(R.id.edi_money)).getText().toString());
+        tap(refund, R.id.tv_up_exite);
+        assertTrue(toastShown("请选择退款理由"));
+
+        tap(refund, R.id.tvRefundReason);
+        RefundReasonDialog reasons = waitDialog(refund, RefundReasonDialog.class);
+        RecyclerView list = reasons.requireView().findViewById(R.id.mRecycler);
+        tap(item(list, 2).findViewById(R.id.tv_name));
+        assertTrue(showsPart(refund.getWindow().getDecorView(), "多拍了，拍错了"));
+        tap(refund, R.id.tv_up_exite);
+        OkTuikuanShopDialog sure = waitDialog(refund, OkTuikuanShopDialog.class);
+        assertTrue(showsPart(sure.requireView(), "是否确认申请退款"));
+        tap(sure.requireView().findViewById(R.id.tvConfirm));
+        assertTrue(waitFor(refund::isFinishing));
+        JsonObject o = shop().order(no);
+        assertEquals(4, o.get("state").getAsInt());
+        assertEquals(1, o.get("returnState").getAsInt());
+        assertEquals(2, o.get("returnType").getAsInt());
+        assertEquals("多拍了，拍错了", o.getAsJsonObject("returnGoods").get("reason").getAsString());
+        assertEquals("39.00", o.getAsJsonObject("returnGoods").get("returnMoney").getAsString());
+        assertTrue(waitFor(() -> item(rows, 0) != null && showsPart(item(rows, 0), "待退款确认")));
+    }
+}

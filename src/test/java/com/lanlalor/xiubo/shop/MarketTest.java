@@ -1,0 +1,112 @@
+package com.lanlalor.xiubo.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.MineAllActivity;
+import com.lanlalor.xiubo.activity.market.CarDetailActivity;
+import com.lanlalor.xiubo.activity.market.MarketActivity;
+import com.lanlalor.xiubo.activity.market.MarketPackageActivity;
+import com.lanlalor.xiubo.dialog.SendCarDialog;
+import com.lanlalor.xiubo.fragment.market.MarketFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * The props market (jobs 10.1, 10.2 and 10.4): from the "all" hub of the mine tab, a mount is bought from
+ * the coin balance and the backpack that opens next wears it; a mount is sent to another user by id; too
+ * few coins are refused.
+ */
+public class MarketTest extends ShopTestBase {
+
+    private MarketFragment openMarket(String userId) {
+        login(userId);
+        MineAllActivity all = start(new Intent(app(), MineAllActivity.class));
+        tap(all, R.id.tvMarket);
+        Intent next = nextStarted();
+        assertEquals(MarketActivity.class.getName(), next.getComponent().getClassName());
+        MarketActivity market = start(next);
+        assertTrue(waitFor(() -> "您还未购买座驾".contentEquals(market.tvDeadline.getText())));
+        MarketFragment cars = (MarketFragment) market.mFragments.get(0);
+        assertTrue(waitFor(() -> cars.values.size() == 3));
+        return cars;
+    }
+
+    private static void buy(MarketFragment cars, int position) {
+        tap(item(cars.mRecyclerView, position).findViewById(R.id.tvBuy));
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertTrue(showsPart(sure.getWindow().getDecorView(), "确定使用钱包支付？"));
+        tap(sure.findViewById(R.id.mTvRight));
+    }
+
+    @Test
+    public void aMountIsBoughtAndWornFromTheBackpack() {
+        MarketFragment cars = openMarket("10001");
+        assertTrue(showsPart(item(cars.mRecyclerView, 1), "跑车"));
+        buy(cars, 1);
+        assertTrue(toastShown("购买成功"));
+        synchronized (server.state) {
+            assertEquals("200", server.user("10001").profile.get("user_coin").getAsString());
+        }
+        List<JsonObject> garage = shop().garage("10001");
+        assertEquals(1, garage.size());
+        assertEquals("2", garage.get(0).get("car_id").getAsString());
+
+        Intent next = nextStarted();
+        assertEquals(MarketPackageActivity.class.getName(), next.getComponent().getClassName());
+        MarketPackageActivity pack = start(next);
+        RecyclerView rows = pack.mRecycler;
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1));
+        assertTrue(showsPart(item(rows, 0), "跑车"));
+        assertTrue(showsPart(item(rows, 0), "立即使用"));
+        tap(item(rows, 0).findViewById(R.id.tvUse));
+        assertTrue(waitFor(() -> "1".equals(shop().garage("10001").get(0).get("is_default").getAsString())));
+        assertTrue(waitFor(() -> showsPart(item(rows, 0), "使用中")));
+    }
+
+    @Test
+    public void aMountIsSentToAnotherUser() {
+        MarketFragment cars = openMarket("10002");
+        tap(item(cars.mRecyclerView, 0));
+        Intent next = nextStarted();
+        assertEquals(CarDetailActivity.class.getName(), next.getComponent().getClassName());
+        CarDetailActivity detail = start(next);
+        assertTrue(waitFor(() -> "白马".contentEquals(detail.tvCarName.getText())));
+        assertEquals("30天", detail.tvTime.getText().toString());
+
+        tap(detail, R.id.tvSend);
+        SendCarDialog ask = waitDialog(detail, SendCarDialog.class);
+        tap(ask.mTvRight);
+        assertTrue(toastShown("请输入被赠送人的ID"));
+        ask.etSendId.setText("10003");
+        tap(ask.mTvRight);
+        SendCarDialog[] who = new SendCarDialog[1];
+        assertTrue(waitFor(() -> (who[0] = waitDialog(detail, SendCarDialog.class)) != null && who[0] != ask));
+        assertTrue(showsPart(who[0].getDialog().getWindow().getDecorView(), "用户ID：10003"));
+        tap(who[0].mTvRight);
+        assertTrue(toastShown("赠送成功"));
+        List<JsonObject> garage = shop().garage("10003");
+        assertEquals(1, garage.size());
+        assertEquals("1", garage.get(0).get("car_id").getAsString());
+        assertEquals("主播阿杰", garage.get(0).get("sender").getAsString());
+        assertTrue(shop().garage("10002").isEmpty());
+    }
+
+    @Test
+    public void tooFewCoinsAreRefused() {
+        MarketFragment cars = openMarket("10004");
+        buy(cars, 0);
+        assertTrue(toastShown("余额不足"));
+        assertTrue(shop().garage("10004").isEmpty());
+    }
+}

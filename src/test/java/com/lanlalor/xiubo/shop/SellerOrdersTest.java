@@ -1,0 +1,104 @@
+package com.lanlalor.xiubo.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.MjOrderDetailActivity;
+import com.lanlalor.xiubo.activity.OrderMjctivity;
+import com.lanlalor.xiubo.activity.RefusedMoneyActivity;
+import com.lanlalor.xiubo.activity.WuliuActivity;
+import com.lanlalor.xiubo.fragment.ExitShopDialog;
+import com.lanlalor.xiubo.fragment.MjOrderFragment;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The seller's sold orders (jobs 11.7, 11.8): the list (OrderMjctivity, which nothing in the app opens
+ * yet), shipping with a tracking number, agreeing to a refund from the list, refusing one from the detail.
+ */
+public class SellerOrdersTest extends ShopTestBase {
+    private OrderMjctivity orders;
+
+    private RecyclerView openSold(String seller, int rowsExpected) {
+        login(seller);
+        orders = start(new Intent(app(), OrderMjctivity.class));
+        MjOrderFragment all = (MjOrderFragment) orders.mFragments.get(0);
+        RecyclerView rows = all.requireView().findViewById(R.id.mRvLittleVideo);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == rowsExpected));
+        return rows;
+    }
+
+    /** The four order tabs reload after each change; their answers are let in before the screens close. */
+    @After
+    public void letTheReloadsIn() {
+        settle(800);
+    }
+
+    @Test
+    public void anOrderIsShippedWithItsTrackingNumber() {
+        String no = shop().paidOrder("10008", "10007", "4", "15", "", 1);
+        RecyclerView rows = openSold("10007", 1);
+        assertTrue(showsPart(item(rows, 0), "待发货"));
+        tap(item(rows, 0).findViewById(R.id.tv_fh_shop));
+        Intent next = nextStarted();
+        assertEquals(WuliuActivity.class.getName(), next.getComponent().getClassName());
+        WuliuActivity ship = start(next);
+        tap(ship, R.id.tv_up_exite);
+        assertTrue(toastShown("请输入物流单号"));
+        ((EditText) ship.findViewById(R.id.edi_send_order)).setText("SF1234567890");
+        tap(ship, R.id.tv_up_exite);
+        assertTrue(toastShown("发货成功"));
+        assertTrue(ship.isFinishing());
+        JsonObject o = shop().order(no);
+        assertEquals(2, o.get("state").getAsInt());
+        assertEquals("SF1234567890", o.get("expressNo").getAsString());
+        assertTrue(waitFor(() -> item(rows, 0) != null && showsPart(item(rows, 0), "待收货")));
+    }
+
+    @Test
+    public void aRefundIsAgreedFromTheListAndAnotherRefusedFromItsDetail() {
+        String agreed = shop().paidOrder("10008", "10006", "4", "14", "", 1);
+        shop().askRefund(agreed, 2, "9.90", "不喜欢，不想要了");
+        String refused = shop().paidOrder("10008", "10006", "5", "21", "", 1);
+        shop().askRefund(refused, 2, "39.00", "多拍了，拍错了");
+        RecyclerView rows = openSold("10006", 2);
+        // newest first: the 39.00 order, then the 9.90 one
+        assertTrue(showsPart(item(rows, 1), "退款待确认"));
+        tap(item(rows, 1).findViewById(R.id.tv_exit_shop));
+        ExitShopDialog agree = waitDialog(orders, ExitShopDialog.class);
+        assertTrue(showsPart(agree.requireView(), "同意退款"));
+        tap(agree.requireView().findViewById(R.id.tvConfirm));
+        assertTrue(waitFor(() -> shop().order(agreed).get("returnState").getAsInt() == 9));
+        assertTrue(waitFor(() -> item(rows, 1) != null && showsPart(item(rows, 1), "已同意仅退款")));
+
+        tap(item(rows, 0));
+        Intent next = nextStarted();
+        assertEquals(MjOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        MjOrderDetailActivity detail = start(next);
+        assertTrue(waitFor(() -> showsPart(detail.getWindow().getDecorView(), "待退款确认")));
+        assertTrue(showsPart(detail.getWindow().getDecorView(), "多拍了，拍错了"));
+        tap(detail, R.id.tv_no_shop);
+        next = nextStarted();
+        assertEquals(RefusedMoneyActivity.class.getName(), next.getComponent().getClassName());
+        RefusedMoneyActivity refuse = start(next);
+        tap(refuse, R.id.tv_up_exite);
+        assertTrue(toastShown("请输入拒绝理由"));
+        ((EditText) refuse.findViewById(R.id.edi_remark)).setText("商品已发出");
+        tap(refuse, R.id.tv_up_exite);
+        ExitShopDialog sure = waitDialog(refuse, ExitShopDialog.class);
+        assertTrue(showsPart(sure.requireView(), "是否拒绝退款？"));
+        tap(sure.requireView().findViewById(R.id.tvConfirm));
+        assertTrue(waitFor(refuse::isFinishing));
+        JsonObject o = shop().order(refused);
+        assertEquals(3, o.get("returnState").getAsInt());
+        assertEquals("商品已发出", o.getAsJsonObject("returnGoods").get("comments").getAsString());
+    }
+}
