@@ -33,12 +33,19 @@ public final class ShopApi {
             {"3", "游艇", "5000", "3", "钻石座驾"}};
     /** user id -> car id -> {car_id, expire_time (s), is_default "1"/"0", sender}. */
     final Map<String, Map<String, JsonObject>> garages = new java.util.HashMap<>();
-    /** Market spending: {user_id, name, coin, time}. */
+    /** Pretty numbers on sale: number -> price (coins); sold ones leave. */
+    final Map<String, String> numbers = new java.util.LinkedHashMap<>();
+    /** user id -> the pretty numbers the user holds: {user_id (the number), expire_time, is_default, sender}. */
+    final Map<String, List<JsonObject>> niceNumbers = new java.util.HashMap<>();
+    /** Market spending, oldest first: {user_id (the payer), source_type, source_name, source_logo, recipient_nickname, coin, create_time}. */
     final List<JsonObject> spent = new ArrayList<>();
 
     private ShopApi(StubServer server) {
         this.server = server;
         this.room = server.audienceApi;
+        numbers.put("888888", "3000");
+        numbers.put("666666", "800");
+        numbers.put("520520", "300");
     }
 
     /** The server's shop (for the tests' checks). */
@@ -123,11 +130,7 @@ public final class ShopApi {
         });
         // OrderDetailBean.data: the order, its address and its refund/return.
         s.route("/order/getOrderDetail", req -> {
-            State.User u = req.user();
-            JsonObject o = order(req);
-            if (!u.id.equals(State.str(o, "buyerId")) && !u.id.equals(State.str(o, "sellerId"))) {
-                throw new Req.Fail(201, "无权查看");
-            }
+            JsonObject o = parties(req);
             JsonObject d = new JsonObject();
             d.add("orderInfo", row(o));
             JsonObject a = findAddress(State.str(o, "buyerId"), State.str(o, "addressId"));
@@ -248,11 +251,7 @@ public final class ShopApi {
         });
         // OrderListBean.data: the order's refund/return requests (one at most here).
         s.route("/returnGoods/getReturnGoodsList", req -> {
-            State.User u = req.user();
-            JsonObject o = order(req);
-            if (!u.id.equals(State.str(o, "buyerId")) && !u.id.equals(State.str(o, "sellerId"))) {
-                throw new Req.Fail(201, "无权查看");
-            }
+            JsonObject o = parties(req);
             JsonArray list = new JsonArray();
             if (o.has("returnGoods")) {
                 list.add(o.get("returnGoods").deepCopy());
@@ -354,12 +353,7 @@ public final class ShopApi {
             if (to == null) {
                 throw new Req.Fail(201, "用户不存在");
             }
-            long coin = Long.parseLong(State.str(c, "coin"));
-            long have = (long) Double.parseDouble(State.str(u.profile, "user_coin").isEmpty() ? "0" : State.str(u.profile, "user_coin"));
-            if (have < coin) {
-                throw new Req.Fail(10024, "余额不足");
-            }
-            u.profile.addProperty("user_coin", String.valueOf(have - coin));
+            pay(u, State.str(c, "coin"), "1", State.str(c, "name"), to);
             Map<String, JsonObject> garage = garages.computeIfAbsent(to.id, k -> new java.util.LinkedHashMap<>());
             JsonObject g = garage.get(State.str(c, "id"));
             long now = System.currentTimeMillis() / 1000;
@@ -372,17 +366,71 @@ public final class ShopApi {
             }
             g.addProperty("expire_time", String.valueOf(Math.max(now, Long.parseLong(State.str(g, "expire_time"))) + 30L * 86400));
             g.addProperty("sender", to.id.equals(u.id) ? "" : u.nickname());
-            JsonObject record = new JsonObject();
-            record.addProperty("user_id", u.id);
-            record.addProperty("name", State.str(c, "name"));
-            record.addProperty("coin", State.str(c, "coin"));
-            record.addProperty("time", String.valueOf(now));
-            spent.add(record);
+            return coinResult(u, "购买成功");
+        });
+        // MarketExpenseCalendarModel.d: the user's market spending, newest first, by page.
+        s.route("/user/store/consumeRecord", req -> {
+            State.User u = req.user();
+            int page = Math.max(1, AppApi.toInt(req.get("page")));
+            int size = Math.max(1, AppApi.toInt(req.get("pagesize")));
+            List<JsonObject> mine = new ArrayList<>();
+            for (int i = spent.size() - 1; i >= 0; i--) {
+                if (u.id.equals(State.str(spent.get(i), "user_id"))) {
+                    mine.add(spent.get(i));
+                }
+            }
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+                items.add(mine.get(i).deepCopy());
+            }
             JsonObject d = new JsonObject();
-            d.addProperty("code", 0);
-            d.addProperty("msg", "购买成功");
+            d.add("items", items);
+            d.addProperty("pagetotal", Math.max(1, (mine.size() + size - 1) / size));
+            return d;
+        });
+        s.route("/user/nicenumber/list", req -> {
+            req.user();
+            JsonArray list = new JsonArray();
+            numbers.forEach((id, price) -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("id", id);
+                n.addProperty("price", price);
+                list.add(n);
+            });
+            return list;
+        });
+        // Buy a pretty number for the user user_id (by id or vid), 30 days; 10024 when the coins are too few.
+        s.route("/user/nicenumber/buy", req -> {
+            State.User u = req.user();
+            String id = req.need("id", "缺少靓号");
+            String price = numbers.get(id);
+            if (price == null) {
+                throw new Req.Fail(201, "靓号已售出");
+            }
+            State.User to = byIdOrVid(req.need("user_id", "请输入对方的ID"));
+            pay(u, price, "2", id, to);
+            numbers.remove(id);
+            JsonObject n = new JsonObject();
+            n.addProperty("user_id", id);
+            n.addProperty("is_default", "0");
+            n.addProperty("expire_time", String.valueOf(System.currentTimeMillis() / 1000 + 30L * 86400));
+            n.addProperty("sender", to.id.equals(u.id) ? "" : u.nickname());
+            niceNumbers.computeIfAbsent(to.id, k -> new ArrayList<>()).add(n);
+            // ResultModel.d
+            JsonObject d = new JsonObject();
+            d.addProperty("result", true);
             d.addProperty("user_coin", State.str(u.profile, "user_coin"));
             return d;
+        });
+        s.route("/user/nicenumber/set", req -> {
+            State.User u = req.user();
+            String id = req.need("id", "缺少靓号");
+            List<JsonObject> mine = niceNumbers.getOrDefault(u.id, new ArrayList<>());
+            JsonObject n = mine.stream().filter(o -> id.equals(State.str(o, "user_id"))).findFirst()
+                    .orElseThrow(() -> new Req.Fail(201, "您还没有这个靓号"));
+            mine.forEach(o -> o.addProperty("is_default", "0"));
+            n.addProperty("is_default", "1");
+            return coinResult(u, "使用成功");
         });
         // MarketPackageModel.d: the user's mounts (source_type "1").
         s.route("/user/store/myPack", req -> {
@@ -399,6 +447,12 @@ public final class ShopApi {
                 row.addProperty("level_name", State.str(c, "level_name"));
                 list.add(row);
             }
+            for (JsonObject n : niceNumbers.getOrDefault(u.id, new ArrayList<>())) {
+                JsonObject row = n.deepCopy();
+                row.addProperty("source_type", "2");
+                row.addProperty("name", "靓号" + State.str(n, "user_id"));
+                list.add(row);
+            }
             return list;
         });
         // Wear one of one's mounts (the others come off).
@@ -411,12 +465,56 @@ public final class ShopApi {
             }
             garage.values().forEach(o -> o.addProperty("is_default", "0"));
             g.addProperty("is_default", "1");
-            JsonObject d = new JsonObject();
-            d.addProperty("code", 0);
-            d.addProperty("msg", "使用成功");
-            d.addProperty("user_coin", State.str(u.profile, "user_coin"));
-            return d;
+            return coinResult(u, "使用成功");
         });
+    }
+
+    /** Takes the price from the user's coins and records it (10024 when they are too few). */
+    private void pay(State.User u, String price, String type, String name, State.User to) {
+        long coin = Long.parseLong(price);
+        String had = State.str(u.profile, "user_coin");
+        long have = (long) Double.parseDouble(had.isEmpty() ? "0" : had);
+        if (have < coin) {
+            throw new Req.Fail(10024, "余额不足");
+        }
+        u.profile.addProperty("user_coin", String.valueOf(have - coin));
+        // MarketExpenseCalendarModel.DBean.ItemsBean, with the payer
+        JsonObject record = new JsonObject();
+        record.addProperty("user_id", u.id);
+        record.addProperty("source_type", type);
+        record.addProperty("source_name", name);
+        record.addProperty("source_logo", "");
+        record.addProperty("recipient_nickname", to.id.equals(u.id) ? "" : to.nickname());
+        record.addProperty("coin", price);
+        record.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        spent.add(record);
+    }
+
+    /** UseCoinPayResult: the balance after a payment. */
+    private static JsonObject coinResult(State.User u, String msg) {
+        JsonObject d = new JsonObject();
+        d.addProperty("code", 0);
+        d.addProperty("msg", msg);
+        d.addProperty("user_coin", State.str(u.profile, "user_coin"));
+        return d;
+    }
+
+    private State.User byIdOrVid(String id) {
+        for (State.User o : server.state.users.values()) {
+            if (o.id.equals(id) || id.equals(State.str(o.profile, "user_vid"))) {
+                return o;
+            }
+        }
+        throw new Req.Fail(201, "用户不存在");
+    }
+
+    /** The pretty numbers the user holds (copies). */
+    public List<JsonObject> niceNumbers(String userId) {
+        synchronized (server.state) {
+            List<JsonObject> l = new ArrayList<>();
+            niceNumbers.getOrDefault(userId, new ArrayList<>()).forEach(n -> l.add(n.deepCopy()));
+            return l;
+        }
     }
 
     private JsonObject car(String id) {
@@ -484,6 +582,16 @@ public final class ShopApi {
             }
         }
         throw new Req.Fail(201, "订单不存在");
+    }
+
+    /** The order of the request, which the user bought or sold. */
+    private JsonObject parties(Req req) {
+        State.User u = req.user();
+        JsonObject o = order(req);
+        if (!u.id.equals(State.str(o, "buyerId")) && !u.id.equals(State.str(o, "sellerId"))) {
+            throw new Req.Fail(201, "无权查看");
+        }
+        return o;
     }
 
     private JsonObject buyers(Req req) {

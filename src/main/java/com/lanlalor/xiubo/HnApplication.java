@@ -14,7 +14,6 @@ public class HnApplication extends HnBaseApplication {
     @Override
     public void onCreate() {
         AppRoutes.register();
-        ShopRoutes.register();
         super.onCreate();
         sContext = getApplicationContext();
     }

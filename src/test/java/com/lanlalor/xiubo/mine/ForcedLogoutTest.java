@@ -10,6 +10,7 @@ import android.view.View;
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.HnLoginTypeSelectActivity;
+import com.lanlalor.xiubo.activity.store.PublishDiscStoreActivity;
 import com.lanlalor.xiubo.home.HomeTestBase;
 
 import org.junit.Test;
@@ -18,7 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Forced logout (job 1.11): once the account logs in elsewhere the server answers the old session with
  * c 10001, and the main screen sends the user to the login screen, which says the login has expired;
- * a banned account is answered with c 10077 and the server's reason, and goes the same way.
+ * a banned account is answered with c 10077 and the server's reason, and goes the same way; an unknown token
+ * (c 403) opens the login type screen.
  */
 public class ForcedLogoutTest extends HomeTestBase {
 
@@ -59,5 +61,14 @@ public class ForcedLogoutTest extends HomeTestBase {
                 server.state.abnormal.remove("10003");
             }
         }
+
+        // a token the server does not know is answered with 403: the login type screen opens
+        login("10004");
+        drainStarted();
+        synchronized (server.state) {
+            server.state.tokens.values().remove("10004");
+        }
+        start(new Intent(app(), PublishDiscStoreActivity.class).putExtra("storeId", "1"));
+        assertEquals(HnLoginTypeSelectActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

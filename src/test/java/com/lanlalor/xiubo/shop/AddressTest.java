@@ -2,7 +2,6 @@ package com.lanlalor.xiubo.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,10 +37,7 @@ public class AddressTest extends ShopTestBase {
 
     private AddressAddActivity openAdd(ReceivingAddressActivity list, int button) {
         tap(list, button);
-        Intent next = nextStarted();
-        assertNotNull(next);
-        assertEquals(AddressAddActivity.class.getName(), next.getComponent().getClassName());
-        return start(next);
+        return startNext(AddressAddActivity.class);
     }
 
     @Test
@@ -68,7 +64,7 @@ public class AddressTest extends ShopTestBase {
 
         // edit: the row's menu opens the same screen filled in
         tap(item(rows, 0).findViewById(R.id.mEdit));
-        AddressAddActivity edit = start(nextStarted());
+        AddressAddActivity edit = startNext(AddressAddActivity.class);
         assertEquals("编辑地址", edit.tv_title_address.getText().toString());
         assertEquals("13912345678", edit.edi_phone.getText().toString());
         edit.edi_name.setText("小鹭鸶");

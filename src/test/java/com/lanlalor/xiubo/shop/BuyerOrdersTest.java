@@ -70,9 +70,7 @@ public class BuyerOrdersTest extends ShopTestBase {
         assertTrue(waitFor(() -> item(rows, 0) != null && showsPart(item(rows, 0), "待评价")));
 
         tap(item(rows, 0).findViewById(R.id.tv_pj_shop));
-        Intent next = nextStarted();
-        assertEquals(OrderPinLunActivity.class.getName(), next.getComponent().getClassName());
-        OrderPinLunActivity review = start(next);
+        OrderPinLunActivity review = startNext(OrderPinLunActivity.class);
         assertTrue(showsPart(review.getWindow().getDecorView(), "无尘黏除尘纸"));
         ((RatingBar) review.findViewById(R.id.rbEv)).setRating(5f);
         ((EditText) review.findViewById(R.id.edi_pj)).setText("很好用");
@@ -91,15 +89,11 @@ public class BuyerOrdersTest extends ShopTestBase {
         RecyclerView rows = openOrders("10006");
         assertTrue(showsPart(item(rows, 0), "待发货"));
         tap(item(rows, 0).findViewById(R.id.tv_exit_shop));
-        Intent next = nextStarted();
-        assertEquals(RefundTypeActivity.class.getName(), next.getComponent().getClassName());
-        RefundTypeActivity type = start(next);
+        RefundTypeActivity type = startNext(RefundTypeActivity.class);
         // not shipped yet: a refund only, no return of goods
         assertEquals(View.GONE, type.findViewById(R.id.clReturnGoods).getVisibility());
         tap(type, R.id.clRefund);
-        next = nextStarted();
-        assertEquals(RefundActivity.class.getName(), next.getComponent().getClassName());
-        RefundActivity refund = start(next);
+        RefundActivity refund = startNext(RefundActivity.class);
         assertTrue(showsPart(refund.getWindow().getDecorView(), "（最大不超过￥39.00)"));
 
         tap(refund, R.id.tv_up_exite);

@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.MineAllActivity;
+import com.lanlalor.xiubo.activity.market.BuyPrettyAccountActivity;
 import com.lanlalor.xiubo.activity.market.CarDetailActivity;
 import com.lanlalor.xiubo.activity.market.MarketActivity;
+import com.lanlalor.xiubo.activity.market.MarketExpenseCalendarActivity;
 import com.lanlalor.xiubo.activity.market.MarketPackageActivity;
 import com.lanlalor.xiubo.dialog.SendCarDialog;
 import com.lanlalor.xiubo.fragment.market.MarketFragment;
+import com.lanlalor.xiubo.fragment.market.PrettyAccountFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,9 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * The props market (jobs 10.1, 10.2 and 10.4): from the "all" hub of the mine tab, a mount is bought from
- * the coin balance and the backpack that opens next wears it; a mount is sent to another user by id; too
- * few coins are refused.
+ * The props market (jobs 10.1 to 10.5): from the "all" hub of the mine tab, a mount is bought from the coin
+ * balance and the backpack that opens next wears it; a mount is sent to another user by id; a pretty number
+ * is bought and used; the backpack opens the expense records; too few coins are refused.
  */
 public class MarketTest extends ShopTestBase {
 
@@ -33,9 +36,7 @@ public class MarketTest extends ShopTestBase {
         login(userId);
         MineAllActivity all = start(new Intent(app(), MineAllActivity.class));
         tap(all, R.id.tvMarket);
-        Intent next = nextStarted();
-        assertEquals(MarketActivity.class.getName(), next.getComponent().getClassName());
-        MarketActivity market = start(next);
+        MarketActivity market = startNext(MarketActivity.class);
         assertTrue(waitFor(() -> "您还未购买座驾".contentEquals(market.tvDeadline.getText())));
         MarketFragment cars = (MarketFragment) market.mFragments.get(0);
         assertTrue(waitFor(() -> cars.values.size() == 3));
@@ -62,9 +63,7 @@ public class MarketTest extends ShopTestBase {
         assertEquals(1, garage.size());
         assertEquals("2", garage.get(0).get("car_id").getAsString());
 
-        Intent next = nextStarted();
-        assertEquals(MarketPackageActivity.class.getName(), next.getComponent().getClassName());
-        MarketPackageActivity pack = start(next);
+        MarketPackageActivity pack = startNext(MarketPackageActivity.class);
         RecyclerView rows = pack.mRecycler;
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1));
         assertTrue(showsPart(item(rows, 0), "跑车"));
@@ -78,9 +77,7 @@ public class MarketTest extends ShopTestBase {
     public void aMountIsSentToAnotherUser() {
         MarketFragment cars = openMarket("10002");
         tap(item(cars.mRecyclerView, 0));
-        Intent next = nextStarted();
-        assertEquals(CarDetailActivity.class.getName(), next.getComponent().getClassName());
-        CarDetailActivity detail = start(next);
+        CarDetailActivity detail = startNext(CarDetailActivity.class);
         assertTrue(waitFor(() -> "白马".contentEquals(detail.tvCarName.getText())));
         assertEquals("30天", detail.tvTime.getText().toString());
 
@@ -100,6 +97,46 @@ public class MarketTest extends ShopTestBase {
         assertEquals("1", garage.get(0).get("car_id").getAsString());
         assertEquals("主播阿杰", garage.get(0).get("sender").getAsString());
         assertTrue(shop().garage("10002").isEmpty());
+    }
+
+    @Test
+    public void aPrettyNumberIsBoughtAndUsed() {
+        MarketFragment cars = openMarket("10005");
+        synchronized (server.state) {
+            server.user("10005").profile.addProperty("user_coin", "1000");
+        }
+        PrettyAccountFragment numbers = (PrettyAccountFragment) ((MarketActivity) cars.getActivity()).mFragments.get(1);
+        assertTrue(waitFor(() -> numbers.values.size() == 3));
+        assertTrue(showsPart(item(numbers.mRecyclerView, 1), "666666"));
+        tap(item(numbers.mRecyclerView, 1));
+        BuyPrettyAccountActivity buy = startNext(BuyPrettyAccountActivity.class);
+        assertTrue(showsPart(buy.getWindow().getDecorView(), "靓 666666"));
+        tap(buy, R.id.tvBuyPettyAccount);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvRight));
+        assertTrue(toastShown("购买成功"));
+        assertEquals("666666", shop().niceNumbers("10005").get(0).get("user_id").getAsString());
+        synchronized (server.state) {
+            assertEquals("200", server.user("10005").profile.get("user_coin").getAsString());
+        }
+
+        MarketPackageActivity pack = startNext(MarketPackageActivity.class);
+        RecyclerView rows = pack.mRecycler;
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1 && showsPart(item(rows, 0), "靓 666666")));
+        tap(item(rows, 0).findViewById(R.id.tvUsePA));
+        assertTrue(waitFor(() -> "1".equals(shop().niceNumbers("10005").get(0).get("is_default").getAsString())));
+    }
+
+    @Test
+    public void theBackpackOpensTheExpenseRecords() {
+        MarketFragment cars = openMarket("10007");
+        buy(cars, 0);
+        assertTrue(toastShown("购买成功"));
+        MarketPackageActivity pack = startNext(MarketPackageActivity.class);
+        tap(pack.tvImmersionRight);
+        MarketExpenseCalendarActivity records = startNext(MarketExpenseCalendarActivity.class);
+        assertTrue(waitFor(() -> records.mRecycler.getAdapter().getItemCount() == 1));
+        assertTrue(showsPart(item(records.mRecycler, 0), "白马"));
+        assertTrue(showsPart(item(records.mRecycler, 0), "-200.00鹭豆"));
     }
 
     @Test

@@ -48,9 +48,7 @@ public class SellerOrdersTest extends ShopTestBase {
         RecyclerView rows = openSold("10007", 1);
         assertTrue(showsPart(item(rows, 0), "待发货"));
         tap(item(rows, 0).findViewById(R.id.tv_fh_shop));
-        Intent next = nextStarted();
-        assertEquals(WuliuActivity.class.getName(), next.getComponent().getClassName());
-        WuliuActivity ship = start(next);
+        WuliuActivity ship = startNext(WuliuActivity.class);
         tap(ship, R.id.tv_up_exite);
         assertTrue(toastShown("请输入物流单号"));
         ((EditText) ship.findViewById(R.id.edi_send_order)).setText("SF1234567890");
@@ -80,15 +78,11 @@ public class SellerOrdersTest extends ShopTestBase {
         assertTrue(waitFor(() -> item(rows, 1) != null && showsPart(item(rows, 1), "已同意仅退款")));
 
         tap(item(rows, 0));
-        Intent next = nextStarted();
-        assertEquals(MjOrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        MjOrderDetailActivity detail = start(next);
+        MjOrderDetailActivity detail = startNext(MjOrderDetailActivity.class);
         assertTrue(waitFor(() -> showsPart(detail.getWindow().getDecorView(), "待退款确认")));
         assertTrue(showsPart(detail.getWindow().getDecorView(), "多拍了，拍错了"));
         tap(detail, R.id.tv_no_shop);
-        next = nextStarted();
-        assertEquals(RefusedMoneyActivity.class.getName(), next.getComponent().getClassName());
-        RefusedMoneyActivity refuse = start(next);
+        RefusedMoneyActivity refuse = startNext(RefusedMoneyActivity.class);
         tap(refuse, R.id.tv_up_exite);
         assertTrue(toastShown("请输入拒绝理由"));
         ((EditText) refuse.findViewById(R.id.edi_remark)).setText("商品已发出");

@@ -1,24 +1,24 @@
 package com.lanlalor.xiubo.shop;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
 import com.lanlalor.xiubo.home.HomeTestBase;
-
-import org.junit.Before;
-
-import java.lang.reflect.Field;
 
 import stubserver.ShopApi;
 
-/**
- * Shop tests: the shop of the server stand-in, and ARouter (started once per process, keeping the
- * application it started with) pointed at this test's application, as it would be in a fresh process.
- */
+/** Shop and market tests: the server stand-in's shop, and the screens the app opens next. */
 public abstract class ShopTestBase extends HomeTestBase {
 
-    @Before
-    public void routerOnThisApp() throws ReflectiveOperationException {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app());
+    /** The next screen the app starts, which must be of the class, opened. */
+    public <T extends Activity> T startNext(Class<T> cls) {
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(next);
     }
 
     public static ShopApi shop() {
