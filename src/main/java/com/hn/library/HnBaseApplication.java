@@ -107,10 +107,10 @@ public class HnBaseApplication extends App {
     }
 
     /**
-     * 应用配置；还没拿到时返回一个空配置，各项为 null
+     * 应用配置；还没拿到（或丢失）时为 null
      */
     public static HnConfigModel.DBean getmConfig() {
-        return mConfig == null ? new HnConfigModel.DBean() : mConfig;
+        return mConfig;
     }
 
     public static void setmConfig(HnConfigModel.DBean config) {

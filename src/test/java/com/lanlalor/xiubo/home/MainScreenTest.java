@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.hn.library.HnBaseApplication;
 import com.lanlalor.xiubo.HnMainActivity;
+import com.lanlalor.xiubo.activity.SystemActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.teenager.WriteTeenagerPswAcitivy;
 import com.lanlalor.xiubo.dialog.HnMainLiveDialog;
@@ -172,5 +175,25 @@ public class MainScreenTest extends HomeTestBase {
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aLostConfigIsFetchedAgainOnResumeAndMaintenanceClosesTheMainScreen() {
+        HnMainActivity main = openMain("10002");
+        ActivityController<? extends Activity> screen = opened.get(opened.size() - 1);
+        HnBaseApplication.setmConfig(null);
+        server.setMaintenance(true);
+        try {
+            screen.pause().resume(); // also restarts the socket service through its own screen
+            Intent next;
+            do {
+                next = nextStarted();
+            } while (next != null && !SystemActivity.class.getName().equals(next.getComponent().getClassName()));
+            assertNotNull(next);
+            assertTrue(main.isFinishing());
+            assertEquals("Y", HnBaseApplication.getmConfig().getSystem_maintenance_status());
+        } finally {
+            server.setMaintenance(false);
+        }
     }
 }
