@@ -77,23 +77,4 @@ public abstract class LiveRoomTestBase extends AppTestBase {
             return new JSONObject(new String(r.body().bytes(), StandardCharsets.UTF_8));
         }
     }
-
-    /** Whether a visible text view under root contains the text. */
-    public static boolean showsPart(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (showsPart(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

@@ -149,31 +149,6 @@ public abstract class HomeTestBase extends AppTestBase {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Whether the view tree shows a visible text view containing the text. */
-    public static boolean showsPart(View root, String text) {
-        return textView(root, text) != null;
-    }
-
-    /** The visible text view under root whose text contains the text, or null. */
-    public static TextView textView(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = textView(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Lays the list out again (the screen is drawn) and answers the item view at the adapter position. */
     public static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -98,26 +98,6 @@ public abstract class AnchorTestBase extends LiveRoomTestBase {
         return cls.isInstance(d) ? (T) d : null;
     }
 
-    /** The visible text view under root whose text contains the text, or null. */
-    public static TextView textView(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = textView(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Lays the view tree out as on a phone screen (lists bind their rows). */
     public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
