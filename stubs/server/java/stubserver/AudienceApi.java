@@ -379,7 +379,7 @@ public final class AudienceApi {
         });
         s.route("/user/guardV2/guardFansNum", req -> {
             JsonObject d = new JsonObject();
-            d.addProperty("guard_num", String.valueOf(activeGuards(req.get("anchor_id")).size()));
+            d.addProperty("num", String.valueOf(activeGuards(req.get("anchor_id")).size()));
             return d;
         });
 
@@ -460,7 +460,7 @@ public final class AudienceApi {
             d.addProperty("user_id", o.id);
             d.addProperty("user_vid", State.str(o.profile, "user_vid").isEmpty() ? o.id : State.str(o.profile, "user_vid"));
             d.addProperty("user_register_time", "");
-            d.addProperty("guard_num", String.valueOf(activeGuards(o.id).size()));
+            d.addProperty("num", String.valueOf(activeGuards(o.id).size()));
             d.addProperty("is_follow", server.homeApi.follows(server, me.id, o.id) ? "Y" : "N");
             d.addProperty("is_anchor_admin", admins.getOrDefault(anchor, Set.of()).contains(o.id) ? "Y" : "N");
             d.addProperty("is_deny_speak", muted.getOrDefault(anchor, Set.of()).contains(o.id) ? "Y" : "N");

@@ -444,6 +444,8 @@ public class HnHomeMineFrag extends BaseFragment implements BaseRequestStateList
             } else {
                 mBanner.setVisibility(View.GONE);
             }
+        } else if ("my_account".equals(url)) {
+            // the recharge account (HnProfileMode) is kept by HnMainBiz; nothing of it is shown here
         } else {
             // Any result whose url matches none of the branches above is cast to HnLoginModel, so
             // a new request routed through this listener needs its own branch ahead of this one.

@@ -61,8 +61,10 @@ public class ForcedLogoutTest extends HomeTestBase {
                 server.state.abnormal.remove("10003");
             }
         }
+    }
 
-        // a token the server does not know is answered with 403: the login type screen opens
+    @Test
+    public void unknownTokenOpensTheLoginTypeScreen() {
         login("10004");
         drainStarted();
         synchronized (server.state) {
