@@ -122,6 +122,17 @@ public final class RentApi {
             {"5", "游戏", "带你上分"},
     };
 
+    /** /user/common/getTags by type: {{category name}, {its tags}} groups. */
+    private static final Map<String, String[][][]> TAGS = new LinkedHashMap<>();
+
+    static {
+        TAGS.put("1", new String[][][]{{{"个人标签"}, {"温柔", "爱笑", "可爱", "阳光", "直爽", "幽默"}}});
+        TAGS.put("2", new String[][][]{{{"运动"}, {"健身", "跑步", "游泳"}},
+                {{"文艺"}, {"唱歌", "旅行", "读书", "看电影"}}});
+        TAGS.put("3", new String[][][]{{{"互联网"}, {"程序员", "产品经理", "设计师"}},
+                {{"文体"}, {"主播", "教练", "歌手"}}, {{"学生"}, {"学生"}}});
+    }
+
     private static final Map<StubServer, RentApi> APIS = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final State st;
@@ -221,6 +232,16 @@ public final class RentApi {
     public Union union(String id) {
         for (Union u : unions) {
             if (u.id.equals(id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The union the user owns, or null (for tests; read under synchronized (server.state)). */
+    public Union unionOwnedBy(String userId) {
+        for (Union u : unions) {
+            if (u.owner.equals(userId)) {
                 return u;
             }
         }
@@ -429,6 +450,37 @@ public final class RentApi {
             return rentInfo(u);
         });
         s.route("/user/profile/indexRent", req -> rentInfo(req.user()));
+
+        // TagsModel.d: the tag choices of the rent profile, each {category_name, sub_category}: type 1 personal
+        // tags, 2 hobbies, 3 professions.
+        s.route("/user/common/getTags", req -> {
+            String[][][] groups = TAGS.get(req.get("type"));
+            if (groups == null) {
+                throw new Req.Fail(201, "标签类型错误");
+            }
+            JsonArray d = new JsonArray();
+            for (String[][] g : groups) {
+                JsonObject o = new JsonObject();
+                o.addProperty("category_name", g[0][0]);
+                JsonArray sub = new JsonArray();
+                for (String t : g[1]) {
+                    sub.add(t);
+                }
+                o.add("sub_category", sub);
+                d.add(o);
+            }
+            return d;
+        });
+        // CommResponModel.d {code, msg}: the rent profile's nickname screen checks, then changes the nickname.
+        s.route("/user/profile/checkNickname", req -> {
+            req.user();
+            return nickAnswer("可以修改昵称");
+        });
+        s.route("/user/profile/updateNickname", req -> {
+            State.User u = req.user();
+            u.profile.addProperty("user_nickname", req.need("nickname", "请填写昵称"));
+            return nickAnswer("修改成功");
+        });
 
         // UseCoinPayResultModel (pay_type 3), HnWxPayModel (1) or HnAliPayModel (2): a new order and its deposit.
         s.route("/rent/order/deposit", req -> {
@@ -1114,6 +1166,14 @@ public final class RentApi {
         if (!status.equals(o.status)) {
             throw new Req.Fail(201, "订单状态已改变");
         }
+    }
+
+    /** {code 0, msg}: the nickname may be changed (it costs nothing here). */
+    private static JsonObject nickAnswer(String msg) {
+        JsonObject d = new JsonObject();
+        d.addProperty("code", 0);
+        d.addProperty("msg", msg);
+        return d;
     }
 
     private static JsonObject result(State.User u) {

@@ -215,25 +215,7 @@ public final class ShopApi {
         });
         // The seller's answer: 2 agree (a refund only is then paid back), 3 refuse (with comments), 9 the goods came back.
         s.route("/returnGoods/updateReturnGoods", req -> {
-            JsonObject o = sellers(req);
-            int to = AppApi.toInt(req.get("state"));
-            int rs = AppApi.toInt(State.str(o, "returnState"));
-            int type = AppApi.toInt(State.str(o, "returnType"));
-            if (state(o) != 4 || !(to == 2 || to == 3) && !(to == 9 && rs == 4) || to != 9 && rs != 1) {
-                throw new Req.Fail(201, "退款状态已改变");
-            }
-            JsonObject r = o.getAsJsonObject("returnGoods");
-            if (to == 3) {
-                r.addProperty("comments", req.need("comments", "请输入拒绝理由"));
-                o.addProperty("returnState", 3);
-            } else if (to == 2 && type == 1) {
-                o.addProperty("returnState", 2);
-            } else {
-                o.addProperty("returnState", 9);
-                o.addProperty("state", to == 9 ? 8 : 4);
-            }
-            r.addProperty("state", State.str(o, "returnState"));
-            r.addProperty("updateTime", time());
+            answer(sellers(req), AppApi.toInt(req.get("state")), () -> req.need("comments", "请输入拒绝理由"));
             req.dataKey = "data";
             return null;
         });
@@ -244,8 +226,11 @@ public final class ShopApi {
             if (state(o) != 4 || AppApi.toInt(State.str(o, "returnType")) != 1 || AppApi.toInt(State.str(o, "returnState")) != 2) {
                 throw new Req.Fail(201, "卖家尚未同意退货");
             }
-            o.getAsJsonObject("returnGoods").addProperty("expressNo", no);
+            JsonObject r = o.getAsJsonObject("returnGoods");
+            r.addProperty("expressNo", no);
             o.addProperty("returnState", 4);
+            r.addProperty("state", "4");
+            r.addProperty("updateTime", time());
             req.dataKey = "data";
             return null;
         });
@@ -259,6 +244,27 @@ public final class ShopApi {
             req.dataKey = "data";
             return list;
         });
+    }
+
+    /** The seller's answer to the order's request: 2 agree, 3 refuse (with the comments), 9 refund the returned goods. */
+    private void answer(JsonObject o, int to, java.util.function.Supplier<String> comments) {
+        int rs = AppApi.toInt(State.str(o, "returnState"));
+        int type = AppApi.toInt(State.str(o, "returnType"));
+        if (state(o) != 4 || !(to == 2 || to == 3) && !(to == 9 && rs == 4) || to != 9 && rs != 1) {
+            throw new Req.Fail(201, "退款状态已改变");
+        }
+        JsonObject r = o.getAsJsonObject("returnGoods");
+        if (to == 3) {
+            r.addProperty("comments", comments.get());
+            o.addProperty("returnState", 3);
+        } else if (to == 2 && type == 1) {
+            o.addProperty("returnState", 2);
+        } else {
+            o.addProperty("returnState", 9);
+            o.addProperty("state", to == 9 ? 8 : 4);
+        }
+        r.addProperty("state", State.str(o, "returnState"));
+        r.addProperty("updateTime", time());
     }
 
     /** The buyer's refund (type 2) or return (type 1) request of the order. */
@@ -575,13 +581,11 @@ public final class ShopApi {
     }
 
     private JsonObject order(Req req) {
-        String no = req.need("orderNo", "缺少订单号");
-        for (JsonObject o : room.orders) {
-            if (no.equals(State.str(o, "order_id"))) {
-                return o;
-            }
+        JsonObject o = kept(req.need("orderNo", "缺少订单号"));
+        if (o == null) {
+            throw new Req.Fail(201, "订单不存在");
         }
-        throw new Req.Fail(201, "订单不存在");
+        return o;
     }
 
     /** The order of the request, which the user bought or sold. */
@@ -695,24 +699,32 @@ public final class ShopApi {
     /** Test hook: the buyer asked for a refund (type 2) or a return (type 1) of the order, as /returnGoods/addReturnGoods does. */
     public void askRefund(String orderNo, int type, String money, String reason) {
         synchronized (server.state) {
-            for (JsonObject o : room.orders) {
-                if (orderNo.equals(State.str(o, "order_id"))) {
-                    ask(o, type, money, reason, "", "");
-                }
-            }
+            ask(kept(orderNo), type, money, reason, "", "");
+        }
+    }
+
+    /** Test hook: the seller agreed to the order's refund or return, as /returnGoods/updateReturnGoods with state 2 does. */
+    public void agreeRefund(String orderNo) {
+        synchronized (server.state) {
+            answer(kept(orderNo), 2, () -> "");
         }
     }
 
     /** The kept order (a copy), or null. */
     public JsonObject order(String orderNo) {
         synchronized (server.state) {
-            for (JsonObject o : room.orders) {
-                if (orderNo.equals(State.str(o, "order_id"))) {
-                    return o.deepCopy();
-                }
-            }
-            return null;
+            JsonObject o = kept(orderNo);
+            return o == null ? null : o.deepCopy();
         }
+    }
+
+    private JsonObject kept(String orderNo) {
+        for (JsonObject o : room.orders) {
+            if (orderNo.equals(State.str(o, "order_id"))) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /** The user's addresses (copies). */

@@ -2,9 +2,14 @@ package com.lanlalor.xiubo.rent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
@@ -14,6 +19,9 @@ import com.lanlalor.xiubo.home.HomeTestBase;
 
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import stubserver.RentApi;
 
@@ -96,5 +104,15 @@ public abstract class RentTestBase extends HomeTestBase {
 
     public static RentApi rent() {
         return RentApi.of(server);
+    }
+
+    /** The camera app answers the screen's capture intent: it writes a small PNG where it was asked to, then OK. */
+    public static void cameraAnswers(Activity screen, Uri where) {
+        Intent capture = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app().getContentResolver()).registerInputStream(where, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
     }
 }

@@ -8,15 +8,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.HnMyOrderActivity;
+import com.lanlalor.xiubo.activity.OrderDetailActivity;
 import com.lanlalor.xiubo.activity.OrderPinLunActivity;
 import com.lanlalor.xiubo.activity.RefundActivity;
 import com.lanlalor.xiubo.activity.RefundTypeActivity;
+import com.lanlalor.xiubo.activity.WuliuActivity;
 import com.lanlalor.xiubo.dialog.RefundReasonDialog;
 import com.lanlalor.xiubo.fragment.OkShopDialog;
 import com.lanlalor.xiubo.fragment.OkTuikuanShopDialog;
@@ -26,8 +29,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The buyer's orders (jobs 11.3 to 11.6): the order list (HnMyOrderActivity, which nothing in the app
- * opens yet), confirming receipt, reviewing the order, asking for a refund.
+ * The buyer's orders (jobs 11.3 to 11.7): the order list (HnMyOrderActivity, which nothing in the app
+ * opens yet), confirming receipt, reviewing the order, asking for a refund, sending back a return.
  */
 public class BuyerOrdersTest extends ShopTestBase {
 
@@ -120,5 +123,37 @@ public class BuyerOrdersTest extends ShopTestBase {
         assertEquals("多拍了，拍错了", o.getAsJsonObject("returnGoods").get("reason").getAsString());
         assertEquals("39.00", o.getAsJsonObject("returnGoods").get("returnMoney").getAsString());
         assertTrue(waitFor(() -> item(rows, 0) != null && showsPart(item(rows, 0), "待退款确认")));
+    }
+
+    @Test
+    public void anAgreedReturnIsSentBackAndTheSellerRefundsIt() {
+        String no = shop().paidOrder("10004", "10007", "4", "14", "", 3);
+        shop().askRefund(no, 1, "9.90", "不喜欢，不想要了");
+        shop().agreeRefund(no);
+        RecyclerView rows = openOrders("10004");
+        assertEquals("待退货", ((TextView) item(rows, 0).findViewById(R.id.tv_state)).getText().toString());
+        tap(item(rows, 0).findViewById(R.id.tv_txwl));
+        WuliuActivity send = startNext(WuliuActivity.class);
+        assertTrue(showsPart(send.getWindow().getDecorView(), "发起退货"));
+        sendNumber(send, "YT9876543210", "退货单号填写成功");
+        JsonObject o = shop().order(no);
+        assertEquals(4, o.get("returnState").getAsInt());
+        assertEquals("YT9876543210", o.getAsJsonObject("returnGoods").get("expressNo").getAsString());
+        assertTrue(waitFor(() -> item(rows, 0) != null && showsPart(item(rows, 0), "待退货确认")));
+        tap(item(rows, 0));
+        OrderDetailActivity detail = startNext(OrderDetailActivity.class);
+        assertTrue(waitFor(() -> showsPart(detail.getWindow().getDecorView(), "退单已发货")));
+        // sent back: the return can no longer be taken back
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_cancel_shop).getVisibility());
+
+        // the seller, once the buyer's screens are closed, sees the goods on their way back and refunds them
+        letTheReloadsIn();
+        closeScreens();
+        RecyclerView back = openSold("10007", 1);
+        assertTrue(showsPart(item(back, 0), "买家已发货"));
+        confirmOnSoldRow(back, 0, R.id.tv_ok_money, "是否确认同意退款");
+        assertTrue(waitFor(() -> shop().order(no).get("state").getAsInt() == 8));
+        assertEquals(9, shop().order(no).get("returnState").getAsInt());
+        assertTrue(waitFor(() -> item(back, 0) != null && showsPart(item(back, 0), "退单已完成")));
     }
 }

@@ -3,7 +3,6 @@ package com.lanlalor.xiubo.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,30 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.MjOrderDetailActivity;
-import com.lanlalor.xiubo.activity.OrderMjctivity;
 import com.lanlalor.xiubo.activity.RefusedMoneyActivity;
 import com.lanlalor.xiubo.activity.WuliuActivity;
 import com.lanlalor.xiubo.fragment.ExitShopDialog;
-import com.lanlalor.xiubo.fragment.MjOrderFragment;
 
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * The seller's sold orders (jobs 11.7, 11.8): the list (OrderMjctivity, which nothing in the app opens
- * yet), shipping with a tracking number, agreeing to a refund from the list, refusing one from the detail.
+ * The seller's sold orders (jobs 11.7, 11.8): the list, shipping with a tracking number, agreeing to a
+ * refund from the list, refusing one from the detail.
  */
 public class SellerOrdersTest extends ShopTestBase {
-    private OrderMjctivity orders;
-
-    private RecyclerView openSold(String seller, int rowsExpected) {
-        login(seller);
-        orders = start(new Intent(app(), OrderMjctivity.class));
-        MjOrderFragment all = (MjOrderFragment) orders.mFragments.get(0);
-        RecyclerView rows = all.requireView().findViewById(R.id.mRvLittleVideo);
-        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == rowsExpected));
-        return rows;
-    }
 
     /** The four order tabs reload after each change; their answers are let in before the screens close. */
     @After
@@ -51,10 +38,7 @@ public class SellerOrdersTest extends ShopTestBase {
         WuliuActivity ship = startNext(WuliuActivity.class);
         tap(ship, R.id.tv_up_exite);
         assertTrue(toastShown("请输入物流单号"));
-        ((EditText) ship.findViewById(R.id.edi_send_order)).setText("SF1234567890");
-        tap(ship, R.id.tv_up_exite);
-        assertTrue(toastShown("发货成功"));
-        assertTrue(ship.isFinishing());
+        sendNumber(ship, "SF1234567890", "发货成功");
         JsonObject o = shop().order(no);
         assertEquals(2, o.get("state").getAsInt());
         assertEquals("SF1234567890", o.get("expressNo").getAsString());
@@ -70,10 +54,7 @@ public class SellerOrdersTest extends ShopTestBase {
         RecyclerView rows = openSold("10006", 2);
         // newest first: the 39.00 order, then the 9.90 one
         assertTrue(showsPart(item(rows, 1), "退款待确认"));
-        tap(item(rows, 1).findViewById(R.id.tv_exit_shop));
-        ExitShopDialog agree = waitDialog(orders, ExitShopDialog.class);
-        assertTrue(showsPart(agree.requireView(), "同意退款"));
-        tap(agree.requireView().findViewById(R.id.tvConfirm));
+        confirmOnSoldRow(rows, 1, R.id.tv_exit_shop, "是否同意申请退款？");
         assertTrue(waitFor(() -> shop().order(agreed).get("returnState").getAsInt() == 9));
         assertTrue(waitFor(() -> item(rows, 1) != null && showsPart(item(rows, 1), "已同意仅退款")));
 
