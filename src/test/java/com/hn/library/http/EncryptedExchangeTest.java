@@ -26,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -46,9 +47,10 @@ import okhttp3.Response;
 public class EncryptedExchangeTest {
 
     private HttpServer server;
-    private final Map<String, String> lastParams = new LinkedHashMap<>();
-    private String lastRawQuery;
-    private String lastRawBody;
+    // written on the server's thread, read on the test's
+    private final Map<String, String> lastParams = Collections.synchronizedMap(new LinkedHashMap<>());
+    private volatile String lastRawQuery;
+    private volatile String lastRawBody;
 
     private static Cipher cipher(int mode) throws Exception {
         byte[] key = Arrays.copyOf("YOUR_HTTP_KEY".getBytes(StandardCharsets.UTF_8), 32);
@@ -76,7 +78,8 @@ public class EncryptedExchangeTest {
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        server.createContext("/v1/", exchange -> {
+        // only the calls under test (the app asks /user/profile/index on its own at start)
+        server.createContext("/v1/pk/", exchange -> {
             try {
                 String form;
                 if ("GET".equals(exchange.getRequestMethod())) {
