@@ -31,7 +31,10 @@ import java.util.WeakHashMap;
  * boxes, invitations; seed wallet.rewards) are listed by /user/amountrecord/rewardLog. Earnings records by kind
  * and period (date_type day / week / month / all): live earnings are the gifts the user received (HomeApi's
  * gift ledger), playback, video-chat and short-video earnings the seed's wallet.earnings; what a user paid for
- * short videos is the other side of the short-video earnings.
+ * short videos is the other side of the short-video earnings. The union's records
+ * (/user/amountrecord/groupIncreaseDot) are the gifts that the members of the union the caller owns (RentApi's
+ * unions, the owner among them) received in the period, newest first, each with the member who received it, and
+ * their total; a caller who owns no union gets none and a total of 0.
  */
 public final class WalletApi {
     /** One recharge order. */
@@ -391,6 +394,32 @@ public final class WalletApi {
         // The same of the coins the caller paid for short videos (user_nickname the video's author).
         s.route("/user/amountrecord/videoConsumeCoin", req -> earnings(req, earnings.get("video"), true));
 
+        // HnReceiveGiftLogModel.d: the gifts the members of the caller's union received in the period, newest
+        // first (the ledger keeps no gift kind or rate: one "礼物", its whole dot), and their total.
+        s.route("/user/amountrecord/groupIncreaseDot", req -> {
+            RentApi.Union union = RentApi.of(s).unionOwnedBy(req.user().id);
+            List<HomeApi.Gift> within = union == null ? new ArrayList<HomeApi.Gift>()
+                    : inPeriod(gifts, e -> union.members.contains(e.to), req.get("date_type"));
+            JsonObject d = listOf("record_list", pageItems(req, within, e -> {
+                State.User member = st.users.get(e.to);
+                JsonObject user = new JsonObject();
+                user.addProperty("user_nickname", member == null ? "" : member.nickname());
+                JsonObject gift = new JsonObject();
+                gift.addProperty("live_gift_name", "礼物");
+                gift.addProperty("live_gift_number", "1");
+                gift.addProperty("live_gift_dot", String.valueOf(e.dot));
+                gift.addProperty("consume", String.valueOf(e.dot));
+                gift.addProperty("income_rate", "100");
+                gift.addProperty("time", String.valueOf(e.time));
+                JsonObject item = new JsonObject();
+                item.add("user", user);
+                item.add("gift", gift);
+                return item;
+            }));
+            d.addProperty("amount_total", String.valueOf(total(within)));
+            return d;
+        });
+
         // HnWxPayModel.d: the WeChat Pay request of a new unpaid order.
         s.route("/user/recharge/wx", req -> {
             Order o = order(req, "wx");
@@ -422,18 +451,9 @@ public final class WalletApi {
      */
     private JsonObject earnings(Req req, List<HomeApi.Gift> all, boolean paid) {
         String me = req.user().id;
-        long from = periodStart(req.get("date_type"));
-        List<HomeApi.Gift> within = new ArrayList<>();
-        long total = 0;
-        for (HomeApi.Gift e : all == null ? new ArrayList<HomeApi.Gift>() : all) {
-            if ((paid ? e.from : e.to).equals(me) && e.time >= from) {
-                within.add(e);
-                total += e.dot;
-            }
-        }
-        within.sort(java.util.Comparator.comparingLong(e -> e.time));
+        List<HomeApi.Gift> within = inPeriod(all, e -> (paid ? e.from : e.to).equals(me), req.get("date_type"));
         JsonObject d = new JsonObject();
-        d.addProperty("amount_total", String.valueOf(total));
+        d.addProperty("amount_total", String.valueOf(total(within)));
         d.add("items", pageItems(req, within, e -> {
             State.User u = st.users.get(paid ? e.to : e.from);
             JsonObject item = new JsonObject();
@@ -443,6 +463,29 @@ public final class WalletApi {
             return item;
         }));
         return d;
+    }
+
+    /** The records of the list (null: none) that keep keeps, within date_type, oldest first. */
+    private static List<HomeApi.Gift> inPeriod(List<HomeApi.Gift> all, java.util.function.Predicate<HomeApi.Gift> keep,
+                                               String dateType) {
+        long from = periodStart(dateType);
+        List<HomeApi.Gift> within = new ArrayList<>();
+        for (HomeApi.Gift e : all == null ? new ArrayList<HomeApi.Gift>() : all) {
+            if (keep.test(e) && e.time >= from) {
+                within.add(e);
+            }
+        }
+        within.sort(java.util.Comparator.comparingLong(e -> e.time));
+        return within;
+    }
+
+    /** The dots of the records. */
+    private static long total(List<HomeApi.Gift> records) {
+        long total = 0;
+        for (HomeApi.Gift e : records) {
+            total += e.dot;
+        }
+        return total;
     }
 
     /** The first second of the period "day", "week", "month", or 0 for "all" (the default). */

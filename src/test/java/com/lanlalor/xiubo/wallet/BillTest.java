@@ -14,6 +14,7 @@ import com.lanlalor.xiubo.fragment.billRecord.HnBillLiveBackEarnFragment;
 import com.lanlalor.xiubo.fragment.billRecord.HnBillStartLiveFragment;
 import com.lanlalor.xiubo.fragment.billRecord.HnBillVideoShowExpFragment;
 import com.lanlalor.xiubo.fragment.billRecord.HnBillRechargeFragment;
+import com.lanlalor.xiubo.fragment.billRecord.HnUnionReceiveFragment;
 
 import org.junit.Test;
 
@@ -23,7 +24,8 @@ import stubserver.WalletApi;
  * Bill records (job 8.4): the recharge kind lists each order with its coins, amount, channel and state (an
  * order stays unpaid until the payment service answers; here only a test marks it paid); the earnings
  * records list each kind (live gifts, playback ...) for the period chosen (today, this month, all); the
- * expense records list what the user paid for short videos.
+ * expense records list what the user paid for short videos; the union's records list the gifts the members of
+ * the caller's union received.
  */
 public class BillTest extends WalletTestBase {
 
@@ -31,6 +33,12 @@ public class BillTest extends WalletTestBase {
         tap(account.findViewById(R.id.mTvRecharge));
         HnUserBillRechargeAndWithdrawActivity records = startNext(HnUserBillRechargeAndWithdrawActivity.class);
         return waitShown(records, HnBillRechargeFragment.class);
+    }
+
+    private HnUserBillEarningActivity openEarnings(String userId) {
+        HnMyAccountActivity account = openAccount(userId);
+        tap(account.findViewById(R.id.mTvEarnings));
+        return startNext(HnUserBillEarningActivity.class);
     }
 
     @Test
@@ -56,9 +64,7 @@ public class BillTest extends WalletTestBase {
     @Test
     public void earningRecordsOfEachKindForThePeriodChosen() {
         server.homeApi.gift(server, "10001", "10002", 300);
-        HnMyAccountActivity account = openAccount("10002");
-        tap(account.findViewById(R.id.mTvEarnings));
-        HnUserBillEarningActivity earnings = startNext(HnUserBillEarningActivity.class);
+        HnUserBillEarningActivity earnings = openEarnings("10002");
 
         // Live earnings today: the gift just received (not the one of a month ago).
         HnBillStartLiveFragment live = waitShown(earnings, HnBillStartLiveFragment.class);
@@ -81,6 +87,22 @@ public class BillTest extends WalletTestBase {
         assertTrue(waitFor(() -> back.mData.size() == 1));
         assertEquals("本月", back.mTvType.getText().toString());
         assertEquals("80.00鹭票", back.mTvTotal.getText().toString());
+    }
+
+    @Test
+    public void unionRecordsListTheGiftsItsMembersReceived() {
+        server.homeApi.gift(server, "10001", "10006", 300);
+        server.homeApi.gift(server, "10001", "10004", 520);
+        HnUserBillEarningActivity earnings = openEarnings("10005");
+
+        // 10005 owns 月亮公会 (member 10006); 10004 is in another union.
+        earnings.mViewPager.setCurrentItem(5);
+        HnUnionReceiveFragment union = waitShown(earnings, HnUnionReceiveFragment.class);
+        assertTrue(waitFor(() -> union.mData.size() == 1));
+        assertEquals("300.00鹭票", union.mTvTotal.getText().toString());
+        View row = item(union.mLvBillRec, 1);
+        assertTrue(showsPart(row, "收到主播安安的礼物X1"));
+        assertTrue(showsPart(row, "300鹭票"));
     }
 
     @Test
