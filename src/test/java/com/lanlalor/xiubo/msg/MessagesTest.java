@@ -19,6 +19,7 @@ import com.lanlalor.xiubo.fragment.SessionFragment;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
@@ -49,6 +50,7 @@ public class MessagesTest extends MsgTestBase {
 
     @Test
     public void messagesTabShowsUnreadConversationAndOpeningItMarksItRead() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // any sound plays
         HnMainActivity main = openMainWithIm("10001");
         tap(main, R.id.ib_msg);
         SessionFragment sessions = waitShown(main, SessionFragment.class);
@@ -57,6 +59,7 @@ public class MessagesTest extends MsgTestBase {
         assertTrue(waitFor(() -> row(sessions, "10002") != null && showsPart(row(sessions, "10002"), "今晚几点开播？")));
         View row = row(sessions, "10002");
         assertTrue(waitFor(() -> showsPart(row(sessions, "10002"), "主播阿杰")));
+        assertTrue(waitFor(() -> main.player != null && main.player.isPlaying())); // the new-message sound
         TextView unread = row(sessions, "10002").findViewById(R.id.mTvSessionUnread);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", unread.getText().toString());
