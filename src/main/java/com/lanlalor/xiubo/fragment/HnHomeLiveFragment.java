@@ -46,7 +46,11 @@ import com.lanlalor.xiubo.eventbus.CharacterEvent;
 import com.lanlalor.xiubo.eventbus.HnSelectLiveCateEvent;
 import com.lanlalor.xiubo.eventbus.HnWeiXinPayEvent;
 import com.lanlalor.xiubo.eventbus.LiveBtnEvent;
+import com.lanlalor.xiubo.fragment.homeLive.HnHomeCateLiveFragment;
+import com.lanlalor.xiubo.fragment.homeLive.HnHomeDiscoverStoreFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeLiveHotFragment;
+import com.lanlalor.xiubo.fragment.homeLive.HnHomeRentMeFragment;
+import com.lanlalor.xiubo.fragment.homeLive.HnNewNearAppointFragment;
 import com.lanlalor.xiubo.model.HnBannerModel;
 import com.lanlalor.xiubo.model.HnHomeLiveCateModel;
 import com.lanlalor.xiubo.model.HnVipDataModel;
@@ -304,10 +308,19 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
         mFragments = new ArrayList<>();
         mTitles.addAll(HnHomeCate.mCateData);
         for (int i = 0; i < mTitles.size(); i++) {
-            // Only the category whose id is "10" gets a page. getCount follows mFragments, not
-            // mTitles, so the pager shows as many pages as fragments were added.
-            if ("10".equals(mTitles.get(i).getAnchor_category_id())) {
+            // Every navbar category gets its page, so the pages stay in step with mTitles:
+            // "10" the hot list, "13" rent-me, "14" nearby dating, "15" local stores, any other a live category.
+            String cateId = mTitles.get(i).getAnchor_category_id();
+            if ("10".equals(cateId)) {
                 mFragments.add(HnHomeLiveHotFragment.getInstance());
+            } else if ("13".equals(cateId)) {
+                mFragments.add(new HnHomeRentMeFragment());
+            } else if ("14".equals(cateId)) {
+                mFragments.add(new HnNewNearAppointFragment());
+            } else if ("15".equals(cateId)) {
+                mFragments.add(new HnHomeDiscoverStoreFragment());
+            } else {
+                mFragments.add(new HnHomeCateLiveFragment());
             }
         }
         // This keeps every page alive instead of recreating it on swipe. ViewPager raises values
