@@ -15,7 +15,13 @@ import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.HnWebActivity;
 import com.lanlalor.xiubo.activity.account.HnMyAccountActivity;
 import com.lanlalor.xiubo.fragment.HnHomeLiveFragment;
+import com.lanlalor.xiubo.fragment.homeLive.HnHomeCateLiveFragment;
+import com.lanlalor.xiubo.fragment.homeLive.HnHomeDiscoverStoreFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeLiveHotFragment;
+import com.lanlalor.xiubo.fragment.homeLive.HnHomeNearAppointFragment;
+import com.lanlalor.xiubo.fragment.homeLive.HnHomeRentMeFragment;
+import com.lanlalor.xiubo.fragment.homeLive.HnNewNearAppointFragment;
+import com.lanlalor.xiubo.model.bean.HnHomeHotBean;
 import com.lanlalor.xiubo.model.bean.HomeNewListBean;
 import com.peltabex.livelibrary.dialog.InputPwdFragment;
 
@@ -25,8 +31,11 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 /**
- * The home live tab (jobs 2.1, 2.2): the hot list with its recommended rooms and carousel, the banner,
+ * The home live tab (jobs 2.1, 2.2): a page per navbar category, the hot list with its recommended rooms and carousel, the banner,
  * recharge strip and headline of the tab, and joining a room from a card: a password room asks for the
  * password (the server checks it), a paid room and a free room go straight in.
  */
@@ -84,6 +93,32 @@ public class HomeLiveListTest extends HomeTestBase {
         assertEquals("60", home.rechargeAdapter.getData().get(0).getRecharge_combo_coin());
         assertTrue(waitFor(() -> home.TvList.size() == 2));
         assertEquals("土豪阿强", home.TvList.get(0).getMsg().get(0).getStr());
+    }
+
+    @Test
+    public void eachNavbarCategoryIsAPageShowingWhatItsTitleNames() {
+        HnMainActivity main = openMain("10001");
+        assertTrue(swipeTo(main, "热门") instanceof HnHomeLiveHotFragment);
+
+        // a live category lists its own rooms only, hottest first
+        HnHomeCateLiveFragment looks = swipeTo(main, "颜值");
+        assertTrue(waitFor(() -> anchors(looks).equals(List.of("10004", "10006"))));
+        assertTrue(showsPart(item(looks.mRecyclerView, 1), "主播安安"));
+        HnHomeCateLiveFragment talent = swipeTo(main, "才艺");
+        assertTrue(waitFor(() -> anchors(talent).equals(List.of("10005"))));
+        assertTrue(showsPart(item(talent.mRecyclerView, 0), "付费健身课"));
+
+        HnHomeRentMeFragment rent = swipeTo(main, "租我");
+        assertTrue(waitFor(() -> rent.nearValues.size() == 3 && rent.categories.size() == 5));
+        HnNewNearAppointFragment dating = swipeTo(main, "交友");
+        HnHomeNearAppointFragment cards = waitShown(main, HnHomeNearAppointFragment.class);
+        assertTrue(cards.getParentFragment() == dating);
+        assertTrue(waitFor(() -> !cards.nearValues.isEmpty()));
+        assertTrue(swipeTo(main, "探店") instanceof HnHomeDiscoverStoreFragment);
+    }
+
+    private static List<String> anchors(HnHomeCateLiveFragment page) {
+        return page.mData.stream().map(HnHomeHotBean.ItemsBean::getUser_id).collect(Collectors.toList());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanlalor.xiubo.home;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.hn.library.HnBaseApplication;
 import com.hn.library.model.HnLoginBean;
@@ -25,6 +27,8 @@ import com.hn.library.user.UserManager;
 import com.hn.library.utils.HnUtils;
 import com.lanlalor.xiubo.AppTestBase;
 import com.lanlalor.xiubo.HnMainActivity;
+import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.fragment.HnHomeLiveFragment;
 import com.lanlalor.xiubo.utils.HnAppConfigUtil;
 
 import org.junit.After;
@@ -133,6 +137,28 @@ public abstract class HomeTestBase extends AppTestBase {
             return false;
         });
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /**
+     * Swipes the home tab's pager (its tab strip is hidden; the home tab tapped first if another is shown) to the page with the title and answers that page
+     * (every page is created at start, so a page is the shown one only once swiped to).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T swipeTo(HnMainActivity main, String title) {
+        if (shown(main, HnHomeLiveFragment.class) == null) {
+            tap(main, R.id.ib_home);
+        }
+        HnHomeLiveFragment home = waitShown(main, HnHomeLiveFragment.class);
+        ViewPager pager = home.getView().findViewById(R.id.home_viewpager);
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0));
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (title.contentEquals(pager.getAdapter().getPageTitle(i))) {
+                pager.setCurrentItem(i);
+                settle(100);
+                return (T) home.mFragments.get(pager.getCurrentItem());
+            }
+        }
+        throw new AssertionError("no home page " + title);
     }
 
     /** Waits for a showing dialog fragment of the class. */

@@ -14,23 +14,18 @@ import com.lanlalor.xiubo.activity.WriteWxActivity;
 import com.lanlalor.xiubo.fragment.InteractiveMessageFrag;
 import com.lanlalor.xiubo.fragment.SessionFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeNearAppointFragment;
-import com.lanlalor.xiubo.fragment.homeLive.HnNewNearAppointFragment;
 
 import org.junit.Test;
 
 /**
- * Nearby dating (jobs 14.1 to 14.3): the dating page (it has no opener in the app, so it is shown on the
- * main screen as a pager page would be) lists the cards of the other sex; a card shows the user, and their
+ * Nearby dating (jobs 14.1 to 14.3): the dating page (交友, a page of the home pager) lists the cards of the other sex; a card shows the user, and their
  * WeChat ID is bought with coins; one who has not written their own WeChat ID is sent to write it first.
  * Editing my dating info (14.4) starts from the page's finish-your-card strip. Interaction messages (14.5) list, from the messages tab, the users one likes (follows) and who like one.
  */
 public class DatingTest extends RentTestBase {
 
     private NearAppointUserInfoActivity openCard(String viewer, String nickname) {
-        HnMainActivity main = openMain(viewer);
-        main.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new HnNewNearAppointFragment()).commitNow();
-        HnHomeNearAppointFragment list = waitShown(main, HnHomeNearAppointFragment.class);
+        HnHomeNearAppointFragment list = showDating(openMain(viewer));
         int[] at = {-1};
         assertTrue(waitFor(() -> {
             for (int i = 0; i < list.nearValues.size(); i++) {
@@ -111,10 +106,7 @@ public class DatingTest extends RentTestBase {
 
     @Test
     public void myDatingInfoIsFinished() {
-        HnMainActivity main = openMain("10002");
-        main.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new HnNewNearAppointFragment()).commitNow();
-        HnHomeNearAppointFragment page = waitShown(main, HnHomeNearAppointFragment.class);
+        HnHomeNearAppointFragment page = showDating(openMain("10002"));
         assertTrue(waitFor(() -> page.sfInfo != null));
         tap(page.tv_go_detail);
         StrangeFriendsActivity edit = next(StrangeFriendsActivity.class);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,14 +17,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Invitations received (job 13.5): the one booked confirms arriving from the list, accepts or refuses an
- * invitation from its detail (a refusal gives the booker the deposit back). Nothing in the app opens the
- * list, so it is started directly.
+ * invitation from its detail (a refusal gives the booker the deposit back). The list opens from the rent-me
+ * page's 我的邀约.
  */
 public class RentInvitationTest extends RentTestBase {
 
     private HnMyInvitationOrderActivity openInvitations(String userId, int count) {
-        login(userId);
-        HnMyInvitationOrderActivity list = start(new Intent(app(), HnMyInvitationOrderActivity.class));
+        HnMyInvitationOrderActivity list = fromRentPage(userId, R.id.tvMyInvitation, HnMyInvitationOrderActivity.class);
         assertTrue(waitFor(() -> list.values.size() == count));
         return list;
     }

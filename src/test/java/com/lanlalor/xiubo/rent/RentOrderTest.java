@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -17,14 +16,12 @@ import org.junit.Test;
 /**
  * My bookings (job 13.4): the list of the orders I booked, cancelling one that waits for payment (the
  * deposit comes back), confirming one finished, rating it; the detail pays the rest from the balance. The
- * list has no opener but the end of a booking (which cannot be reached, see RentMeTest), so it is started
- * as that does.
+ * list opens from the rent-me page's 我的档期.
  */
 public class RentOrderTest extends RentTestBase {
 
     private HnMyScheduleOrderActivity openBookings(String userId) {
-        login(userId);
-        HnMyScheduleOrderActivity list = start(new Intent(app(), HnMyScheduleOrderActivity.class));
+        HnMyScheduleOrderActivity list = fromRentPage(userId, R.id.tvMySchedule, HnMyScheduleOrderActivity.class);
         assertTrue(waitFor(() -> list.values.size() == 3));
         return list;
     }

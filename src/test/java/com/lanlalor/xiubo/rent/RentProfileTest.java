@@ -21,6 +21,7 @@ import com.lanlalor.xiubo.activity.rentme.HnRentEditNickActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentEditSkillActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentIntroActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentMeDetailActivity;
+import com.lanlalor.xiubo.activity.rentme.HnRentPublishSucActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentSLSkillsActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentScheduleActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentSkillsActivity;
@@ -36,7 +37,7 @@ import org.junit.Test;
  * Publishing my rent profile (job 13.6): the rent-me page's invitation picture opens my rent profile; the
  * intro, a skill with its price, the base info (nickname, sex, height, weight, profession, constellation, home
  * town, tags, hobbies), the schedule and the pictures are saved, and publishing sends the pictures and shows
- * my rent card. Publishing names the first part still missing.
+ * its success screen over my rent card. Publishing names the first part still missing.
  */
 public class RentProfileTest extends RentTestBase {
 
@@ -94,6 +95,11 @@ public class RentProfileTest extends RentTestBase {
 
         tap(profile.tvImmersionRight);
         assertTrue(toastShown("发布成功"));
+        // the success screen on top of my rent card (the last started comes first); back leaves it for the card
+        HnRentPublishSucActivity done = next(HnRentPublishSucActivity.class);
+        assertTrue(shows(done.getWindow().getDecorView(), "发布成功"));
+        tap(done.tvBack);
+        assertTrue(done.isFinishing());
         HnRentMeDetailActivity card = next(HnRentMeDetailActivity.class);
         assertTrue(waitFor(() -> "阿杰哥".contentEquals(card.tvNickName.getText())));
         assertTrue(profile.isFinishing());
@@ -190,7 +196,8 @@ public class RentProfileTest extends RentTestBase {
 
     @Test
     public void publishingNamesTheFirstMissingPart() {
-        login("10005");
+        HnHomeRentMeFragment home = swipeTo(openCertified("10005"), "租我");
+        assertTrue(waitFor(() -> home.carousel != null));
         // {profile key, what publishing says while it is empty, the value then given}
         String[][] parts = {{"user_nickname", "未填写昵称", "主播大壮"}, {"user_sex", "未填写性别", "1"},
                 {"height", "未填写身高", "180cm"}, {"weight", "未填写体重", "75kg"},
@@ -211,7 +218,8 @@ public class RentProfileTest extends RentTestBase {
             rent().rentProfile("10005").add("skills", new JsonArray());
         }
         for (String[] part : parts) {
-            HnRentTimeActivity profile = start(new Intent(app(), HnRentTimeActivity.class));
+            tap(home.fivInvite);
+            HnRentTimeActivity profile = next(HnRentTimeActivity.class);
             assertTrue(waitFor(() -> profile.mRentUserInfo != null));
             tap(profile.tvImmersionRight);
             assertTrue(part[1], toastShown(part[1]));

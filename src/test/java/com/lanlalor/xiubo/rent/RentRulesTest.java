@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.rentme.HnMyScheduleOrderActivity;
@@ -20,8 +19,7 @@ public class RentRulesTest extends RentTestBase {
 
     @Test
     public void reasonsStarsAndTheBalanceAreChecked() {
-        login("10001");
-        HnMyScheduleOrderActivity list = start(new Intent(app(), HnMyScheduleOrderActivity.class));
+        HnMyScheduleOrderActivity list = fromRentPage("10001", R.id.tvMySchedule, HnMyScheduleOrderActivity.class);
         assertTrue(waitFor(() -> list.values.size() == 3));
 
         tap(item(list.mRecycler, 2).findViewById(R.id.tvStorke));

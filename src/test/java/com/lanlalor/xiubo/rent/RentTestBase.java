@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
+import com.lanlalor.xiubo.fragment.homeLive.HnHomeNearAppointFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeRentMeFragment;
 import com.lanlalor.xiubo.home.HomeTestBase;
 
@@ -26,8 +27,8 @@ import java.io.ByteArrayOutputStream;
 import stubserver.RentApi;
 
 /**
- * Rent-me, dating and union tests: the rent-me home page has no opener in the app (nothing adds it to the
- * home pager), so it is shown on the main screen the way a pager page is.
+ * Rent-me, dating and union tests: the rent-me (租我) and dating (交友) pages are pages of the home tab's pager,
+ * reached by swiping it.
  */
 public abstract class RentTestBase extends HomeTestBase {
 
@@ -41,12 +42,24 @@ public abstract class RentTestBase extends HomeTestBase {
         return showRentHome(openMain(userId));
     }
 
-    /** Shows the rent-me home page on the main screen. */
+    /** Swipes the home pager to the rent-me page. */
     public static HnHomeRentMeFragment showRentHome(HnMainActivity main) {
-        HnHomeRentMeFragment rent = new HnHomeRentMeFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rent).commitNow();
+        HnHomeRentMeFragment rent = swipeTo(main, "租我");
         assertTrue(waitFor(() -> rent.nearValues.size() == 3 && rent.categories.size() == 5));
         return rent;
+    }
+
+    /** Opens the main screen, swipes to the rent-me page and taps its entry (my schedule or my invitations). */
+    public <T extends Activity> T fromRentPage(String userId, int entry, Class<T> cls) {
+        HnHomeRentMeFragment rent = swipeTo(openMain(userId), "租我");
+        tap(rent.getView().findViewById(entry));
+        return next(cls);
+    }
+
+    /** Swipes the home pager to the dating page and answers its list of dating cards. */
+    public static HnHomeNearAppointFragment showDating(HnMainActivity main) {
+        swipeTo(main, "交友");
+        return waitShown(main, HnHomeNearAppointFragment.class);
     }
 
     /** Opens the mine tab of a certified user, which records the passed real-name check. */

@@ -394,6 +394,8 @@ public class HnRentTimeActivity extends BaseActivity implements HnLoadingLayout.
                 Intent intent = new Intent(mActivity, HnRentMeDetailActivity.class);
                 intent.putExtra("user_id", (UserManager.getInstance().getUser().getUser_id()));
                 startActivity(intent);
+                // 发布成功页在上，返回即到自己的租我主页
+                openActivity(HnRentPublishSucActivity.class);
                 finish();
             } else if (msgTag.equals("upload_pic_file")) {
                 //替换图片

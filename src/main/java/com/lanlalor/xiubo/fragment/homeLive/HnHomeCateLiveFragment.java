@@ -42,6 +42,6 @@ public class HnHomeCateLiveFragment extends HnNearLiveFragment {
     @Override
     protected void putParams(RequestParams params) {
         String cateId = getArguments() == null ? null : getArguments().getString("cateId");
-        params.put("type", TextUtils.isEmpty(cateId) ? "0" : cateId);
+        params.put("anchor_category_id", TextUtils.isEmpty(cateId) ? "" : cateId);
     }
 }

@@ -26,6 +26,7 @@ import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.HnWebActivity;
 import com.lanlalor.xiubo.activity.NearAppointUserInfoActivity;
 import com.lanlalor.xiubo.activity.StrangeFriendsActivity;
+import com.lanlalor.xiubo.activity.WhoSeeActivity;
 import com.lanlalor.xiubo.activity.auth.AuthReadyAct;
 import com.lanlalor.xiubo.adapter.NACommonAdapter;
 import com.lanlalor.xiubo.adapter.NARecommendAdapter;
@@ -142,6 +143,8 @@ public class HnHomeNearAppointFragment extends BaseFragment implements BaseQuick
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
+        // 谁看过我
+        mRootView.findViewById(R.id.tvWhoSee).setOnClickListener(v -> startActivity(new Intent(mActivity, WhoSeeActivity.class)));
     }
 
     @Override

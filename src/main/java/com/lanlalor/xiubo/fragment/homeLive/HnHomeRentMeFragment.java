@@ -24,6 +24,8 @@ import com.lanlalor.xiubo.activity.HnClassifyItemActivity;
 import com.lanlalor.xiubo.activity.HnLocationActivity;
 import com.lanlalor.xiubo.activity.HnWebActivity;
 import com.lanlalor.xiubo.activity.auth.AuthReadyAct;
+import com.lanlalor.xiubo.activity.rentme.HnMyInvitationOrderActivity;
+import com.lanlalor.xiubo.activity.rentme.HnMyScheduleOrderActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentMeDetailActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentTimeActivity;
 import com.lanlalor.xiubo.adapter.RMCategroyHomeAdapter;
@@ -238,6 +240,8 @@ public class HnHomeRentMeFragment extends BaseFragment implements View.OnClickLi
         cvNear.setOnClickListener(this);
         tvCity.setOnClickListener(this);
         fivInvite.setOnClickListener(this);
+        mRootView.findViewById(R.id.tvMySchedule).setOnClickListener(this);
+        mRootView.findViewById(R.id.tvMyInvitation).setOnClickListener(this);
         mRecyclerView.setFocusableInTouchMode(false);
 
     }
@@ -345,6 +349,14 @@ public class HnHomeRentMeFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.tvCity:
                 mActivity.openActivity(HnLocationActivity.class);
+                break;
+            case R.id.tvMySchedule:
+                // 我约的人：我的档期订单
+                mActivity.openActivity(HnMyScheduleOrderActivity.class);
+                break;
+            case R.id.tvMyInvitation:
+                // 约我的人：我的邀约订单
+                mActivity.openActivity(HnMyInvitationOrderActivity.class);
                 break;
             case R.id.fivInvite:
                 // Nothing happens until the single banner has loaded.
