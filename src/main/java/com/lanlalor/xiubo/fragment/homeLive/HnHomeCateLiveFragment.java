@@ -11,7 +11,7 @@ import com.lanlalor.xiubo.fragment.near.HnNearLiveFragment;
 import com.lanlalor.xiubo.model.bean.HnHomeHotBean;
 
 /**
- * 首页某个直播分类下的直播间（/live/live/hot，type 为分类 id，参数 "cateId"），两列，点进直播间；
+ * 首页某个直播分类下的直播间（/live/live/hot，anchor_category_id 为分类 id，同热门列表；参数 "cateId"），两列，点进直播间；
  * 卡片和点击同附近的直播，不带定位。
  */
 public class HnHomeCateLiveFragment extends HnNearLiveFragment {
