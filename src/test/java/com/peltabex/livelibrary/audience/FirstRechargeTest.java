@@ -1,7 +1,12 @@
 package com.peltabex.livelibrary.audience;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.view.View;
 
 import com.hn.library.HnBaseApplication;
 import com.hn.library.R;
@@ -9,6 +14,8 @@ import com.hn.library.dialog.FirstRechargeDialog;
 import com.hn.library.dialog.HnRechargeMethodDialog;
 import com.hn.library.user.UserManager;
 import com.hn.library.utils.HnPrefUtils;
+import com.lanlalor.xiubo.utils.HnAppConfigUtil;
+import com.peltabex.livelibrary.widget.dialog.HnRechargeDialog;
 
 import org.json.JSONObject;
 
@@ -22,10 +29,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import stubserver.WalletApi;
+
 /**
  * The first-recharge offer in the room: a viewer who never recharged is offered the 1 yuan combo (no payment
- * can be made here, so nothing is given); one who recharged takes the bag, once. (The server lives for the
- * class, so each case is another viewer.)
+ * can be made here, so nothing is given); one who recharged takes the bag, once; the room's recharge sheet orders
+ * the chosen combo, which stays unpaid. (The server lives for the class, so each case is another viewer.)
  */
 public class FirstRechargeTest extends AudienceTestBase {
 
@@ -79,5 +88,35 @@ public class FirstRechargeTest extends AudienceTestBase {
         tap(offer.getView().findViewById(R.id.tvGet));
         assertTrue(toastShown("已经领取过了"));
         assertEquals(10, server.audienceApi.inPack(server, "10007", "1"));
+    }
+
+    @Test
+    public void theRoomsRechargeSheetOrdersTheChosenCombo() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(wechat);
+        setProfile("10006", "user_coin", "200");
+        HnAppConfigUtil.getConfig(); // as the app's start does
+        assertTrue(waitFor(() -> HnBaseApplication.getmConfig() != null));
+        enterRoom("10006");
+        tap(topView(com.peltabex.livelibrary.R.id.live_btn_recharge));
+        HnRechargeDialog sheet = dialog("recharge");
+        assertTrue(waitFor(() -> sheet.mHnRechargeListAdapter != null));
+        sheet.mRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        sheet.mRecycler.layout(0, 0, 1080, 1920);
+        tap(sheet.mRecycler.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("立即支付: 30元", sheet.tvRecharge.getText().toString());
+
+        tap(sheet.tvRecharge);
+        HnRechargeMethodDialog pay = shown(HnRechargeMethodDialog.class);
+        tap(pay.getDialog().findViewById(R.id.rlWXPay));
+        assertTrue(waitFor(() -> WalletApi.of(server).orders("10006").size() == 1));
+        WalletApi.Order order = WalletApi.of(server).orders("10006").get(0);
+        assertEquals("wx", order.channel);
+        assertEquals("2", order.combo);
+        assertEquals("30", order.fee);
+        assertFalse(order.paid);
+        assertEquals("200", profile("10006", "user_coin"));
     }
 }

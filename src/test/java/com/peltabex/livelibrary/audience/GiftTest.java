@@ -15,7 +15,8 @@ import org.junit.Test;
 
 /**
  * Sending a gift from the room's gift dialog: the viewer's balance falls, the anchor's income and the
- * room's contribution list rise, the gift message reaches the room; too few coins (c 10024) offer to recharge.
+ * room's contribution list rise, the gift message reaches the room; too few coins (c 10024) offer to recharge
+ * (去充值 opens the account page).
  */
 public class GiftTest extends AudienceTestBase {
 
@@ -65,5 +66,8 @@ public class GiftTest extends AudienceTestBase {
         assertTrue(waitFor(() -> latestDialog() != null && latestDialog().isShowing()
                 && showsPart(latestDialog().getWindow().getDecorView(), "余额不足，请充值")));
         assertEquals("50", profile("10001", "user_coin"));
+        // 去充值 opens the account page by its route
+        tap(latestDialog().findViewById(R.id.mTvRight));
+        assertEquals("com.lanlalor.xiubo.activity.account.HnMyAccountActivity", nextStarted().getComponent().getClassName());
     }
 }

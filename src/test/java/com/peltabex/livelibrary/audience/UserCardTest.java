@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.peltabex.livelibrary.R;
 import com.peltabex.livelibrary.widget.dialog.HnCommonDialog;
@@ -16,8 +17,8 @@ import com.peltabex.livelibrary.widget.dialog.HnUserDetailDialog;
 import org.junit.Test;
 
 /**
- * The user card in the room: the anchor's card from the anchor name, report and block from its more
- * sheet; a room admin mutes a user from the user's card (opened from the contribution list).
+ * The user card in the room: the anchor's card from the anchor name, its avatar opens the home page, report
+ * and block from its more sheet; a room admin mutes a user from the user's card (opened from the contribution list).
  */
 public class UserCardTest extends AudienceTestBase {
 
@@ -41,6 +42,16 @@ public class UserCardTest extends AudienceTestBase {
         String[] r = server.audienceApi.reports(server).get(0);
         assertEquals("10001", r[0]);
         assertEquals(ANCHOR, r[1]);
+    }
+
+    @Test
+    public void theCardsAvatarOpensTheUsersHomePage() {
+        enterRoom("10001");
+        HnUserDetailDialog card = anchorCard();
+        tap(card.getView().findViewById(R.id.iv_avatar));
+        Intent home = nextStarted();
+        assertEquals("com.lanlalor.xiubo.activity.HnUserHomeActivity", home.getComponent().getClassName());
+        assertEquals(ANCHOR, home.getStringExtra("uid"));
     }
 
     @Test

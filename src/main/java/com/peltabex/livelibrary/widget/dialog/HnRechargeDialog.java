@@ -22,6 +22,7 @@ import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.loadstate.HnLoadingLayout;
 import com.hn.library.model.HnProfileBean;
 import com.hn.library.utils.HnToastUtils;
+import com.hn.library.utils.PayUtils;
 import com.hn.library.view.GridDecoration;
 import com.peltabex.livelibrary.R;
 import com.peltabex.livelibrary.adapter.HnRechargeListAdapter;
@@ -88,6 +89,11 @@ public class HnRechargeDialog extends BaseDialogFragmentV4 implements BaseQuickA
         mRecycler = view.findViewById(R.id.mRecyclerView);
         tvRecharge = view.findViewById(R.id.tvRecharge);
         tvCoin = view.findViewById(R.id.tvCoin);
+        tvRecharge.setOnClickListener(v -> {
+            for (int i = 0; data != null && i < data.size(); i++) {
+                if (data.get(i).isChoose()) PayUtils.payDialog(mActivity, data.get(i).getRecharge_combo_id(), "");
+            }
+        });
         vDis = view.findViewById(R.id.vDis);
         vDis.setOnClickListener(new View.OnClickListener() {
             @Override
