@@ -64,6 +64,12 @@ public class FollowLiveTest extends HomeTestBase {
         tap(main, R.id.ib_mine);
         HnHomeMineFrag mine = waitShown(main, HnHomeMineFrag.class);
         assertTrue(waitFor(() -> ids(mine.followLiveAdapter.getData()).equals(List.of("10004", "10005"))));
+        // the strip draws both, side by side; a row opens the anchor's room
+        assertNotNull(item(mine.mRvFollowLive, 0));
+        tap(item(mine.mRvFollowLive, 1));
+        Intent fromStrip = nextStarted();
+        assertEquals("com.peltabex.livelibrary.ui.audience.activity.HnAudienceActivity", fromStrip.getComponent().getClassName());
+        assertEquals(2, mine.mRvFollowLive.getChildCount());
 
         tap(mine.mLLCare);
         Intent list = nextStarted();
