@@ -10,7 +10,7 @@ import com.peltabex.livelibrary.widget.dialog.HNgiftDialogNew;
 
 import org.junit.Test;
 
-/** The gifts the anchor received: who gave what, the total and the number of givers. */
+/** The gifts the anchor received (the 礼物 tab beside 打赏): who gave what, the total and the number of givers. */
 public class GiftRecordTest extends AnchorTestBase {
     @Test
     public void receivedGiftsAreListedWithTheirTotal() {
@@ -22,6 +22,8 @@ public class GiftRecordTest extends AnchorTestBase {
         tapRoom(R.id.live_btn_gift);
         HNgiftDialogNew dialog = waitDialog(room.getChildFragmentManager(), HNgiftDialogNew.class);
         assertNotNull(dialog);
+        assertTrue(shows(dialog.getView(), "礼物"));
+        assertTrue(shows(dialog.getView(), "打赏"));
         assertTrue(waitFor(() -> requested("/live/anchor/giftRecord")));
         AuchorGiftFragment gifts = find(dialog.getChildFragmentManager(), AuchorGiftFragment.class);
         assertNotNull(gifts);
