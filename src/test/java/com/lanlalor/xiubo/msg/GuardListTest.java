@@ -34,6 +34,7 @@ public class GuardListTest extends MsgTestBase {
     public void mineTabOpensMyGuardsAndTheUsersGuardingMe() throws Exception {
         HnLoginBean me = login("10001");
         guard(me.getAccess_token(), "10002", "1");
+        guard(me.getAccess_token(), "10004", "1");
         guard(tokenOf("10007"), "10001", "2");
 
         HnMainActivity main = openMain("10001");
@@ -45,10 +46,12 @@ public class GuardListTest extends MsgTestBase {
         GuardListActivity list = start(next);
 
         MyGuardFragment myGuards = waitShown(list, MyGuardFragment.class);
-        assertTrue(waitFor(() -> myGuards.getMData().size() == 1));
-        View row = item(myGuards.mRecyclerView, 0);
-        assertTrue(showsPart(row, "主播阿杰"));
-        assertTrue(showsPart(row, "ID:10002"));
+        assertTrue(waitFor(() -> myGuards.getMData().size() == 2));
+        item(myGuards.mRecyclerView, 0);
+        assertEquals(2, myGuards.mRecyclerView.getChildCount()); // both rows on screen
+        assertTrue(showsPart(myGuards.mRecyclerView, "主播阿杰"));
+        assertTrue(showsPart(myGuards.mRecyclerView, "ID:10002"));
+        assertTrue(showsPart(myGuards.mRecyclerView, "主播小美"));
 
         tap(list, R.id.tvGuardMy);
         GuardFansFragment fansTab = waitShown(list, GuardFansFragment.class);
