@@ -17,6 +17,7 @@ public class HnLoginBean implements Serializable {
     private String user_identity;
     private String user_is_anchor;
     private String user_is_certification;
+    private String user_intro;
     private String user_fans_total;
     private String user_follow_total;
     private String anchor_follow_total;
@@ -117,6 +118,14 @@ public class HnLoginBean implements Serializable {
 
     public void setUser_is_certification(String user_is_certification) {
         this.user_is_certification = user_is_certification;
+    }
+
+    public String getUser_intro() {
+        return user_intro;
+    }
+
+    public void setUser_intro(String user_intro) {
+        this.user_intro = user_intro;
     }
 
     public String getUser_fans_total() {

@@ -68,6 +68,7 @@ public class HnEditInfoActivity extends BaseActivity {
         mTvId = findViewById(R.id.mTvId);
         Object data = getIntent().getSerializableExtra(HnConstants.Intent.DATA);
         mUser = data instanceof HnLoginBean ? (HnLoginBean) data : UserManager.getInstance().mUser;
+        mIntro = mUser == null ? "" : mUser.getUser_intro();
         findViewById(R.id.mRlHead).setOnClickListener(v -> chooseHead());
         findViewById(R.id.llNick).setOnClickListener(v -> HnEditNickInfoActivity.launcher(this, "修改昵称",
                 mUser == null ? "" : mUser.getUser_nickname(), HnEditNickInfoActivity.TYPE_NICK, REQUEST_NICK));
@@ -177,6 +178,7 @@ public class HnEditInfoActivity extends BaseActivity {
             if (user != null) user.setUser_avatar(value);
         } else if ("intro".equals(key)) {
             mIntro = value;
+            if (user != null) user.setUser_intro(value);
         }
         if (user != null) UserManager.getInstance().setUser(user);
         showUser();

@@ -18,6 +18,7 @@ import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.HnEditInfoActivity;
 import com.lanlalor.xiubo.activity.HnEditNickInfoActivity;
 import com.lanlalor.xiubo.dialog.HnEditHeaderDialog;
+import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,7 +29,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Editing the profile (job 9.2) from the mine tab's avatar: a new photo is uploaded to the cloud storage
  * stand-in and becomes the user's avatar at the server and in the app; a nickname must not be empty and is
- * cut to 12 characters by its screen.
+ * cut to 12 characters by its screen; the signature the server holds is shown, edited and shown when reopened.
  */
 public class EditProfileTest extends MineTestBase {
 
@@ -102,5 +103,27 @@ public class EditProfileTest extends MineTestBase {
         nickname(edit, "一二三四五六七八九十一二三四五六七"); // the field takes 12 characters
         assertTrue(waitFor(() -> "一二三四五六七八九十一二".equals(profile("10003", "user_nickname"))));
         assertTrue(waitFor(() -> "一二三四五六七八九十一二".contentEquals(edit.mTvNick.getText())));
+    }
+
+    @Test
+    public void theSignatureIsShownEditedAndShownAgainWhenReopened() {
+        HnHomeMineFrag mine = openMine(openMain("10005"));
+        tap(mine.mIvHead);
+        HnEditInfoActivity edit = next(HnEditInfoActivity.class);
+        assertEquals("健身教练", edit.mTvSign.getText().toString());
+
+        tap(edit, R.id.rlSign);
+        ShadowActivity shadow = shadowOf((Activity) edit);
+        Intent ask = shadow.getNextStartedActivityForResult().intent;
+        HnEditNickInfoActivity screen = start(ask);
+        assertEquals("健身教练", screen.mEdSign.getText().toString());
+        screen.mEdSign.setText("每天练腿");
+        tap(screen.tvImmersionRight);
+        shadow.receiveResult(ask, Activity.RESULT_OK, shadowOf((Activity) screen).getResultIntent());
+        assertTrue(waitFor(() -> "每天练腿".equals(profile("10005", "user_intro"))));
+        edit.finish();
+
+        tap(mine.mIvHead);
+        assertEquals("每天练腿", next(HnEditInfoActivity.class).mTvSign.getText().toString());
     }
 }
