@@ -560,8 +560,7 @@ public class HnLoginTypeSelectActivity extends BaseActivity implements BaseReque
      * @param msg        提示的内容
      */
     public static void luncher(Activity mActivity, boolean isMulLogin, String msg) {
-        // Callers pass the flag as LOGIN_FAILURE. permissionCheck shows the dialog only when the
-        // started intent carries extras.
-        mActivity.startActivity(new Intent(mActivity, HnLoginTypeSelectActivity.class).putExtra(LOGIN_FAILURE, isMulLogin).putExtra(Toast_Message,msg));
+        // permissionCheck reads the flag as "isMulLogin" and shows msg.
+        mActivity.startActivity(new Intent(mActivity, HnLoginTypeSelectActivity.class).putExtra("isMulLogin", isMulLogin).putExtra(Toast_Message,msg));
     }
 }

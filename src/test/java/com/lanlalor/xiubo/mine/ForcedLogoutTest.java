@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Forced logout (job 1.11): once the account logs in elsewhere the server answers the old session with
  * c 10001, and the main screen sends the user to the login screen, which says the login has expired;
- * a banned account is answered with c 10077 and the server's reason, and goes the same way; an unknown token
+ * a banned account is answered with c 10077 and the server's reason, which the login screen shows; an unknown token
  * (c 403) opens the login type screen.
  */
 public class ForcedLogoutTest extends HomeTestBase {
@@ -33,13 +33,12 @@ public class ForcedLogoutTest extends HomeTestBase {
         tap(main, R.id.ib_mine); // the mine tab asks the server with the old token
         Intent login = nextStarted();
         assertEquals(HnLoginTypeSelectActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(login.getBooleanExtra(HnLoginTypeSelectActivity.LOGIN_FAILURE, false));
         assertEquals("登录失效", login.getStringExtra(HnLoginTypeSelectActivity.Toast_Message));
 
         HnLoginTypeSelectActivity screen = start(login);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        assertTrue(showsPart(notice.getWindow().getDecorView(), "登录状态失效"));
+        assertTrue(showsPart(notice.getWindow().getDecorView(), "登录失效"));
         tap(notice.findViewById(R.id.mTvRight));
         assertEquals(View.VISIBLE, screen.layMiddle.getVisibility());
     }
@@ -48,14 +47,16 @@ public class ForcedLogoutTest extends HomeTestBase {
     public void bannedAccountLeadsToTheLoginScreenWithTheReason() {
         HnMainActivity main = openMain("10003");
         synchronized (server.state) {
-            server.state.abnormal.put("10003", "账号已被封禁");
+            server.state.abnormal.put("10003", "违规直播，封禁7天");
         }
         try {
             tap(main, R.id.ib_mine);
             Intent login = nextStarted();
             assertEquals(HnLoginTypeSelectActivity.class.getName(), login.getComponent().getClassName());
-            assertTrue(login.getBooleanExtra(HnLoginTypeSelectActivity.LOGIN_FAILURE, false));
-            assertEquals("账号已被封禁", login.getStringExtra(HnLoginTypeSelectActivity.Toast_Message));
+            start(login);
+            Dialog notice = ShadowDialog.getLatestDialog();
+            assertTrue(notice.isShowing());
+            assertTrue(showsPart(notice.getWindow().getDecorView(), "违规直播，封禁7天"));
         } finally {
             synchronized (server.state) {
                 server.state.abnormal.remove("10003");
