@@ -25,7 +25,7 @@ import stubserver.WalletApi;
 
 /**
  * Withdrawing earnings (job 8.5): from the recharge screen's earnings account, a user without a phone binds one
- * first; the withdraw screen checks the amount against the earnings balance and the per-withdrawal limits, and
+ * first; the Alipay account is a phone number (cut to 11 digits) or an email; the withdraw screen checks the amount against the earnings balance and the per-withdrawal limits, and
  * the SMS code of the bound phone confirms it; the earnings fall on the server and the record list shows it.
  */
 public class WithdrawTest extends WalletTestBase {
@@ -87,7 +87,7 @@ public class WithdrawTest extends WalletTestBase {
 
         HnWithDrawWriteActivity write = openWrite(earnings, "150.00");
         assertEquals("150.00元", write.mTvMoney.getText().toString());
-        write.mEtZfb.setText("13900000005");
+        write.mEtZfb.setText("wu.zhuang@example.com"); // an email account is kept whole
         write.mEtMoney.setText("100");
         tap(write.findViewById(R.id.mTvNext));
         HnWithDrawVerificationActivity verify = startNext(HnWithDrawVerificationActivity.class);
@@ -102,13 +102,13 @@ public class WithdrawTest extends WalletTestBase {
         List<WalletApi.Withdrawal> made = withdrawals("10005");
         assertEquals(1, made.size());
         assertEquals("100", made.get(0).cash);
-        assertEquals("13900000005", made.get(0).account);
+        assertEquals("wu.zhuang@example.com", made.get(0).account);
         // The record list refreshes with the pending withdrawal; back on the screen the balance is lower.
         RentMeWithdrawalRecordFragment records = waitShown(earnings, RentMeWithdrawalRecordFragment.class);
         assertTrue(waitFor(() -> records.mData.size() == 1));
         android.view.View row = item(records.recyclerView, 1);
         assertTrue(showsPart(row, "100"));
-        assertTrue(showsPart(row, "支付宝:13900000005"));
+        assertTrue(showsPart(row, "支付宝:wu.zhuang@example.com"));
         assertTrue(showsPart(row, "提现中"));
         for (ActivityController<? extends Activity> c : opened) {
             if (c.get() == earnings) {
@@ -125,7 +125,8 @@ public class WithdrawTest extends WalletTestBase {
 
         tap(write.findViewById(R.id.mTvNext));
         assertTrue(toastShown("请输入支付宝账号（手机号或邮箱）"));
-        write.mEtZfb.setText("13800000002");
+        write.mEtZfb.setText("138000000021"); // a phone number is cut to 11 digits
+        assertEquals("13800000002", write.mEtZfb.getText().toString());
         write.mEtMoney.setText("200");
         tap(write.findViewById(R.id.mTvNext));
         assertTrue(toastShown("超过可提现金额"));

@@ -73,9 +73,9 @@ public class HnWithDrawWriteActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String editable = s.toString();
-                // Caps the account at 11 characters. setText runs this watcher again, but that
-                // pass sees at most 11 characters and stops.
-                if(!TextUtils.isEmpty(editable)&&editable.length()>11) {
+                // Caps a phone number (digits only) at 11 characters; an email is left whole. setText
+                // runs this watcher again, but that pass sees at most 11 characters and stops.
+                if(!TextUtils.isEmpty(editable)&&editable.length()>11&&TextUtils.isDigitsOnly(editable)) {
                     mEtZfb.setText(editable.substring(0, 11));
                     mEtZfb.setSelection(11);
                 }
