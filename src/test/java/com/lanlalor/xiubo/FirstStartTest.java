@@ -17,7 +17,7 @@ import com.lanlalor.xiubo.biz.home.HnHomeCate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** From the launcher: config, agreement, guide, login type screen; maintenance; forced update. */
+/** From the launcher: config, agreement (and its 用户协议), guide, login type screen; maintenance; forced update. */
 public class FirstStartTest extends AppTestBase {
 
     @Test
@@ -28,6 +28,11 @@ public class FirstStartTest extends AppTestBase {
         assertEquals("1", HnBaseApplication.getmConfig().getVersion().getCode());
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(shows(agreement.getWindow().getDecorView(), "用户协议与隐私政策"));
+        tap(agreement.findViewById(R.id.tvAgreementUser));
+        Activity terms = open(nextStarted());
+        assertTrue(shows(terms.findViewById(R.id.tv_private), "用户协议"));
+        assertTrue(showsPart(terms.findViewById(R.id.tv_content), "本协议是您与本应用之间关于使用本应用服务的约定"));
+        terms.finish();
 
         tap(agreement.findViewById(R.id.tvAgreementAgree));
         assertTrue(HnPrefUtils.getBoolean(splash.getString(R.string.isRead), false));
