@@ -528,6 +528,20 @@ public final class AudienceApi {
             return null;
         });
 
+        // HnMyFansModel.d: the caller's room admins (HnMyAdminActivity).
+        s.route("/live/roomadmin/index", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (String id : admins.getOrDefault(req.user().id, Set.of())) {
+                State.User o = other(id);
+                JsonObject item = new JsonObject();
+                item.addProperty("user_id", o.id);
+                item.addProperty("user_nickname", o.nickname());
+                item.addProperty("user_avatar", o.avatar());
+                list.add(item);
+            }
+            return RentApi.page(list, req, 20);
+        });
+
         // The anchor or a room admin kicks out or mutes a user; the room (and the user) hear it.
         s.route("/live/roomadmin/kick", req -> roomControl(req, "kick"));
         s.route("/live/roomadmin/shutup", req -> roomControl(req, "prohibit_talk"));

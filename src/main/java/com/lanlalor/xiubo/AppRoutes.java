@@ -15,6 +15,7 @@ import com.lanlalor.xiubo.activity.HnFansContributeListActivity;
 import com.lanlalor.xiubo.activity.HnGuardFansActivity;
 import com.lanlalor.xiubo.activity.HnLoginActivity;
 import com.lanlalor.xiubo.activity.HnLoginTypeSelectActivity;
+import com.lanlalor.xiubo.activity.HnMyAdminActivity;
 import com.lanlalor.xiubo.activity.HnUserHomeActivity;
 import com.lanlalor.xiubo.activity.HnWebActivity;
 import com.lanlalor.xiubo.activity.account.HnMyAccountActivity;
@@ -50,6 +51,7 @@ final class AppRoutes {
                 route(atlas, RouteType.ACTIVITY, "/app/HnWebActivity", "app", HnWebActivity.class);
                 route(atlas, RouteType.ACTIVITY, "/app/HnMyAccountActivity", "app", HnMyAccountActivity.class);
                 route(atlas, RouteType.ACTIVITY, "/app/HnGuardFansActivity", "app", HnGuardFansActivity.class);
+                route(atlas, RouteType.ACTIVITY, "/app/HnMyAdminActivity", "app", HnMyAdminActivity.class);
                 route(atlas, RouteType.ACTIVITY, "/app/HnFansContributeListActivity", "app", HnFansContributeListActivity.class);
                 route(atlas, RouteType.ACTIVITY, "/app/HnLocationMsgActivity", "app", HnLocationMsgActivity.class);
                 route(atlas, RouteType.ACTIVITY, "/app/VideoCommuHintAcitivty", "app", VideoCommuHintAcitivty.class);
