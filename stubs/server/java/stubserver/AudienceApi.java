@@ -134,7 +134,8 @@ public final class AudienceApi {
             return d;
         });
 
-        // Sends num gifts to to_user_id: coins from the sender to the anchor's income; the room hears send_gift.
+        // Sends num gifts to to_user_id: coins from the sender to the anchor's income; the room hears send_gift; a gift
+        // on a video (video_id) is a reward its author hears of.
         s.route("/live/gift/send", req -> {
             State.User u = req.user();
             State.User to = other(req.need("to_user_id", "缺少收礼人"));
@@ -150,6 +151,9 @@ public final class AudienceApi {
             pay(u, cost);
             credit(to, cost);
             server.anchorApi.gift(server, u.id, to.id, g.name, (int) num, cost);
+            if (!req.get("video_id").isEmpty()) {
+                server.videoApi.reward(req.get("video_id"), u, g.name, num);
+            }
             if (g.box) {
                 boxes.add(new Box("box" + st.randomHex(4), to.id, u.id, g.name, cost, now()));
             }

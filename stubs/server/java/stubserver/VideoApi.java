@@ -16,8 +16,9 @@ import java.util.Set;
  * user), sharing counts, comments (list, newest first; add one, to the video or in reply to a user), publishing an
  * uploaded video (its file in the cloud storage stand-in of MineApi) and deleting one's own; dynamics (posts with
  * text and photos): publishing, a user's list or the liked ones, detail (a view counts), likes, deleting one's
- * own, comments with replies and their likes; the interaction messages those likes, comments and replies leave
- * (/video/msg/index, read with /video/msg/clear). A few videos and dynamics of seed users are kept here.
+ * own, comments with replies and their likes; the interaction messages those likes, comments, replies and the gifts
+ * sent on a video (rewards, type 4, video_type 1) leave (/video/msg/index, read with /video/msg/clear). A few videos
+ * and dynamics of seed users are kept here.
  */
 public final class VideoApi {
     /** A short video; likes = the users who like it. */
@@ -52,7 +53,7 @@ public final class VideoApi {
     private long replySeq;
     private long videoSeq = 600;
     private long msgSeq;
-    /** Interaction messages, oldest first: InterativeMsg fields plus to_user_id and type (1 like, 2 comment, 3 reply to me). */
+    /** Interaction messages, oldest first: InterativeMsg fields plus to_user_id and type (1 like, 2 comment, 3 reply to me, 4 reward). */
     final List<JsonObject> msgs = new ArrayList<>();
     private long dynamicSeq = 800;
     /** Dynamics, oldest first: DynamicBean fields plus user_id, images, access_type. */
@@ -78,6 +79,7 @@ public final class VideoApi {
         JsonObject comment = reply(walk, st.users.get("10003"), "好美的海", null, null);
         reply(walk, st.users.get("10004"), "我也想去", st.users.get("10003"), comment);
         addDynamic(st.users.get("10006"), "新的一周开始了", "", "1");
+        reward("501", st.users.get("10004"), "玫瑰", 3);
     }
 
     private void add(Video v) {
@@ -314,12 +316,16 @@ public final class VideoApi {
         s.route("/video/msg/index", req -> {
             State.User u = req.user();
             List<JsonObject> list = api.msgsOf(u, req.need("type", "消息类型不能为空"));
+            list.removeIf(m -> !req.get("video_type").isEmpty() && !req.get("video_type").equals(State.str(m, "video_type")));
             int unread = 0;
             for (JsonObject m : list) {
                 unread += "0".equals(State.str(m, "is_read")) ? 1 : 0;
             }
             JsonObject d = page(list, req, msg -> {
                 JsonObject m = msg.deepCopy();
+                if (m.has("video_type") && api.videos.containsKey(State.str(m, "video_id"))) {
+                    m.addProperty("play_url", api.playUrl(api.videos.get(State.str(m, "video_id"))));
+                }
                 m.remove("to_user_id");
                 m.remove("type");
                 return m;
@@ -386,6 +392,17 @@ public final class VideoApi {
             notice(target.id, 3, u, dynamic, content, State.str(r, "follow_content"));
         }
         return r;
+    }
+
+    /** Num gifts of the user sent on the video (never the author's own, as gifts to oneself are refused): its author hears of it. */
+    void reward(String videoId, State.User from, String gift, long num) {
+        Video v = video(videoId);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", v.id);
+        o.addProperty("cover", v.cover);
+        o.addProperty("title", v.title);
+        notice(v.userId, 4, from, o, "送出了" + gift + "x" + num, "");
+        msgs.get(msgs.size() - 1).addProperty("video_type", "1");
     }
 
     /** An unread interaction message to the user about the dynamic (none about one's own doings). */

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.fragment.InteractiveMessageFrag;
+import com.lanlalor.xiubo.fragment.RewardFragment;
 import com.lanlalor.xiubo.utils.HnUiUtils;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.tab.SlidingTabLayout;
@@ -25,7 +26,7 @@ public class InteractiveMessageActivity extends BaseActivity {
      * Tab titles, indexed by pager position. Their order must match the order of the fragments
      * added in getInitData.
      */
-    public static String[] mTitles = {"我心动的","相互好感", "对我好感"};
+    public static String[] mTitles = {"我心动的","相互好感", "对我好感", "打赏"};
 
     @BindView(R.id.mTab)
     public SlidingTabLayout mSlidTab;
@@ -43,13 +44,15 @@ public class InteractiveMessageActivity extends BaseActivity {
 
     @Override
     public void getInitData() {
-        // Types 1, 2 and 3 are added in title order, so each tab shows the list its title names.
+        // Types 1, 2 and 3 and the reward messages (of videos, video_type 1) are added in title order, so
+        // each tab shows the list its title names.
         fragments.add(InteractiveMessageFrag.newInstance(1));
         fragments.add(InteractiveMessageFrag.newInstance(2));
         fragments.add(InteractiveMessageFrag.newInstance(3));
+        fragments.add(RewardFragment.newInstance(1));
 
         PagerAdapter adaprtr = new PagerAdapter(getSupportFragmentManager(), fragments, mTitles);
-        // With three pages, a limit of 3 keeps every page attached, so switching tabs does not
+        // A limit of the page count keeps every page attached, so switching tabs does not
         // rebuild them.
         viewPager.setOffscreenPageLimit(mTitles.length);
         viewPager.setAdapter(adaprtr);

@@ -7,8 +7,10 @@ import android.text.TextUtils
 import android.widget.TextView
 import com.lanlalor.xiubo.R
 import com.lanlalor.xiubo.activity.account.HnUserPackActivity
+import com.lanlalor.xiubo.activity.auth.AuthAnchorApplyAct
 import com.lanlalor.xiubo.activity.auth.AuthReadyAct
 import com.lanlalor.xiubo.activity.market.MarketActivity
+import com.lanlalor.xiubo.dialog.CharacterDialogFragment
 import com.lanlalor.xiubo.model.HnAuthDetailModel
 import com.lanlalor.xiubo.utils.HnUiUtils
 import com.lanlalor.xiubo.utils.HnUserUtil
@@ -113,6 +115,28 @@ class MineAllActivity : BaseActivity() {
 
         findViewById<SuperTextView>(R.id.tvShowBillboard).setOnClickListener {
             mActivity.openActivity(AnchorListActivity::class.java)
+        }
+        findViewById<SuperTextView>(R.id.tvMyInvite).setOnClickListener {
+            mActivity.openActivity(HnInviteMyFriendActivity::class.java)
+        }
+        findViewById<SuperTextView>(R.id.tvLevel).setOnClickListener {
+            mActivity.openActivity(LevelWebAct::class.java)
+        }
+        findViewById<SuperTextView>(R.id.tvMyOrder).setOnClickListener {
+            mActivity.openActivity(HnMyOrderActivity::class.java)
+        }
+        findViewById<SuperTextView>(R.id.tvSellOrder).setOnClickListener {
+            mActivity.openActivity(OrderMjctivity::class.java)
+        }
+        findViewById<SuperTextView>(R.id.tvAnchorAuth).setOnClickListener {
+            AuthAnchorApplyAct.launch(mActivity, UserManager.getInstance().user.user_is_anchor)
+        }
+        findViewById<SuperTextView>(R.id.tvCharacter).setOnClickListener {
+            CharacterDialogFragment.newInstance(object : CharacterDialogFragment.OnCommitSuccess {
+                override fun setOnCommitSuccess(character: String) {
+                    findViewById<SuperTextView>(R.id.tvCharacter).text = character
+                }
+            }).show(supportFragmentManager, "character")
         }
     }
 

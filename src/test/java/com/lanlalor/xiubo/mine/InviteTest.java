@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.lanlalor.xiubo.R;
@@ -19,8 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Invite friends (job 9.6): the invite page (nothing in the app opens it; it is started as its own screen),
- * binding a promoter's invite code, and the inviter's invited users and income.
+ * Invite friends (job 9.6): the invite page (mine → 全部 → 我的邀请), binding a promoter's invite code, and the inviter's invited users and income.
  */
 public class InviteTest extends MineTestBase {
 
@@ -36,8 +34,8 @@ public class InviteTest extends MineTestBase {
     }
 
     private HnInviteMyFriendActivity invitePage(String userId) {
-        login(userId);
-        HnInviteMyFriendActivity page = start(new Intent(app(), HnInviteMyFriendActivity.class));
+        tap(openAll(userId), R.id.tvMyInvite);
+        HnInviteMyFriendActivity page = next(HnInviteMyFriendActivity.class);
         assertTrue(waitFor(() -> !text(page, R.id.tv_friend).isEmpty()));
         return page;
     }

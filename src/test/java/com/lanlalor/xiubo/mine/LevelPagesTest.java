@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,13 +11,13 @@ import androidx.fragment.app.Fragment;
 import com.hn.library.global.HnUrl;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.LevelWebAct;
+import com.lanlalor.xiubo.activity.MineAllActivity;
 import com.lanlalor.xiubo.fragment.HnWebFragment;
 
 import org.junit.Test;
 
 /**
- * The level pages (job 9.7; nothing in the app opens them, they are started as their own screen): the user
- * and anchor level H5 pages, switched by the tabs.
+ * The level pages (job 9.7, mine → 全部 → 我的等级): the user and anchor level H5 pages, switched by the tabs.
  */
 public class LevelPagesTest extends MineTestBase {
 
@@ -39,8 +38,10 @@ public class LevelPagesTest extends MineTestBase {
 
     @Test
     public void tabsSwitchBetweenTheUserAndAnchorLevelPages() {
-        String token = login("10001").getAccess_token();
-        LevelWebAct levels = start(new Intent(app(), LevelWebAct.class));
+        MineAllActivity all = openAll("10001");
+        String token = com.hn.library.user.UserManager.getInstance().getToken();
+        tap(all, R.id.tvLevel);
+        LevelWebAct levels = next(LevelWebAct.class);
         assertEquals(0, levels.mViewPager.getCurrentItem());
         assertEquals(HnUrl.USER_LEVEL_USER + "?access_token=" + token, loaded(levels, 0));
         assertEquals(View.VISIBLE, levels.line1.getVisibility());

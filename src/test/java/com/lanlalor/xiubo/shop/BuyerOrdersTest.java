@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -29,8 +28,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The buyer's orders (jobs 11.3 to 11.7): the order list (HnMyOrderActivity, which nothing in the app
- * opens yet), confirming receipt, reviewing the order, asking for a refund, sending back a return.
+ * The buyer's orders (jobs 11.3 to 11.7): the order list (HnMyOrderActivity, mine → 全部 → 我的订单), confirming
+ * receipt, reviewing the order, asking for a refund, sending back a return.
  */
 public class BuyerOrdersTest extends ShopTestBase {
 
@@ -38,8 +37,8 @@ public class BuyerOrdersTest extends ShopTestBase {
 
     /** The buyer's list (tab "全部") once it shows the order's row. */
     private RecyclerView openOrders(String buyer) {
-        login(buyer);
-        orders = start(new Intent(app(), HnMyOrderActivity.class));
+        tap(openAll(buyer), R.id.tvMyOrder);
+        orders = startNext(HnMyOrderActivity.class);
         OrderFragment all = (OrderFragment) orders.mFragments.get(0);
         RecyclerView rows = all.requireView().findViewById(R.id.mRvLittleVideo);
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +32,7 @@ import java.util.List;
 public class MarketTest extends ShopTestBase {
 
     private MarketFragment openMarket(String userId) {
-        login(userId);
-        MineAllActivity all = start(new Intent(app(), MineAllActivity.class));
+        MineAllActivity all = openAll(userId);
         tap(all, R.id.tvMarket);
         MarketActivity market = startNext(MarketActivity.class);
         assertTrue(waitFor(() -> "您还未购买座驾".contentEquals(market.tvDeadline.getText())));

@@ -15,19 +15,19 @@ import com.lanlalor.xiubo.activity.OrderMjctivity;
 import com.lanlalor.xiubo.activity.WuliuActivity;
 import com.lanlalor.xiubo.fragment.ExitShopDialog;
 import com.lanlalor.xiubo.fragment.MjOrderFragment;
-import com.lanlalor.xiubo.home.HomeTestBase;
+import com.lanlalor.xiubo.mine.MineTestBase;
 
 import stubserver.ShopApi;
 
 /** Shop and market tests: the server stand-in's shop, and the screens the app opens next. */
-public abstract class ShopTestBase extends HomeTestBase {
-    /** The seller's sold orders (OrderMjctivity, which nothing in the app opens yet). */
+public abstract class ShopTestBase extends MineTestBase {
+    /** The seller's sold orders (OrderMjctivity, mine → 全部 → 卖出的订单). */
     public OrderMjctivity sold;
 
-    /** Logs the seller in and opens the sold orders; answers the list of tab "全部" once it holds the rows. */
+    /** Opens the seller's sold orders from the hub; answers the list of tab "全部" once it holds the rows. */
     public RecyclerView openSold(String seller, int rowsExpected) {
-        login(seller);
-        sold = start(new Intent(app(), OrderMjctivity.class));
+        tap(openAll(seller), R.id.tvSellOrder);
+        sold = startNext(OrderMjctivity.class);
         MjOrderFragment all = (MjOrderFragment) sold.mFragments.get(0);
         RecyclerView rows = all.requireView().findViewById(R.id.mRvLittleVideo);
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == rowsExpected));

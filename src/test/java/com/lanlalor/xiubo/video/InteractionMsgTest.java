@@ -15,14 +15,17 @@ import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.ATMeActivity;
 import com.lanlalor.xiubo.activity.CommentDyActivity;
 import com.lanlalor.xiubo.activity.DyDetailActivity;
+import com.lanlalor.xiubo.activity.InteractiveMessageActivity;
 import com.lanlalor.xiubo.activity.LikeDyActivity;
+import com.lanlalor.xiubo.fragment.RewardFragment;
 import com.lanlalor.xiubo.fragment.SessionFragment;
 
 import org.junit.Test;
 
 /**
  * The interaction messages of the messages tab: likes and comments on the user's dynamics, replies to the
- * user's comments; a list marks its kind read, an item opens the dynamic.
+ * user's comments; a list marks its kind read, an item opens the dynamic. The rewards (gifts sent on the user's
+ * videos) are the last tab of 互动消息.
  */
 public class InteractionMsgTest extends VideoTestBase {
 
@@ -105,5 +108,21 @@ public class InteractionMsgTest extends VideoTestBase {
         tap(item(list, 2).findViewById(R.id.ivLike));
         assertTrue(waitFor(() -> server.videoApi.dynamicReplies(dynamicId).get(0).getAsJsonArray("likers").size() == 1));
         assertTrue(waitFor(() -> "1".contentEquals(((TextView) item(list, 2).findViewById(R.id.tvLikeNum)).getText())));
+    }
+
+    @Test
+    public void aRewardOnMyVideoIsListedUnderTheRewardTab() {
+        // 10004 sent three roses on 10002's video 今天的晚霞
+        SessionFragment tab = messagesTab("10002");
+        tap(tab.requireView().findViewById(R.id.mTvSessionInteractive));
+        InteractiveMessageActivity interactive = start(nextStarted());
+        tap((android.view.View) textView(interactive.mSlidTab, "打赏").getParent());
+        assertEquals(3, interactive.viewPager.getCurrentItem());
+        RewardFragment rewards = waitShown(interactive, RewardFragment.class);
+        assertTrue(waitFor(() -> rewards.values.size() == 1));
+        assertTrue(showsPart(item(rewards.mRecycler, 0), server.user("10004").nickname()));
+        assertTrue(showsPart(item(rewards.mRecycler, 0), "送出了玫瑰x3"));
+        assertEquals("今天的晚霞", rewards.values.get(0).getTitle());
+        assertEquals(1, server.videoApi.unreadMsgs("10002", 4));
     }
 }
