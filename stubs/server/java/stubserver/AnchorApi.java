@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The anchor's side of a live room, besides starting and ending it (LiveApi) and whether the anchor may go
- * live (HomeApi): real-name certification (bound phone check, apply, the face check's result), the PK lists
+ * live (HomeApi): real-name certification (bound phone check, apply, the face check's result), the anchor
+ * application (three ID photos), the PK lists
  * (anchors on air, followed anchors on air, the PK history and one PK's contribution list), releasing a lucky
  * bag from the anchor's points (user_dot; when its count down ends the points are shared out at random among the
  * viewers in the room, the room hears bag_draw and each one asks /live/luckybag/result), the gifts the anchor received in the room, and the goods the anchor
@@ -83,6 +84,8 @@ public final class AnchorApi {
     final Map<String, JsonObject> settings = new LinkedHashMap<>();
     /** Real-name applications: user id -> {real_name, id_card, phone}. */
     final Map<String, JsonObject> applications = new LinkedHashMap<>();
+    /** Anchor applications: user id -> {front_image, back_image, hand_image}. */
+    final Map<String, JsonObject> anchorApplications = new LinkedHashMap<>();
     private long nextSettingId = 1;
     /** Ends the count downs of the lucky bags. */
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -153,6 +156,16 @@ public final class AnchorApi {
             JsonObject d = new JsonObject();
             d.addProperty("status", "Y".equals(status) ? 1 : 0);
             return d;
+        });
+
+        // An anchor application: the three ID photos (uploaded to the cloud storage stand-in), kept for review.
+        s.route("/user/certification/anchorApply", req -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("front_image", req.need("front_image", "请选择身份证正面照"));
+            a.addProperty("back_image", req.need("back_image", "请选择身份证反面照"));
+            a.addProperty("hand_image", req.need("hand_image", "请选择手持身份证照片"));
+            anchorApplications.put(req.user().id, a);
+            return null;
         });
 
         // AllPkAnchorItem.d: the anchors on air but the caller (kw matches nickname or id).
@@ -560,6 +573,13 @@ public final class AnchorApi {
             received.add(new Received(from, to, name, number, dot, System.currentTimeMillis() / 1000));
             server.homeApi.gifts.add(new HomeApi.Gift(from, to, dot, System.currentTimeMillis() / 1000));
             server.liveApi.gift(st, from, to, dot);
+        }
+    }
+
+    /** The user's anchor application (its three photos), or null. */
+    public JsonObject anchorApplication(StubServer server, String userId) {
+        synchronized (server.state) {
+            return anchorApplications.get(userId);
         }
     }
 

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,9 @@ import com.lanlalor.xiubo.activity.HnLoginTypeSelectActivity;
 import com.hn.library.view.Picker.Widget.WheelView;
 import com.lanlalor.xiubo.activity.HnLiveDebugActivity;
 import com.lanlalor.xiubo.activity.HnSettingActivity;
+import com.lanlalor.xiubo.activity.MineAllActivity;
 import com.lanlalor.xiubo.activity.MsgSettingActivity;
+import com.lanlalor.xiubo.dialog.CharacterDialogFragment;
 import com.lanlalor.xiubo.dialog.SubAccountDialog;
 
 import org.junit.Test;
@@ -39,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings screen reached from the mine tab: logging out (job 1.6), switching to a sub-account (1.7),
- * changing the password (job 1.8), applying to cancel the account (1.9), the message settings (16.3), the
+ * picking the identity that offers the password change and changing the password (job 1.8), applying to cancel the account (1.9), the message settings (16.3), the
  * version update (16.4), clearing the cache (16.5) and the server environment switch (16.6).
  */
 public class SettingsTest extends MineTestBase {
@@ -110,6 +113,24 @@ public class SettingsTest extends MineTestBase {
         assertTrue(toastShown("修改成功"));
         assertEquals("abc12345", passwordOf("10001"));
         assertTrue(pw.isFinishing());
+    }
+
+    @Test
+    public void pickingTheAccountIdentityOffersThePasswordChange() {
+        HnMainActivity main = openMain("10007");
+        assertEquals(View.GONE, openSettings(main).rlChangePw.getVisibility());
+
+        tap(openMine(main).getView().findViewById(R.id.tvAll));
+        MineAllActivity all = next(MineAllActivity.class);
+        tap(all, R.id.tvCharacter);
+        CharacterDialogFragment pick = waitDialog(all, CharacterDialogFragment.class);
+        RecyclerView options = pick.requireView().findViewById(R.id.recyclerView);
+        assertTrue(showsPart(item(options, 0), "普通用户"));
+        tap(item(options, 2));
+        assertTrue(waitFor(() -> "3".equals(profile("10007", "user_identity"))));
+        assertTrue(waitFor(() -> pick.getDialog() == null || !pick.getDialog().isShowing()));
+        assertEquals("账号用户", ((TextView) all.findViewById(R.id.tvCharacter)).getText().toString());
+        assertEquals(View.VISIBLE, openSettings(main).rlChangePw.getVisibility());
     }
 
     @Test

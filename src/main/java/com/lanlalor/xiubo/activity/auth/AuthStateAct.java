@@ -199,8 +199,8 @@ public class AuthStateAct extends BaseActivity implements HnLoadingLayout.OnRelo
 					@Override
 					public void hnSuccess(String content) {
 						mHnLoadingLayout.setStatus(0);
-						// Only status 1 changes the views and posts AUTH_SUCCESS. Any other status
-						// shows nothing new.
+						// Only status 1 shows the result and posts AUTH_SUCCESS. Any other status has
+						// no result yet, and the screen closes.
 						int authState = model.getD().getStatus();
 						if (authState == 1) {
 							mIvTag.setImageResource(com.lanlalor.xiubo.R.drawable.bg_auth_2);
@@ -214,9 +214,9 @@ public class AuthStateAct extends BaseActivity implements HnLoadingLayout.OnRelo
 							});
 							//实名认证成功
 							EventBus.getDefault().post(new EventBusBean(0, "AUTH_SUCCESS", null));
+						} else {
+							finish();
 						}
-					    // Runs after every successful response, whatever the status.
-					    finish();
 					}
 					@Override
 					public void hnErr(int code, String msg) {
@@ -236,8 +236,6 @@ public class AuthStateAct extends BaseActivity implements HnLoadingLayout.OnRelo
 						} else {
 							mHnLoadingLayout.setStatus(3);
 						}
-						// Runs after every error, including the 10004 branch.
-						finish();
 					}
 				});
 	}
