@@ -2,7 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-/** Account endpoints: SMS code, phone / ID / third-party login, register, the logged-in user's profile. */
+/** Account endpoints: SMS code, phone / ID / third-party / one-key login, register, the logged-in user's profile. */
 final class AccountApi {
     private AccountApi() {
     }
@@ -22,6 +22,27 @@ final class AccountApi {
         s.route("/account/login/index", req -> {
             String phone = phone(req);
             checkCode(st, phone, req.get("code"));
+            State.User u = st.userByPhone(phone);
+            if (u == null) {
+                u = st.newUser(phone, null, null, false);
+            }
+            req.message = "登录成功";
+            return st.login(u);
+        });
+
+        // One-key login: the carrier's token (its stand-in carries the SIM's number) logs in the number's own
+        // account, made on first login.
+        s.route("/account/login/flash", req -> {
+            String phone;
+            try {
+                phone = new String(java.util.Base64.getUrlDecoder().decode(req.need("token", "一键登录失败")),
+                        java.nio.charset.StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                throw new Req.Fail(201, "一键登录失败");
+            }
+            if (!phone.matches("1\\d{10}")) {
+                throw new Req.Fail(201, "一键登录失败");
+            }
             State.User u = st.userByPhone(phone);
             if (u == null) {
                 u = st.newUser(phone, null, null, false);

@@ -7,16 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.telephony.TelephonyManager;
 
 import com.hn.library.model.HnLoginBean;
 import com.hn.library.user.UserManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The login screen: phone + SMS code, account ID + password, third-party sign-in, and the checks. */
+/**
+ * The login screen: phone + SMS code, account ID + password, third-party sign-in, and the checks; one-key login
+ * from the login type screen.
+ */
 public class LoginTest extends AppTestBase {
 
     private static void loggedInAs(Activity login, String userId) {
@@ -115,5 +121,23 @@ public class LoginTest extends AppTestBase {
         assertTrue(toastShown("授权失败"));
         assertFalse(requested("/account/wxoauth/index"));
         assertNull(UserManager.getInstance().getUser());
+    }
+
+    @Test
+    public void oneKeyLoginSignsInWithTheSimsNumber() {
+        // from the launcher: the agreement, the guide, then the login type screen
+        launch();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvAgreementAgree));
+        tap(open(nextStarted()), R.id.tvSkip);
+        Activity type = open(nextStarted());
+        assertEquals(LOGIN_TYPE, type.getClass().getName());
+
+        // the carrier vouches for the SIM's number
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app().getSystemService(TelephonyManager.class)).setLine1Number("13800000005");
+        tap(type, R.id.tv_akey_login);
+        loggedInAs(type, "10005");
+        assertTrue(requested("/account/login/flash"));
     }
 }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.carrier.onekey.OneKeyLogin;
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.bindPhone.HnLoginBindPhoneActivity;
@@ -528,7 +529,18 @@ public class HnLoginTypeSelectActivity extends BaseActivity implements BaseReque
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_akey_login:
-                openActivity(HnLoginActivity.class);
+                // one-key login with the SIM's number; without one, the phone login screen
+                OneKeyLogin.getToken(this, new OneKeyLogin.TokenListener() {
+                    @Override
+                    public void onToken(String token) {
+                        mHnLoginBiz.aKeyLogin(token);
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        openActivity(HnLoginActivity.class);
+                    }
+                });
                 break;
             case com.luskk.jskg.R.id.mTvQQ:
                 if (!HnUtils.isQQAvilible(App.getApplication())) {
