@@ -30,8 +30,9 @@ import java.util.concurrent.TimeUnit;
  * Gifts enter through {@link #gift}: the gift records, the rankings' gift log and the score of a running PK.
  */
 public final class AnchorApi {
-    /** A gift the anchor received in the room. */
+    /** A gift the anchor received: in the room (type "1") or a reward elsewhere (type "2": rent-me, video, nearby). */
     static final class Received {
+        String type = "1";
         final String from;
         final String to;
         final String name;
@@ -285,7 +286,7 @@ public final class AnchorApi {
             }
             long now = System.currentTimeMillis() / 1000;
             for (Bag b : bags) {
-                if (b.anchorId.equals(u.id) && b.time + BAG_COUNT_DOWN > now) {
+                if (b.anchorId.equals(u.id) && !b.drawn) {
                     throw new Req.Fail(201, "上一个红包还未开启");
                 }
             }
@@ -339,7 +340,7 @@ public final class AnchorApi {
             return d;
         });
 
-        // HnGiftListDModel.d: the gifts the caller received (type "1"; no other kind of record is kept).
+        // HnGiftListDModel.d: the gifts the caller received of the type ("1" in the room, "2" rewards elsewhere).
         s.route("/live/anchor/giftRecord", req -> {
             State.User u = req.user();
             String type = req.get("type");
@@ -348,7 +349,7 @@ public final class AnchorApi {
             long total = 0;
             for (int i = received.size() - 1; i >= 0; i--) {
                 Received r = received.get(i);
-                if (!r.to.equals(u.id) || !"1".equals(type)) {
+                if (!r.to.equals(u.id) || !r.type.equals(type)) {
                     continue;
                 }
                 State.User g = st.users.get(r.from);
@@ -560,6 +561,15 @@ public final class AnchorApi {
             received.add(new Received(from, to, name, number, dot, System.currentTimeMillis() / 1000));
             server.homeApi.gifts.add(new HomeApi.Gift(from, to, dot, System.currentTimeMillis() / 1000));
             server.liveApi.gift(st, from, to, dot);
+        }
+    }
+
+    /** A reward (a gift sent outside the live room): the anchor's type "2" records. */
+    public void reward(StubServer server, String from, String to, String name, int number, long dot) {
+        synchronized (server.state) {
+            Received r = new Received(from, to, name, number, dot, System.currentTimeMillis() / 1000);
+            r.type = "2";
+            received.add(r);
         }
     }
 

@@ -81,7 +81,7 @@ public final class AudienceApi {
     final Map<String, GiftDef> catalogue = new LinkedHashMap<>();
     /** user id -> gift id -> count in the user's backpack. */
     final Map<String, Map<String, Long>> packs = new HashMap<>();
-    /** anchor id -> guard user id -> {level id, expire time}. */
+    /** anchor id -> guard user id -> {level id, expire time, coins paid for it}. */
     final Map<String, Map<String, long[]>> guards = new HashMap<>();
     /** user id -> {noble config id, expire time}. */
     final Map<String, long[]> nobles = new HashMap<>();
@@ -135,6 +135,7 @@ public final class AudienceApi {
         });
 
         // Sends num gifts to to_user_id: coins from the sender to the anchor's income; the room hears send_gift.
+        // type "0" (or none) is a gift in the live room, "1" rent-me, "2" video, "3" nearby are rewards.
         s.route("/live/gift/send", req -> {
             State.User u = req.user();
             State.User to = other(req.need("to_user_id", "缺少收礼人"));
@@ -149,7 +150,11 @@ public final class AudienceApi {
             long cost = g.price * num;
             pay(u, cost);
             credit(to, cost);
-            server.anchorApi.gift(server, u.id, to.id, g.name, (int) num, cost);
+            if (req.get("type").isEmpty() || "0".equals(req.get("type"))) {
+                server.anchorApi.gift(server, u.id, to.id, g.name, (int) num, cost);
+            } else {
+                server.anchorApi.reward(server, u.id, to.id, g.name, (int) num, cost);
+            }
             if (g.box) {
                 boxes.add(new Box("box" + st.randomHex(4), to.id, u.id, g.name, cost, now()));
             }
@@ -234,6 +239,7 @@ public final class AudienceApi {
             box.coins -= share;
             box.grabbed.add(u.id);
             credit(u, share, "user_coin");
+            WalletApi.of(server).reward(u.id, State.str(st.config, "coin"), share, "幸运宝箱");
             JsonObject d = new JsonObject();
             d.addProperty("coin", String.valueOf(share));
             d.addProperty("c", String.valueOf(share));
@@ -348,7 +354,7 @@ public final class AudienceApi {
             credit(anchor, cost);
             long start = status == 2 ? Math.max(g[1], now()) : now();
             guards.computeIfAbsent(anchor.id, k -> new LinkedHashMap<>())
-                    .put(u.id, new long[]{Long.parseLong(level[0]), start + Long.parseLong(level[4]) * 86400});
+                    .put(u.id, new long[]{Long.parseLong(level[0]), start + Long.parseLong(level[4]) * 86400, (g == null ? 0 : g[2]) + cost});
             JsonObject data = new JsonObject();
             data.add("user", server.liveSocket.userJson(u.id));
             data.addProperty("guard_level_id", level[0]);
@@ -774,11 +780,17 @@ public final class AudienceApi {
         item.addProperty("user_intro", State.str(o.profile, "user_intro"));
         item.addProperty("anchor_id", anchor);
         item.addProperty("guard_id", String.valueOf(g[0]));
-        item.addProperty("remain_time", String.valueOf(Math.max(0, g[1] - now())));
+        item.addProperty("remain_time", remain(g[1] - now()));
+        item.addProperty("live_gift_dot", String.valueOf(g[2]));
         item.addProperty("expire_time", g[1]);
         item.addProperty("guard_level_id", g[0]);
         item.addProperty("user_guard", g[0]);
         return item;
+    }
+
+    /** The time left as the guard lists show it: whole days when more than one, else hours, minutes and seconds. */
+    private static String remain(long left) {
+        return left / 86400 > 1 ? left / 86400 + "天" : left / 3600 + " 小时" + left / 60 % 60 + " 分" + left % 60 + " 秒";
     }
 
     private List<Map.Entry<String, long[]>> activeGuards(String anchor) {

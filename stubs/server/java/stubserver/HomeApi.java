@@ -25,7 +25,8 @@ import java.util.Set;
 /**
  * Main screen and home endpoints (seeded from the seed's "home" object): daily sign-in, unread counts,
  * the recharge account, banners and the headline ticker, the live lists (hot / recommended by category,
- * search by keyword, followed anchors), follow and unfollow, user search, the rankings (from the gift log:
+ * search by keyword, followed anchors), follow and unfollow, the caller's fans and follows and the live reminders of
+ * the followed anchors, user search, the rankings (from the gift log:
  * anchors by gift points received, users by points sent, an anchor's fans), location, real-name state
  * and whether the caller may go live. Live rooms are LiveApi's broadcasts; the seed's rooms are put there
  * at start, with their pay mode ("0" free, "1" paid, "2" password), cover and base audience kept here.
@@ -46,10 +47,15 @@ public final class HomeApi {
         }
     }
 
+    /** The coins a day's sign-in credits. */
+    static final int SIGN_IN_COIN = 50;
+
     private final State st;
     private final JsonObject seed;
     /** user id -> the ids the user follows. */
     final Map<String, Set<String>> follows = new HashMap<>();
+    /** user id -> the followed anchors whose going live the user is not reminded of. */
+    final Map<String, Set<String>> remindOff = new HashMap<>();
     /** user id -> the last day the user signed in. */
     final Map<String, LocalDate> signedIn = new HashMap<>();
     /** user id -> unread system messages. */
@@ -131,13 +137,15 @@ public final class HomeApi {
             return d;
         });
 
-        // Today's sign-in, once a day.
+        // Today's sign-in, once a day: SIGN_IN_COIN coins and a reward record.
         s.route("/user/signin/index", req -> {
             State.User u = req.user();
             if (signedToday(u.id)) {
                 throw new Req.Fail(201, "今天已经签到过了");
             }
             signedIn.put(u.id, LocalDate.now());
+            count(u, "user_coin", SIGN_IN_COIN);
+            WalletApi.of(server).reward(u.id, State.str(st.config, "coin"), SIGN_IN_COIN, "每日签到");
             req.message = "签到成功";
             return null;
         });
@@ -220,6 +228,15 @@ public final class HomeApi {
         // HnBannerModel.d.carousel of the banner place (type).
         s.route("/live/live/banner", req -> {
             JsonObject banners = seed.has("banners") ? seed.getAsJsonObject("banners") : new JsonObject();
+            JsonObject d = new JsonObject();
+            d.add("carousel", banners.has(req.get("type")) ? banners.get(req.get("type")).deepCopy() : new JsonArray());
+            return d;
+        });
+
+        // SingleBannerModel.d.carousel: the single picture of the place (type: live 1, rent 5, dating 6, stores 7,
+        // mine 9); the rent-me invitation (href type 2) publishes one's own rent profile.
+        s.route("/live/live/recommendBanner", req -> {
+            JsonObject banners = seed.has("recommend_banners") ? seed.getAsJsonObject("recommend_banners") : new JsonObject();
             JsonObject d = new JsonObject();
             d.add("carousel", banners.has(req.get("type")) ? banners.get(req.get("type")).deepCopy() : new JsonArray());
             return d;
@@ -314,20 +331,74 @@ public final class HomeApi {
             String kw = req.need("kw", "请输入搜索内容");
             List<JsonObject> list = new ArrayList<>();
             for (State.User o : st.users.values()) {
-                if (o.sub || o.id.equals(u.id) || !(o.id.contains(kw) || o.nickname().contains(kw))) {
+                if (o.id.equals(u.id) || !(o.id.contains(kw) || o.nickname().contains(kw))) {
                     continue;
                 }
-                JsonObject item = new JsonObject();
-                item.addProperty("user_id", o.id);
-                item.addProperty("user_nickname", o.nickname());
-                item.addProperty("user_avatar", o.avatar());
-                item.addProperty("user_sex", State.str(o.profile, "user_sex"));
-                item.addProperty("user_level", State.str(o.profile, "user_level"));
-                item.addProperty("user_intro", State.str(o.profile, "user_intro"));
-                item.addProperty("is_follow", follows.getOrDefault(u.id, new LinkedHashSet<>()).contains(o.id) ? "Y" : "N");
-                list.add(item);
+                list.add(fan(u, o));
             }
             return page(list, Math.max(1, AppApi.toInt(req.get("page"))), req.get("pagesize"));
+        });
+
+        // HnMyFansModel.d: the caller's fans (those who follow the caller), is_follow whether the caller follows back.
+        s.route("/user/follow/fans", req -> {
+            State.User u = req.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (Map.Entry<String, Set<String>> e : follows.entrySet()) {
+                if (e.getValue().contains(u.id) && st.users.containsKey(e.getKey())) {
+                    list.add(fan(u, st.users.get(e.getKey())));
+                }
+            }
+            return page(list, Math.max(1, AppApi.toInt(req.get("page"))), req.get("pagesize"));
+        });
+
+        // HnMyFansModel.d: the users the caller follows.
+        s.route("/user/follow/index", req -> {
+            State.User u = req.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (String id : follows.getOrDefault(u.id, new LinkedHashSet<>())) {
+                if (st.users.containsKey(id)) {
+                    list.add(fan(u, st.users.get(id)));
+                }
+            }
+            return page(list, Math.max(1, AppApi.toInt(req.get("page"))), req.get("pagesize"));
+        });
+
+        // HnLiveNoticeActivity.NoticeModel.d.follows: the anchors the caller follows, is_remind whether their going
+        // live is announced to the caller (on until turned off).
+        s.route("/user/follow/remindList", req -> {
+            State.User u = req.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (String id : follows.getOrDefault(u.id, new LinkedHashSet<>())) {
+                if (st.users.containsKey(id)) {
+                    JsonObject item = fan(u, st.users.get(id));
+                    item.addProperty("is_remind", remindOff.getOrDefault(u.id, new LinkedHashSet<>()).contains(id) ? "N" : "Y");
+                    list.add(item);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("follows", page(list, Math.max(1, AppApi.toInt(req.get("page"))), req.get("pagesize")));
+            return d;
+        });
+
+        // One followed anchor's reminder on (is_remind Y) or off.
+        s.route("/user/follow/remind", req -> {
+            State.User u = req.user();
+            String to = req.need("user_id", "缺少用户");
+            if (!follows.getOrDefault(u.id, new LinkedHashSet<>()).contains(to)) {
+                throw new Req.Fail(201, "还没有关注");
+            }
+            remind(u.id, to, req.need("is_remind", "缺少提醒状态"));
+            return null;
+        });
+
+        // Every followed anchor's reminder on or off.
+        s.route("/user/follow/remindAll", req -> {
+            State.User u = req.user();
+            String on = req.need("is_remind", "缺少提醒状态");
+            for (String id : follows.getOrDefault(u.id, new LinkedHashSet<>())) {
+                remind(u.id, id, on);
+            }
+            return null;
         });
 
         // HnFansContributeModel.d: anchors by gift points received in the period (type hour/day/week/all).
@@ -364,6 +435,28 @@ public final class HomeApi {
             d.add("rank", page(list, Math.max(1, AppApi.toInt(req.get("page"))), req.get("pagesize")));
             return d;
         });
+    }
+
+    /** A user as the follow lists and the user search name them (HnMyFansBean.ItemsBean), is_follow for the caller. */
+    private JsonObject fan(State.User caller, State.User o) {
+        JsonObject item = new JsonObject();
+        item.addProperty("user_id", o.id);
+        item.addProperty("user_nickname", o.nickname());
+        item.addProperty("user_avatar", o.avatar());
+        item.addProperty("user_sex", State.str(o.profile, "user_sex"));
+        item.addProperty("user_level", State.str(o.profile, "user_level"));
+        item.addProperty("user_intro", State.str(o.profile, "user_intro"));
+        item.addProperty("is_follow", follows.getOrDefault(caller.id, new LinkedHashSet<>()).contains(o.id) ? "Y" : "N");
+        return item;
+    }
+
+    private void remind(String userId, String anchorId, String on) {
+        Set<String> off = remindOff.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+        if ("Y".equals(on)) {
+            off.remove(anchorId);
+        } else {
+            off.add(anchorId);
+        }
     }
 
     /** Test hook: the follower follows the user, as /user/follow/add does. */

@@ -335,19 +335,6 @@ public final class RentApi {
             return d;
         });
 
-        // SingleBannerModel.d: the rent-me invitation picture (type 5) publishes one's own rent profile (href type 2).
-        s.route("/live/live/recommendBanner", req -> {
-            JsonObject c = new JsonObject();
-            c.addProperty("carousel_url", "");
-            c.addProperty("carousel_href", "");
-            c.addProperty("carousel_href_type", "2");
-            JsonArray list = new JsonArray();
-            list.add(c);
-            JsonObject d = new JsonObject();
-            d.add("carousel", list);
-            return d;
-        });
-
         // RentListModel.d: users with a rent profile. type 1 nearest first, 2 highest level first;
         // category_id keeps those offering that skill, kw matches the nickname.
         s.route("/rent/index/getList", req -> {

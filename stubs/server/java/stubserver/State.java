@@ -152,6 +152,10 @@ public class State {
         u.phone = phone;
         u.password = password;
         u.sub = sub;
+        if (sub) {
+            // the config's identity 账号用户: an account logged into by its ID and password
+            u.profile.addProperty("user_identity", "3");
+        }
         u.profile.addProperty("user_vid", id);
         u.profile.addProperty("user_nickname", nickname == null || nickname.isEmpty() ? "用户" + id : nickname);
         users.put(id, u);

@@ -66,6 +66,7 @@ public class StubServer {
         mineApi = MineApi.register(this);
         homeApi = HomeApi.register(this, seed);
         liveSocket = new LiveSocket(state);
+        liveSocket.home = homeApi;
         liveApi = LiveApi.register(this, liveSocket);
         homeApi.seedLives(this, liveApi);
         anchorApi = AnchorApi.register(this, seed);

@@ -162,6 +162,17 @@ public final class WalletApi {
         return mine(withdrawals, userId, w -> w.user);
     }
 
+    /** A reward the user received now (a day's sign-in, a box's coins), listed by /user/amountrecord/rewardLog. */
+    void reward(String userId, String name, long num, String source) {
+        JsonObject r = new JsonObject();
+        r.addProperty("user_id", userId);
+        r.addProperty("name", name);
+        r.addProperty("num", String.valueOf(num));
+        r.addProperty("source", source);
+        r.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        rewards.add(r);
+    }
+
     /** The records of the list whose user is the given one, in the list's order. */
     private static <T> List<T> mine(List<T> all, String userId, java.util.function.Function<T, String> user) {
         List<T> mine = new ArrayList<>();

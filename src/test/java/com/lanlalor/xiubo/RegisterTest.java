@@ -20,7 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
-/** Register an account; its ID and password come back to the login screen's ID form. */
+/**
+ * Register an account; its ID and password come back to the login screen's ID form. Logged in by them, it is an
+ * account user (the config's identity "3", for which settings offer 修改密码).
+ */
 public class RegisterTest extends AppTestBase {
 
     /** Fills the form and registers; answers the register screen once it has closed with its result. */
@@ -87,5 +90,6 @@ public class RegisterTest extends AppTestBase {
         Intent home = nextStarted();
         assertEquals(MAIN, home.getComponent().getClassName());
         assertEquals(newId, UserManager.getInstance().getUser().getUser_id());
+        assertEquals("3", UserManager.getInstance().getUser().getUser_identity());
     }
 }

@@ -111,6 +111,21 @@ public class SearchTest extends HomeTestBase {
     }
 
     @Test
+    public void anAccountMadeByTheRegisterScreenIsFoundByItsId() {
+        String id;
+        synchronized (server.state) {
+            id = server.state.newUser("13900000077", "abc123", "注册的新朋友", true).id;
+        }
+        HnHomeSearchActivity search = openSearch();
+        type(search, R.id.search_et, id);
+        tap(search, R.id.search_tv);
+        HnSearchUserOrLiveActivity results = start(nextStarted());
+        results.mViewPager.setCurrentItem(1);
+        HnSearchUserFragment users = waitShown(results, HnSearchUserFragment.class);
+        assertTrue(waitFor(() -> users.mData.size() == 1 && showsPart(item(users.mRecyclerView, 0), "注册的新朋友")));
+    }
+
+    @Test
     public void theShortVideoTabSearchesToo() {
         HnMainActivity main = openMain("10001");
         tap(main, R.id.ib_small_video);

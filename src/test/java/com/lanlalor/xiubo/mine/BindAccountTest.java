@@ -10,13 +10,16 @@ import android.view.View;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.HnBindListActivity;
 import com.lanlalor.xiubo.activity.HnSettingActivity;
+import com.lanlalor.xiubo.activity.bindPhone.HnChangeBindPhoneActivity;
+import com.lanlalor.xiubo.activity.bindPhone.HnVerifyPhoneActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Account binding (job 1.10), settings → 账号绑定: the phone and the bound WeChat show; WeChat is unbound at
- * the server; binding again needs the sign-in service, which cannot be reached here.
+ * the server; binding again needs the sign-in service, which cannot be reached here. The bound phone is
+ * changed with the SMS codes of the old phone and of the new one.
  */
 public class BindAccountTest extends MineTestBase {
 
@@ -48,5 +51,35 @@ public class BindAccountTest extends MineTestBase {
         assertFalse(requested("/user/bind/bindThird"));
         assertFalse(server.mineApi.bound("10002", "weixin"));
         assertEquals(3, bind.values.size());
+    }
+
+    @Test
+    public void theBoundPhoneIsChangedWithTheCodesOfBothPhones() {
+        HnSettingActivity set = openSettings(openMain("10005"));
+        tap(set, R.id.rlAccountBind);
+        HnBindListActivity bind = next(HnBindListActivity.class);
+        assertTrue(waitFor(() -> bind.values.size() == 3));
+        tap(item(bind.mRecyclerView, 0));
+        HnVerifyPhoneActivity verify = next(HnVerifyPhoneActivity.class);
+        tap(verify.mBtnSendCode);
+        assertTrue(waitFor(() -> server.lastSmsCode("13800000005") != null));
+        String code = server.lastSmsCode("13800000005");
+        type(verify, R.id.mEtCode, code.equals("000000") ? "111111" : "000000");
+        tap(verify, R.id.mTvNext);
+        assertTrue(toastShown("验证码错误"));
+        type(verify, R.id.mEtCode, code);
+        tap(verify, R.id.mTvNext);
+
+        HnChangeBindPhoneActivity change = next(HnChangeBindPhoneActivity.class);
+        type(change, R.id.mEtPhone, "13900000055");
+        tap(change.mBtnSendCode);
+        assertTrue(waitFor(() -> server.lastSmsCode("13900000055") != null));
+        type(change, R.id.mEtCode, server.lastSmsCode("13900000055"));
+        tap(change, R.id.mTvBind);
+        assertTrue(toastShown("更换成功"));
+        synchronized (server.state) {
+            assertEquals("13900000055", server.user("10005").phone);
+        }
+        assertTrue(waitFor(() -> showsPart(item(bind.mRecyclerView, 0), "139****0055")));
     }
 }

@@ -49,6 +49,7 @@ public class GuardListTest extends MsgTestBase {
         View row = item(myGuards.mRecyclerView, 0);
         assertTrue(showsPart(row, "主播阿杰"));
         assertTrue(showsPart(row, "ID:10002"));
+        assertTrue(shows(row, "6天"));
 
         tap(list, R.id.tvGuardMy);
         GuardFansFragment fansTab = waitShown(list, GuardFansFragment.class);
@@ -71,6 +72,9 @@ public class GuardListTest extends MsgTestBase {
         assertTrue(waitFor(() -> fans.items.size() == 1));
         assertEquals("10007", fans.items.get(0).getUser_id());
         assertTrue(showsPart(item(fans.mRecycler, 0), "土豪阿强"));
+        // what the guard paid: a month's guard (and its renewal, when the other test bought it first)
+        View row = item(fans.mRecycler, 0);
+        assertTrue(shows(row, "500.00鹭豆") || shows(row, "950.00鹭豆"));
     }
 
     @Test

@@ -45,6 +45,8 @@ public class RentProfileTest extends RentTestBase {
         grantMedia();
         HnHomeRentMeFragment home = showRentHome(openCertified("10002"));
         assertTrue(waitFor(() -> home.carousel != null));
+        // the rent-me page's own picture (type 5), not another page's
+        assertEquals("http://127.0.0.1/files/public/recommend_rent.png", home.carousel.getCarousel_url());
         tap(home.fivInvite);
         HnRentTimeActivity profile = next(HnRentTimeActivity.class);
         assertTrue(waitFor(() -> profile.mRentUserInfo != null));

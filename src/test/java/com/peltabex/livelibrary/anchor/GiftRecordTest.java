@@ -10,7 +10,7 @@ import com.peltabex.livelibrary.widget.dialog.HNgiftDialogNew;
 
 import org.junit.Test;
 
-/** The gifts the anchor received: who gave what, the total and the number of givers. */
+/** The gifts the anchor received in the room and the rewards elsewhere: who gave what, the total and the number of givers. */
 public class GiftRecordTest extends AnchorTestBase {
     @Test
     public void receivedGiftsAreListedWithTheirTotal() {
@@ -18,6 +18,7 @@ public class GiftRecordTest extends AnchorTestBase {
         server.anchorApi.gift(server, "10007", "10002", "玫瑰", 3, 30);
         server.anchorApi.gift(server, "10001", "10002", "跑车", 1, 500);
         server.anchorApi.gift(server, "10001", "10004", "游艇", 1, 900); // another anchor's
+        server.anchorApi.reward(server, "10007", "10002", "棒棒糖", 2, 20); // on the anchor's short video
 
         tapRoom(R.id.live_btn_gift);
         HNgiftDialogNew dialog = waitDialog(room.getChildFragmentManager(), HNgiftDialogNew.class);
@@ -31,5 +32,12 @@ public class GiftRecordTest extends AnchorTestBase {
         assertEquals("跑车", gifts.mHnGiftInAuchorFAdapter.getData().get(0).getGift().getLive_gift_name());
         assertEquals("土豪阿强", gifts.mHnGiftInAuchorFAdapter.getData().get(1).getUser().getUser_nickname());
         assertEquals("3", gifts.mHnGiftInAuchorFAdapter.getData().get(1).getGift().getLive_gift_number());
+
+        // the other tab: the rewards given outside the room
+        tap(dialog.getView().findViewById(R.id.tvGiftRight));
+        AuchorGiftFragment rewards = (AuchorGiftFragment) dialog.getMFragments().get(1);
+        assertTrue(waitFor(() -> rewards.mHnGiftInAuchorFAdapter != null && rewards.mHnGiftInAuchorFAdapter.getData().size() == 1));
+        assertEquals("棒棒糖", rewards.mHnGiftInAuchorFAdapter.getData().get(0).getGift().getLive_gift_name());
+        assertEquals("20", rewards.tv_left_coin.getText().toString());
     }
 }

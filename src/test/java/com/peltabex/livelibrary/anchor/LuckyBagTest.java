@@ -10,6 +10,7 @@ import com.peltabex.livelibrary.R;
 import com.peltabex.livelibrary.dialog.PublishBagFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Releasing a lucky bag from the anchor's points (user_dot): the dialog's limits and the server's. */
 public class LuckyBagTest extends AnchorTestBase {
@@ -72,5 +73,11 @@ public class LuckyBagTest extends AnchorTestBase {
         release(openBag(), "100");
         assertTrue(toastShown("上一个红包还未开启"));
         assertEquals("1900", points());
+        // once it is drawn, the next one may go
+        server.anchorApi.endBagCountDown(server, "10008");
+        ShadowToast.reset();
+        release(openBag(), "100");
+        assertTrue(toastShown("发布成功"));
+        assertEquals("1800", points());
     }
 }

@@ -66,6 +66,33 @@ public class RoomListsTest extends AudienceTestBase {
     }
 
     @Test
+    public void theOnlineListShowsWhomTheViewerFollows() throws Exception {
+        // 10004 (followed by 10001, a woman) watches on her own device
+        String token = new org.json.JSONObject(server.loginBean("10004")).getString("access_token");
+        okhttp3.WebSocket other = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder()
+                .url(server.liveSocket.url() + "?access_token=" + token).build(), new okhttp3.WebSocketListener() { });
+        other.send("{\"type\":\"join_room\",\"room_id\":\"" + ANCHOR + "\"}");
+        try {
+            assertTrue(waitFor(() -> server.liveSocket.roomUsers(ANCHOR).contains("10004")));
+            enterRoom("10001");
+            assertTrue(waitFor(() -> top().mOnlineUsers.size() == 2));
+            tap(top().mTvOnline);
+            HnOnlineUserDialog online = dialog("online");
+            assertEquals("10004", online.mData.get(0).getId());
+            assertEquals("Y", online.mData.get(0).getUser_is_follow());
+            assertEquals("2", online.mData.get(0).getIsSex());
+            assertEquals("N", online.mData.get(1).getUser_is_follow());
+            RecyclerView rv = online.recyclerView;
+            layout(rv);
+            tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_follow));
+            assertTrue(toastShown("已取消关注"));
+            assertTrue(!server.homeApi.follows(server, "10001", "10004"));
+        } finally {
+            other.close(1000, null);
+        }
+    }
+
+    @Test
     public void theContributionListShowsWhoGaveMost() {
         server.homeApi.gift(server, "10007", ANCHOR, 500);
         enterRoom("10001");
