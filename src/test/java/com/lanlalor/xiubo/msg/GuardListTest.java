@@ -49,7 +49,8 @@ public class GuardListTest extends MsgTestBase {
         View row = item(myGuards.mRecyclerView, 0);
         assertTrue(showsPart(row, "主播阿杰"));
         assertTrue(showsPart(row, "ID:10002"));
-        assertTrue(shows(row, "6天"));
+        // a week's guard: the whole days left (7 within the second it was bought)
+        assertTrue(shows(row, "6天") || shows(row, "7天"));
 
         tap(list, R.id.tvGuardMy);
         GuardFansFragment fansTab = waitShown(list, GuardFansFragment.class);
