@@ -31,6 +31,11 @@ public class BoxBagTest extends AudienceTestBase {
         assertTrue(waitFor(() -> "1100".equals(profile("10001", "user_coin"))));
         assertTrue(waitFor(() -> showsPart(box.getView(), "100")));
         assertTrue(waitFor(() -> server.homeApi.follows(server, "10001", ANCHOR)));
+        // the share is one of the viewer's reward records (the recharge screen's 其他 list), the newest
+        org.json.JSONObject reward = postAs("10001", "/user/amountrecord/rewardLog").getJSONObject("d")
+                .getJSONObject("reward_list").getJSONArray("items").getJSONObject(0);
+        assertEquals("幸运宝箱", reward.getString("source"));
+        assertEquals("100", reward.getString("num"));
     }
 
     @Test
