@@ -62,8 +62,12 @@ public class GuardListTest extends MsgTestBase {
     @Test
     public void ownHomePageOpensTheUsersGuardingMe() throws Exception {
         guard(tokenOf("10007"), "10001", "2");
-        login("10001");
-        HnUserHomeActivity home = start(new Intent(app(), HnUserHomeActivity.class).putExtra("uid", "10001"));
+        HnHomeMineFrag mine = mineTab(openMain("10001"));
+        drainStarted();
+        tap(mine.getView().findViewById(R.id.tv_home));
+        Intent own = nextStarted();
+        assertEquals(HnUserHomeActivity.class.getName(), own.getComponent().getClassName());
+        HnUserHomeActivity home = start(own);
         assertTrue(waitFor(() -> home.mUserInfo != null));
         tap(home, R.id.llGuard);
         Intent next = nextStarted();
