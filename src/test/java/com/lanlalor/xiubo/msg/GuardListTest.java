@@ -47,10 +47,12 @@ public class GuardListTest extends MsgTestBase {
 
         MyGuardFragment myGuards = waitShown(list, MyGuardFragment.class);
         assertTrue(waitFor(() -> myGuards.getMData().size() == 2));
-        item(myGuards.mRecyclerView, 0);
+        View row = item(myGuards.mRecyclerView, 0);
         assertEquals(2, myGuards.mRecyclerView.getChildCount()); // both rows on screen
-        assertTrue(showsPart(myGuards.mRecyclerView, "主播阿杰"));
-        assertTrue(showsPart(myGuards.mRecyclerView, "ID:10002"));
+        assertTrue(showsPart(row, "主播阿杰"));
+        assertTrue(showsPart(row, "ID:10002"));
+        // a week's guard: the whole days left (7 within the second it was bought)
+        assertTrue(shows(row, "6天") || shows(row, "7天"));
         assertTrue(showsPart(myGuards.mRecyclerView, "主播小美"));
 
         tap(list, R.id.tvGuardMy);
@@ -63,8 +65,12 @@ public class GuardListTest extends MsgTestBase {
     @Test
     public void ownHomePageOpensTheUsersGuardingMe() throws Exception {
         guard(tokenOf("10007"), "10001", "2");
-        login("10001");
-        HnUserHomeActivity home = start(new Intent(app(), HnUserHomeActivity.class).putExtra("uid", "10001"));
+        HnHomeMineFrag mine = mineTab(openMain("10001"));
+        drainStarted();
+        tap(mine.getView().findViewById(R.id.tv_home));
+        Intent own = nextStarted();
+        assertEquals(HnUserHomeActivity.class.getName(), own.getComponent().getClassName());
+        HnUserHomeActivity home = start(own);
         assertTrue(waitFor(() -> home.mUserInfo != null));
         tap(home, R.id.llGuard);
         Intent next = nextStarted();
@@ -74,6 +80,9 @@ public class GuardListTest extends MsgTestBase {
         assertTrue(waitFor(() -> fans.items.size() == 1));
         assertEquals("10007", fans.items.get(0).getUser_id());
         assertTrue(showsPart(item(fans.mRecycler, 0), "土豪阿强"));
+        // what the guard paid: a month's guard (and its renewal, when the other test bought it first)
+        View row = item(fans.mRecycler, 0);
+        assertTrue(shows(row, "500.00鹭豆") || shows(row, "950.00鹭豆"));
     }
 
     @Test
