@@ -64,7 +64,6 @@ class HnNearAppointSimpleFragment : BaseFragment(), LocationUtils.OnLocationList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
         intentAddressPickerTask = HnIntentAddressPickerTask(requireActivity())
         intentAddressPickerTask?.execute()
         initLocation()
@@ -114,7 +113,6 @@ class HnNearAppointSimpleFragment : BaseFragment(), LocationUtils.OnLocationList
     }
 
     override fun onDestroyView() {
-        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
