@@ -1,6 +1,7 @@
 package com.lanlalor.xiubo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import com.hn.library.user.UserManager;
 import com.lanlalor.xiubo.activity.RegisterActivity;
 
 import org.junit.Test;
+import com.lanlalor.xiubo.fragment.homeLive.HnNearAppointSimpleFragment;
+import com.lanlalor.xiubo.home.HomeTestBase;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,5 +94,9 @@ public class RegisterTest extends AppTestBase {
         assertEquals(MAIN, home.getComponent().getClassName());
         assertEquals(newId, UserManager.getInstance().getUser().getUser_id());
         assertEquals("3", UserManager.getInstance().getUser().getUser_identity());
+        // its main screen opens, the dating page offering the new account its dating form
+        HnMainActivity main = (HnMainActivity) open(home);
+        assertTrue(waitFor(() -> HomeTestBase.shown(main, HnNearAppointSimpleFragment.class) != null));
+        assertFalse(main.isFinishing());
     }
 }
