@@ -602,8 +602,9 @@ public final class RentApi {
     }
 
     /**
-     * Unions: the list (/group/index/getList, key matches the name or id; join_status is the user's own:
-     * 0 none, 1 member, 2 applied, 3 owner), applying (/group/index/applyJoin: one union at a time, the owner
+     * Unions: the user's own (/group/index/checkStatus, asked by the mine tab's union entry), the list
+     * (/group/index/getList, key matches the name or id; join_status is the user's own: 0 none, 1 member,
+     * 2 applied, 3 owner), applying (/group/index/applyJoin: one union at a time, the owner
      * decides), the detail and members, quitting (an owner cannot), the owner's edit, and creating one after an
      * SMS check of the phone (/group/index/sendMsg, verifyCode; createGroup takes the code again): it waits for
      * review (status 0) with its owner as the only member.
@@ -628,6 +629,22 @@ public final class RentApi {
             }
             JsonObject d = page(items, req, 20);
             d.addProperty("join_status", joinStatus(u.id, null));
+            return d;
+        });
+        // HnCheckUnionStatusModel.d: the caller's union (group_id, 0 for none) and join status (as above).
+        s.route("/group/index/checkStatus", req -> {
+            State.User u = req.user();
+            JsonObject d = new JsonObject();
+            d.addProperty("group_id", 0);
+            d.addProperty("status", 0);
+            for (Union g : unions) {
+                int status = joinStatus(u.id, g);
+                if (status != 0) {
+                    d.addProperty("group_id", Integer.parseInt(g.id));
+                    d.addProperty("status", status);
+                    break;
+                }
+            }
             return d;
         });
         s.route("/group/index/applyJoin", req -> {

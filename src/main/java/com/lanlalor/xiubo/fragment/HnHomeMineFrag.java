@@ -176,6 +176,8 @@ public class HnHomeMineFrag extends BaseFragment implements BaseRequestStateList
         });
 
         updateUi();
+        // The union entry asks for the user's union; its answer opens the union list or the union.
+        mRootView.findViewById(R.id.tvUnion).setOnClickListener(this::onViewClicked);
 
         if (mIvHead != null) {
             RxView.clicks(mIvHead).throttleFirst(50, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
@@ -335,6 +337,9 @@ public class HnHomeMineFrag extends BaseFragment implements BaseRequestStateList
                 break;
             case R.id.tvRecharge:
                 startActivity(new Intent(mActivity, HnMyAccountActivity.class));
+                break;
+            case R.id.tvUnion:
+                mHnMineFragmentBiz.checkUnionStatus();
                 break;
         }
     }

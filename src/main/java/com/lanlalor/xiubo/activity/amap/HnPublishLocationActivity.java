@@ -1,7 +1,11 @@
 package com.lanlalor.xiubo.activity.amap;
 
 import android.content.pm.PackageManager;
+import android.location.Address;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -11,12 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hn.library.base.EventBusBean;
+import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.utils.HnUiUtils;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.loadstate.HnLoadingLayout;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.HnEditText;
+import com.peltabex.livelibrary.model.HnLocationEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 public class HnPublishLocationActivity extends BaseActivity {
 
@@ -54,9 +69,54 @@ public class HnPublishLocationActivity extends BaseActivity {
         setImmersionTitle("选择地址", getResources().getColor(R.color.themeColor), true);
     }
 
+    /**
+     * No map SDK's place search can be had: the list holds the typed address and the current location's
+     * city (where the main screen located the device); a tap hands back city and address as "ADDR".
+     */
     @Override
     public void getInitData() {
+        HnLocationEntity here = HnMainActivity.mLocEntity;
+        String city = here == null || "0".equals(here.getmLat()) ? "" : here.getmCity();
+        if (!TextUtils.isEmpty(city)) {
+            mLocationLatitude = Double.parseDouble(here.getmLat());
+            mLocationLongitude = Double.parseDouble(here.getmLng());
+        }
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_2, new ArrayList<>()) {
+            @Override
+            protected void convert(BaseViewHolder helper, String item) {
+                helper.setText(android.R.id.text1, item).setText(android.R.id.text2, city);
+            }
+        };
+        adapter.setOnItemClickListener((a, view, position) -> {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality(city);
+            address.setFeatureName(adapter.getItem(position));
+            address.setLatitude(mLocationLatitude);
+            address.setLongitude(mLocationLongitude);
+            EventBus.getDefault().post(new EventBusBean(0, "ADDR", address));
+            finish();
+        });
+        mRecycler.setAdapter(adapter);
+        etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mSearchContent = s.toString().trim();
+                List<String> places = new ArrayList<>();
+                if (!TextUtils.isEmpty(mSearchContent)) places.add(mSearchContent);
+                if (!TextUtils.isEmpty(city)) places.add(city);
+                adapter.setNewData(places);
+                mHnLoadingLayout.setStatus(places.isEmpty() ? HnLoadingLayout.EMPTY : HnLoadingLayout.SUCCESS);
+            }
+        });
+        etSearch.setText("");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lanlalor.xiubo.activity.rentme;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -32,6 +33,7 @@ import com.hn.library.App;
 import com.hn.library.HnBaseApplication;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
+import com.hn.library.base.EventBusBean;
 import com.hn.library.manager.HnAppManager;
 import com.hn.library.model.HnAliPayModel;
 import com.hn.library.model.HnWxPayModel;
@@ -431,7 +433,7 @@ public class HnRentAppointmentActivity extends BaseActivity implements DataBookT
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers for HnWeiXinPayEvent; this is paired with the unregister in onDestroy.
+        // Registers for HnWeiXinPayEvent and the picked place; paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         tvCity.setText(UserManager.getInstance().getCity());
     }
@@ -552,6 +554,19 @@ public class HnRentAppointmentActivity extends BaseActivity implements DataBookT
             payOk();
             if (isFinishing()) {
             }
+        }
+    }
+
+    /**
+     * The meeting place picked on the location screen: its city and address go with the booking.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBusCallBack(EventBusBean event) {
+        if ("ADDR".equals(event.getType())) {
+            Address address = (Address) event.getObj();
+            tvCity.setText(address.getLocality());
+            tvAddr.setText(address.getFeatureName());
+            isSeletAddr = true;
         }
     }
 

@@ -3,6 +3,7 @@ package com.lanlalor.xiubo.activity.store;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Address;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -42,6 +43,8 @@ import com.google.gson.GsonBuilder;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.base.EventBusBean;
+import com.hn.library.http.BaseResponseModel;
+import com.hn.library.http.NetMap;
 import com.hn.library.http.NetObserver;
 import com.hn.library.http.RxHelper;
 import com.hn.library.picker.photo_picker.HnPhotoUtils;
@@ -475,7 +478,12 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
                 tvBusinessTime.setTextColor(getResources().getColor(R.color.color_999999));
             }
         } else if ("ADDR".equals(messageEvent.getType())) {
-            //地址事件在此不作处理
+            // The place picked on the location screen: its city and address.
+            Address address = (Address) messageEvent.getObj();
+            setColor(address.getLocality(), tvCity);
+            tvCity.setText(address.getLocality());
+            setColor(address.getFeatureName(), tvAddr);
+            tvAddr.setText(address.getFeatureName());
         } else if ("UPLOAD_VIDEO".equals(messageEvent.getType())) {
             //上传视频
             TXRecordCommon.TXRecordResult result = (TXRecordCommon.TXRecordResult) messageEvent.getObj();
@@ -611,9 +619,9 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
             // edited.
             if (TextUtils.isEmpty(mStore.getId())) {
                 if (phones.size() == 2 && !TextUtils.isEmpty(phones.get(1).getPhone())) {
-                    storeBiz.createStore(mStore);
+                    createStore();
                 } else {
-                    storeBiz.createStore(mStore);
+                    createStore();
                 }
             } else {
                 if (phones.size() == 2 && !TextUtils.isEmpty(phones.get(1).getPhone())) {
@@ -625,6 +633,31 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
 
         }
 
+    }
+
+    /**
+     * StoreBiz.createStore answers a request that goes out when subscribed; its answer is told here as the
+     * listener's are.
+     */
+    private void createStore() {
+        storeBiz.createStore(mStore).map(new NetMap<>(BaseResponseModel.class))
+                .compose(RxHelper.io_main())
+                .compose(bindUntilEvent())
+                .subscribe(new NetObserver<BaseResponseModel>() {
+                    @Override
+                    public void onSuccess(BaseResponseModel model) {
+                        if (model.getC() == 0) {
+                            requestSuccess("/shop/index/createShop", null, model);
+                        } else {
+                            requestFail("/shop/index/createShop", model.getC(), model.getM());
+                        }
+                    }
+
+                    @Override
+                    public void onErrorMsg(int code, String msg) {
+                        requestFail("/shop/index/createShop", code, msg);
+                    }
+                });
     }
 
     private void uploadVideo() {
@@ -643,9 +676,9 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
                 // upload succeeds.
                 if (TextUtils.isEmpty(mStore.getId())) {
                     if (phones.size() == 2 && !TextUtils.isEmpty(phones.get(1).getPhone())) {
-                        storeBiz.createStore(mStore);
+                        createStore();
                     } else {
-                        storeBiz.createStore(mStore);
+                        createStore();
                     }
                 } else {
                     if (phones.size() == 2 && !TextUtils.isEmpty(phones.get(1).getPhone())) {

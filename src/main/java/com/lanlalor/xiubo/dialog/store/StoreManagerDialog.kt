@@ -60,6 +60,14 @@ class StoreManagerDialog : BaseDialogFragment2() {
     }
 
     private fun initView() {
+        view?.findViewById<View>(R.id.tvMyStore)?.setOnClickListener {
+            dismiss()
+            listener?.myStore()
+        }
+        view?.findViewById<View>(R.id.tvOtherStore)?.setOnClickListener {
+            dismiss()
+            listener?.otherStore()
+        }
     }
 
     /**

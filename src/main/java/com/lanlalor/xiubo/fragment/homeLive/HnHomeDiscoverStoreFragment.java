@@ -19,6 +19,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.lanlalor.xiubo.activity.HnWebActivity;
 import com.lanlalor.xiubo.activity.auth.AuthReadyAct;
 import com.lanlalor.xiubo.activity.store.AllStoreActivity;
+import com.lanlalor.xiubo.activity.store.MyStoreListActivity;
 import com.lanlalor.xiubo.activity.store.PublishDiscStoreActivity;
 import com.lanlalor.xiubo.activity.store.SearchStoreActivity;
 import com.lanlalor.xiubo.activity.store.StoreDetailActivity;
@@ -26,6 +27,7 @@ import com.lanlalor.xiubo.adapter.HomeDiscStoreAdapter;
 import com.lanlalor.xiubo.adapter.StoreCategroyHomeAdapter;
 import com.lanlalor.xiubo.biz.home.HnHomeBiz;
 import com.lanlalor.xiubo.biz.store.StoreBiz;
+import com.lanlalor.xiubo.dialog.store.StoreManagerDialog;
 import com.lanlalor.xiubo.dialog.PhoneDialog;
 import com.lanlalor.xiubo.eventbus.LocationRefresh;
 import com.lanlalor.xiubo.model.AllCategoryModel;
@@ -221,7 +223,20 @@ public class HnHomeDiscoverStoreFragment extends BaseFragment implements View.On
                 mActivity.openActivity(AllStoreActivity.class);
                 break;
             case com.lanlalor.xiubo.R.id.tvPublishDiscStore:
-                mActivity.openActivity(PublishDiscStoreActivity.class);
+                // The store manager asks first: the user's own stores, or publishing another store.
+                StoreManagerDialog manager = StoreManagerDialog.Companion.newInstance();
+                manager.setStoreManagerListener(new StoreManagerDialog.StoreManagerListener() {
+                    @Override
+                    public void myStore() {
+                        mActivity.openActivity(MyStoreListActivity.class);
+                    }
+
+                    @Override
+                    public void otherStore() {
+                        mActivity.openActivity(PublishDiscStoreActivity.class);
+                    }
+                });
+                manager.show(getChildFragmentManager(), "storeManager");
                 break;
         }
     }

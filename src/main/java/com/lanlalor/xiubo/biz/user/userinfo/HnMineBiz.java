@@ -18,6 +18,7 @@ import com.hn.library.model.HnLoginModel;
 import com.hn.library.utils.HnPrefUtils;
 import com.hn.library.utils.HnUtils;
 import com.lanlalor.xiubo.model.DynamicDetailModel;
+import com.lanlalor.xiubo.model.HnCheckUnionStatusModel;
 import com.lanlalor.xiubo.model.HnBlacklistMode;
 import com.lanlalor.xiubo.model.HnMyGuardModel;
 import com.lanlalor.xiubo.model.InteractiveMessageModel;
@@ -75,6 +76,7 @@ public class HnMineBiz {
     public static final String URL_SF_UPDATE = "/user/profile/updateSF";
     public static final String URL_CHECK_NICK = "/user/profile/checkNickname";
     public static final String URL_UPDATE_NICK = "/user/profile/updateNickname";
+    public static final String URL_UNION_STATUS = "/group/index/checkStatus";
 
     public BaseActivity context;
     public BaseRequestStateListener listener;
@@ -85,6 +87,28 @@ public class HnMineBiz {
 
     public void setBaseRequestStateListener(BaseRequestStateListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * 公会状态（我的页公会入口）：结果为 HnCheckUnionStatusBean
+     */
+    public void checkUnionStatus() {
+        HnHttpUtils.postRequest(URL_UNION_STATUS, new RequestParams(), TAG + URL_UNION_STATUS,
+                new HnResponseHandler<HnCheckUnionStatusModel>(context, HnCheckUnionStatusModel.class) {
+                    @Override
+                    public void hnSuccess(String response) {
+                        if (listener != null) {
+                            listener.requestSuccess("check_union_status", response, model.getD());
+                        }
+                    }
+
+                    @Override
+                    public void hnErr(int errCode, String msg) {
+                        if (listener != null) {
+                            listener.requestFail("check_union_status", errCode, msg);
+                        }
+                    }
+                });
     }
 
     /**
