@@ -6,19 +6,26 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.amap.HnPublishLocationActivity;
 import com.lanlalor.xiubo.activity.HnClassifyItemActivity;
 import com.lanlalor.xiubo.activity.auth.AuthReadyAct;
+import com.lanlalor.xiubo.activity.rentme.HnMyScheduleOrderActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentAppointmentActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentMeDetailActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentSLThemeActivity;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeRentMeFragment;
+import com.peltabex.livelibrary.model.HnLocationEntity;
 
 import org.junit.Test;
 
+import stubserver.RentApi;
+
 /**
  * Rent-me (jobs 13.1 to 13.3): the home page's categories and nearby list, a category's users, a user's
- * detail, and booking: the theme, the duration and the price; the rules that guard the booking.
+ * detail, and booking: the theme, the duration, the price and the meeting place, the deposit paid; the rules
+ * that guard the booking.
  */
 public class RentMeTest extends RentTestBase {
 
@@ -67,12 +74,33 @@ public class RentMeTest extends RentTestBase {
         assertEquals("总价¥55.00", booking.tvTotalPrice.getText().toString());
         assertEquals("预付款¥3.00", booking.tvAdvancePrice.getText().toString());
 
-        // no place can be picked (the place screen hands nothing back), so the booking stops here:
-        // 10002 keeps only the invitation seeded for it
         tap(booking.tvRentTA);
         assertTrue(toastShown("请选择见面地点"));
         synchronized (server.state) {
             assertEquals(1, rent().bookedBy("10002").size());
+        }
+
+        // the place: the typed address, in the city where the main screen located the device (the host's
+        // geocoder names none); the deposit is paid from the wallet
+        HnMainActivity.mLocEntity = new HnLocationEntity("30.27", "120.15", "杭州市", "浙江省");
+        tap(booking.rlSlAddr);
+        HnPublishLocationActivity place = next(HnPublishLocationActivity.class);
+        place.etSearch.setText("西湖音乐喷泉");
+        tap(item(place.mRecycler, 0));
+        assertEquals("杭州市", booking.tvCity.getText().toString());
+        assertEquals("西湖音乐喷泉", booking.tvAddr.getText().toString());
+        tap(booking.rlWallet);
+        tap(booking.tvRentTA);
+        tap(dialogWith("确定使用钱包支付？").findViewById(R.id.mTvRight));
+        assertEquals(HnMyScheduleOrderActivity.class.getName(), nextScreen());
+        assertTrue(booking.isFinishing());
+        assertEquals("497", coins("10002"));
+        synchronized (server.state) {
+            RentApi.Order order = rent().bookedBy("10002").stream().filter(o -> "K歌".equals(o.skill)).findFirst().get();
+            assertEquals("杭州市", order.town);
+            assertEquals("西湖音乐喷泉", order.area);
+            assertEquals(1, order.hours);
+            assertEquals("1", order.status);
         }
     }
 

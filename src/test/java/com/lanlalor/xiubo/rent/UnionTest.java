@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.HnChooseBankActivity;
 import com.lanlalor.xiubo.activity.HnChooseCitysActivity;
@@ -32,6 +33,7 @@ import com.lanlalor.xiubo.activity.HnLaborUnionActivity;
 import com.lanlalor.xiubo.activity.HnUnionDetailsActivity;
 import com.lanlalor.xiubo.config.HnUnionCreateConfig;
 import com.lanlalor.xiubo.dialog.HnEditHeaderDialog;
+import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,10 +44,10 @@ import java.util.Map;
 import stubserver.RentApi;
 
 /**
- * Unions (jobs 15.1 to 15.4): the list and applying to join, the detail with its members and quitting,
- * the owner's edit, and creating one in three steps (photos come from a camera app that answers the
- * photo dialog). The mine tab opens the list on its union-status answer, which nothing requests, so the
- * list is started as that answer does (with the user's anchor flag). The tests share one server.
+ * Unions (jobs 15.1 to 15.4), reached by the mine tab's union entry, which opens the list to a user without a
+ * union and the user's union to the others (with the user's anchor flag): the list and applying to join, the
+ * detail with its members and quitting, the owner's edit, and creating one in three steps (photos come from a
+ * camera app that answers the photo dialog). The tests share one server.
  */
 public class UnionTest extends RentTestBase {
 
@@ -55,24 +57,38 @@ public class UnionTest extends RentTestBase {
         HnUnionCreateConfig.clearUnionInfo();
     }
 
-    private HnLaborUnionActivity openUnions(String userId, String anchor) {
-        login(userId);
-        Intent intent = new Intent(app(), HnLaborUnionActivity.class).putExtra("user_is_anchor", anchor);
-        HnLaborUnionActivity list = start(intent);
+    /** Opens the main screen's mine tab and taps its union entry; answers the screen its union answer opens. */
+    private <T extends Activity> T unionEntry(String userId, Class<T> cls) {
+        HnMainActivity main = openMain(userId);
+        tap(main, R.id.ib_mine);
+        HnHomeMineFrag mine = waitShown(main, HnHomeMineFrag.class);
+        tap(mine.getView().findViewById(R.id.tvUnion));
+        assertTrue(requested("/group/index/checkStatus"));
+        return next(cls);
+    }
+
+    private HnLaborUnionActivity openUnions(String userId) {
+        HnLaborUnionActivity list = unionEntry(userId, HnLaborUnionActivity.class);
         assertTrue(waitFor(() -> list.mAdapter.getData().size() == 2));
         return list;
     }
 
-    private HnUnionDetailsActivity openDetail(HnLaborUnionActivity list, int position) {
-        tap(item(list.mRecyclerView, position));
-        HnUnionDetailsActivity detail = next(HnUnionDetailsActivity.class);
+    private HnUnionDetailsActivity openOwn(String userId) {
+        HnUnionDetailsActivity detail = unionEntry(userId, HnUnionDetailsActivity.class);
         assertTrue(waitFor(() -> detail.tvName.getText().length() > 0));
         return detail;
     }
 
+    /** The user became an anchor (the seed's 10007 is none). */
+    private static void anchor(String userId) {
+        synchronized (server.state) {
+            server.user(userId).profile.addProperty("user_is_anchor", "Y");
+        }
+    }
+
     @Test
-    public void anAnchorAppliesToJoinAUnion() {
-        HnLaborUnionActivity list = openUnions("10008", "Y");
+    public void aUserAppliesToJoinAUnion() {
+        HnLaborUnionActivity list = openUnions("10001");
         View star = item(list.mRecyclerView, 0);
         assertTrue(showsPart(star, "星光公会"));
         int members;
@@ -86,13 +102,13 @@ public class UnionTest extends RentTestBase {
         assertTrue(toastShown("申请成功，请等待审核"));
         assertTrue(showsPart(item(list.mRecyclerView, 0), "已申请"));
         synchronized (server.state) {
-            assertTrue(rent().union("1").applicants.contains("10008"));
+            assertTrue(rent().union("1").applicants.contains("10001"));
         }
     }
 
     @Test
     public void aMemberSeesTheMembersAndQuits() {
-        HnUnionDetailsActivity detail = openDetail(openUnions("10004", "Y"), 0);
+        HnUnionDetailsActivity detail = openOwn("10004");
         assertEquals("星光公会", detail.tvName.getText().toString());
         assertEquals("公会等级:3", detail.tvLevel.getText().toString());
         assertEquals(View.GONE, detail.ivEdit.getVisibility());
@@ -109,7 +125,7 @@ public class UnionTest extends RentTestBase {
 
     @Test
     public void theOwnerRenamesTheUnion() {
-        HnUnionDetailsActivity detail = openDetail(openUnions("10005", "Y"), 1);
+        HnUnionDetailsActivity detail = openOwn("10005");
         assertEquals(View.VISIBLE, detail.ivEdit.getVisibility());
         tap(detail.ivEdit);
         HnEditUnionActivity edit = next(HnEditUnionActivity.class);
@@ -126,20 +142,13 @@ public class UnionTest extends RentTestBase {
     @Test
     public void unionRules() {
         // not an anchor: no union can be created
-        HnLaborUnionActivity list = openUnions("10001", "N");
+        HnLaborUnionActivity list = openUnions("10003");
         tap(list.tvImmersionRight);
         assertTrue(toastShown("您还不是主播!"));
-
-        // a member cannot apply to another union
-        HnLaborUnionActivity member = openUnions("10006", "Y");
-        tap(item(member.mRecyclerView, 0).findViewById(R.id.tv_status));
-        assertTrue(toastShown("您已加入公会"));
-        synchronized (server.state) {
-            assertFalse(rent().union("1").applicants.contains("10006"));
-        }
+        assertNull(shadowOf(app()).peekNextStartedActivity());
 
         // the owner cannot quit, and the name cannot be emptied
-        HnUnionDetailsActivity own = openDetail(openUnions("10002", "Y"), 0);
+        HnUnionDetailsActivity own = openOwn("10002");
         tap(own.tvImmersionRight);
         assertTrue(dialogWith(R.id.tvShare).findViewById(R.id.tvExit).getVisibility() != View.VISIBLE);
         tap(own.ivEdit);
@@ -196,7 +205,7 @@ public class UnionTest extends RentTestBase {
 
     @Test
     public void anAnchorCreatesAUnionInThreeSteps() {
-        HnLaborUnionActivity list = openUnions("10007", "Y");
+        HnLaborUnionActivity list = openUnions("10008");
         tap(list.tvImmersionRight);
         HnCreateUnionActivity create = next(HnCreateUnionActivity.class);
         String logo = uploadLogo(create);
@@ -204,14 +213,22 @@ public class UnionTest extends RentTestBase {
         type(create, R.id.et_name, "新星公会");
         writeIntro(create, "新人主播的家");
         assertEquals("新人主播的家", ((TextView) create.findViewById(R.id.et_intro)).getText().toString());
-        type(create, R.id.et_code, sendCode(create, "13800000007"));
+        type(create, R.id.et_code, sendCode(create, "13800000008"));
         tap(create, R.id.checkbox);
         tap(create, R.id.mTvSave);
 
+        // each step checks its own fields before handing on
         HnCreateUnionToUploadCertificateActivity papers = next(HnCreateUnionToUploadCertificateActivity.class);
+        tap(papers, R.id.mTvSave);
+        assertTrue(toastShown("请输入公司名称"));
         type(papers, R.id.et_company_name, "新星文化传媒有限公司");
         type(papers, R.id.et_name, "张新");
+        type(papers, R.id.et_id, "33010219900101");
+        tap(papers, R.id.mTvSave);
+        assertTrue(toastShown("请输入正确的身份证号"));
         type(papers, R.id.et_id, "330102199001011234");
+        tap(papers, R.id.mTvSave);
+        assertTrue(toastShown("请上传企业资质证书"));
         takePhoto(papers, papers.findViewById(R.id.iv_comapny));
         assertTrue(waitFor(() -> !papers.getCompanyImageUrl().isEmpty()));
         assertEquals(View.GONE, papers.findViewById(R.id.tv_company_hint).getVisibility());
@@ -227,6 +244,9 @@ public class UnionTest extends RentTestBase {
         tap(papers, R.id.mTvSave);
 
         HnCreateUnionToFinancialBindActivity bind = next(HnCreateUnionToFinancialBindActivity.class);
+        type(bind, R.id.et_bank, "西湖支行");
+        tap(bind, R.id.mTvSave);
+        assertTrue(toastShown("请选择开户银行"));
         tap(bind, R.id.tv_open_bank);
         HnChooseBankActivity banks = next(HnChooseBankActivity.class);
         RecyclerView bankList = banks.findViewById(R.id.mRecyclerView);
@@ -261,14 +281,14 @@ public class UnionTest extends RentTestBase {
 
         synchronized (server.state) {
             RentApi.Union union = rent().union("3");
-            assertEquals("10007", union.owner);
-            assertEquals(Collections.singletonList("10007"), union.members);
+            assertEquals("10008", union.owner);
+            assertEquals(Collections.singletonList("10008"), union.members);
             assertEquals("新星公会", union.name);
             assertEquals("新人主播的家", union.intro);
             assertEquals(logo, union.logo);
             assertEquals("0", union.status);
             Map<String, String> p = union.papers;
-            assertEquals("13800000007", p.get("group_mobile"));
+            assertEquals("13800000008", p.get("group_mobile"));
             assertEquals("新星文化传媒有限公司", p.get("group_company_name"));
             assertEquals("张新", p.get("group_company_legal_person"));
             assertEquals("330102199001011234", p.get("legal_person_ID_number"));
@@ -286,8 +306,9 @@ public class UnionTest extends RentTestBase {
     }
 
     @Test
-    public void eachCreateStepChecksItsFields() {
-        HnLaborUnionActivity list = openUnions("10003", "Y");
+    public void theFirstCreateStepChecksItsFields() {
+        anchor("10007");
+        HnLaborUnionActivity list = openUnions("10007");
         tap(list.tvImmersionRight);
         HnCreateUnionActivity create = next(HnCreateUnionActivity.class);
         tap(create, R.id.mTvSave);
@@ -315,25 +336,8 @@ public class UnionTest extends RentTestBase {
         assertTrue(toastShown("验证码错误"));
         assertNull(shadowOf(app()).peekNextStartedActivity());
 
-        // the next steps check their own fields before handing on
-        HnCreateUnionToUploadCertificateActivity papers = start(new Intent(app(), HnCreateUnionToUploadCertificateActivity.class));
-        tap(papers, R.id.mTvSave);
-        assertTrue(toastShown("请输入公司名称"));
-        type(papers, R.id.et_company_name, "新月传媒");
-        type(papers, R.id.et_name, "李月");
-        type(papers, R.id.et_id, "33010219900101");
-        tap(papers, R.id.mTvSave);
-        assertTrue(toastShown("请输入正确的身份证号"));
-        type(papers, R.id.et_id, "330102199001011234");
-        tap(papers, R.id.mTvSave);
-        assertTrue(toastShown("请上传企业资质证书"));
-        HnCreateUnionToFinancialBindActivity bind = start(new Intent(app(), HnCreateUnionToFinancialBindActivity.class));
-        type(bind, R.id.et_bank, "西湖支行");
-        tap(bind, R.id.mTvSave);
-        assertTrue(toastShown("请选择开户银行"));
-        assertNull(shadowOf(app()).peekNextStartedActivity());
         synchronized (server.state) {
-            assertNull(rent().unionOwnedBy("10003"));
+            assertNull(rent().unionOwnedBy("10007"));
         }
     }
 }

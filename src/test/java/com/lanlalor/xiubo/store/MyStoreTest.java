@@ -4,31 +4,93 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
+import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.amap.HnPublishLocationActivity;
 import com.lanlalor.xiubo.activity.store.MyStoreListActivity;
 import com.lanlalor.xiubo.activity.store.PublishDiscStoreActivity;
+import com.lanlalor.xiubo.activity.store.SettingBusinessTimeActiviy;
 import com.lanlalor.xiubo.activity.store.StoreCategoryActivity;
 import com.lanlalor.xiubo.activity.store.good.GoodsListActivity;
+import com.lanlalor.xiubo.dialog.HnPublishSLTypeDialog;
 import com.lanlalor.xiubo.dialog.PublishDiscStoreDialog;
+import com.lanlalor.xiubo.fragment.homeLive.HnHomeDiscoverStoreFragment;
+import com.lanlalor.xiubo.rent.RentTestBase;
+import com.peltabex.livelibrary.model.HnLocationEntity;
 
 import org.junit.Test;
 
 import stubserver.StoreApi;
 
 /**
- * My stores (jobs 12.4, 12.5): the user's own stores, deleting one, editing one through the publish form (its
- * category picked again), and a store's goods.
+ * My stores (jobs 12.4, 12.5), reached through the discover page's store manager: a new store published with
+ * its category, hours, place and photo; the user's own stores, deleting one, editing one through the publish form
+ * (its category picked again), and a store's goods.
  */
 public class MyStoreTest extends StoreTestBase {
 
-    /** Logs the user in and opens the my-stores screen (nothing in the app opens it) with its stores loaded. */
+    /** Opens the discover page and, through the store manager, the user's stores, loaded. */
     public MyStoreListActivity openMyStores(String userId, int count) {
-        login(userId);
-        MyStoreListActivity mine = start(new Intent(app(), MyStoreListActivity.class));
+        tap(manager(openDiscover(userId)).findViewById(R.id.tvMyStore));
+        MyStoreListActivity mine = next(MyStoreListActivity.class);
         assertTrue(waitFor(() -> mine.values.size() == count));
         return mine;
+    }
+
+    @Test
+    public void aNewStoreIsPublishedWithItsAddress() {
+        HnHomeDiscoverStoreFragment discover = openDiscover("10001");
+        // where the main screen located the device (the host's geocoder names no city)
+        HnMainActivity.mLocEntity = new HnLocationEntity("30.27", "120.15", "杭州市", "浙江省");
+        tap(manager(discover).findViewById(R.id.tvOtherStore));
+        PublishDiscStoreActivity form = next(PublishDiscStoreActivity.class);
+        form.etStoreName.setText("阿鹭咖啡");
+        form.etUnitPrice.setText("30");
+        tap(form.tvStoreCategory);
+        StoreCategoryActivity pick = next(StoreCategoryActivity.class);
+        assertTrue(waitFor(() -> pick.adapter != null && pick.adapter.getItemCount() == 4));
+        tap(item(pick.mRecycler, 0));
+        tap(pick.findViewById(R.id.tvImmersionRight));
+
+        tap(form.tvBusinessTime);
+        SettingBusinessTimeActiviy time = next(SettingBusinessTimeActiviy.class);
+        tap(time.rlMorningBTimeStart);
+        tap(dialogHolding(com.imlibrary.R.id.tvConfirm).findViewById(com.imlibrary.R.id.tvConfirm));
+        tap(time.rlMorningBTimeEnd);
+        tap(dialogHolding(com.imlibrary.R.id.tvConfirm).findViewById(com.imlibrary.R.id.tvConfirm));
+        tap(time.findViewById(R.id.tvImmersionRight));
+        assertTrue(time.isFinishing());
+        assertEquals("去修改", form.tvBusinessTime.getText().toString());
+
+        // the place: the typed address, in the located city
+        tap(form.tvAddr);
+        HnPublishLocationActivity place = next(HnPublishLocationActivity.class);
+        assertTrue(showsPart(item(place.mRecycler, 0), "杭州市"));
+        place.etSearch.setText(" 文三路100号 ");
+        assertTrue(showsPart(item(place.mRecycler, 0), "文三路100号"));
+        tap(item(place.mRecycler, 0));
+        assertTrue(place.isFinishing());
+        assertEquals("杭州市", form.tvCity.getText().toString());
+        assertEquals("文三路100号", form.tvAddr.getText().toString());
+        form.etAddrdetail.setText("1楼");
+        form.etPhone.setText("13800000001");
+
+        tap(item(form.rcvPic, 0).findViewById(R.id.ivAddPhoto));
+        HnPublishSLTypeDialog photo = waitDialog(form, HnPublishSLTypeDialog.class);
+        tap(photo.getDialog().findViewById(R.id.tv_take_photo));
+        RentTestBase.cameraAnswers(form, photo.mTempPhotoUri);
+        assertTrue(waitFor(() -> form.mDataUrl.size() == 1));
+        tap(form.tvCommit);
+        waitDialog(form, PublishDiscStoreDialog.class);
+        synchronized (server.state) {
+            StoreApi.Store s = stores().storesOf("10001").get(0);
+            assertEquals("阿鹭咖啡", s.name);
+            assertEquals("杭州市", s.homeTown);
+            assertEquals("文三路100号", s.address);
+            assertEquals("1楼", s.detailAddress);
+            assertEquals(form.mDataUrl.get(0), s.img);
+            assertEquals(1, s.times.size());
+        }
     }
 
     @Test

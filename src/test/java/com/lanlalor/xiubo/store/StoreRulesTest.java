@@ -2,9 +2,8 @@ package com.lanlalor.xiubo.store;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.store.MyStoreListActivity;
 import com.lanlalor.xiubo.activity.store.PublishDiscStoreActivity;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeDiscoverStoreFragment;
 
@@ -19,7 +18,7 @@ public class StoreRulesTest extends StoreTestBase {
     @Test
     public void thePublishFormAsksForItsFieldsInTurn() {
         HnHomeDiscoverStoreFragment discover = openDiscover("10001");
-        tap(discover.tvPublishDiscStore);
+        tap(manager(discover).findViewById(R.id.tvOtherStore));
         PublishDiscStoreActivity form = next(PublishDiscStoreActivity.class);
         tap(form.tvCommit);
         assertTrue(toastShown("请输入店名"));
@@ -41,7 +40,11 @@ public class StoreRulesTest extends StoreTestBase {
         tap(item(discover.mRecycler, 1).findViewById(R.id.ivPhone));
         assertTrue(toastShown("店家没有设置电话"));
 
-        PublishDiscStoreActivity form = start(new Intent(app(), PublishDiscStoreActivity.class).putExtra("storeId", "1"));
+        tap(manager(discover).findViewById(R.id.tvMyStore));
+        MyStoreListActivity mine = next(MyStoreListActivity.class);
+        assertTrue(waitFor(() -> mine.values.size() == 2));
+        tap(item(mine.mRecycler, 1).findViewById(R.id.tvEditStore));
+        PublishDiscStoreActivity form = next(PublishDiscStoreActivity.class);
         assertTrue(waitFor(() -> "小美私房菜".contentEquals(form.etStoreName.getText())));
         synchronized (server.state) {
             stores().remove("1");

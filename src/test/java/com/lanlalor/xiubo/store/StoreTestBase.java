@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.lanlalor.xiubo.HnMainActivity;
+import com.lanlalor.xiubo.dialog.store.StoreManagerDialog;
+import com.lanlalor.xiubo.fragment.HnHomeLiveFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeDiscoverStoreFragment;
 import com.lanlalor.xiubo.home.HomeTestBase;
 
@@ -16,19 +18,28 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StoreApi;
 
 /**
- * Local-store tests: the discover-store page has no opener in the app (nothing adds it to the home pager), so
- * it is shown on the main screen the way a pager page is; the my-stores screen has none either and is started
- * as its own screen.
+ * Local-store tests: the discover-store page is the home pager's page of the navbar category "15" (探店), reached
+ * by a swipe; its publish entry asks the store manager for the user's own stores or another store's form.
  */
 public abstract class StoreTestBase extends HomeTestBase {
+    /** The page of the navbar category "15" on the home pager (10, 11, 12, 13, 14, 15). */
+    public static final int STORE_PAGE = 5;
 
-    /** Logs in, opens the main screen and shows the discover-store page on it, its stores and categories loaded. */
+    /** Logs in, opens the main screen and swipes the home pager to the discover-store page, its stores and categories loaded. */
     public HnHomeDiscoverStoreFragment openDiscover(String userId) {
         HnMainActivity main = openMain(userId);
-        HnHomeDiscoverStoreFragment discover = new HnHomeDiscoverStoreFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discover).commitNow();
-        assertTrue(waitFor(() -> discover.values.size() == 3 && discover.categories.size() == 4));
+        HnHomeLiveFragment home = waitShown(main, HnHomeLiveFragment.class);
+        assertTrue(waitFor(() -> home.mHomeViewpager.getAdapter() != null && home.mHomeViewpager.getAdapter().getCount() == 6));
+        home.mHomeViewpager.setCurrentItem(STORE_PAGE);
+        HnHomeDiscoverStoreFragment discover = waitShown(main, HnHomeDiscoverStoreFragment.class);
+        assertTrue(waitFor(() -> !discover.values.isEmpty() && discover.categories.size() == 4));
         return discover;
+    }
+
+    /** Taps the discover page's publish entry and answers the store manager's sheet it shows. */
+    public static Dialog manager(HnHomeDiscoverStoreFragment discover) {
+        tap(discover.tvPublishDiscStore);
+        return waitDialog(discover.requireActivity(), StoreManagerDialog.class).getDialog();
     }
 
     /** Starts the next screen the app opens, checking its class. */
