@@ -94,7 +94,7 @@ public class RentMeTest extends RentTestBase {
         tap(dialogWith("确定使用钱包支付？").findViewById(R.id.mTvRight));
         assertEquals(HnMyScheduleOrderActivity.class.getName(), nextScreen());
         assertTrue(booking.isFinishing());
-        assertEquals("497", coins("10002"));
+        assertEquals("470", coins("10002")); // ¥3, ten coins a yuan
         synchronized (server.state) {
             RentApi.Order order = rent().bookedBy("10002").stream().filter(o -> "K歌".equals(o.skill)).findFirst().get();
             assertEquals("杭州市", order.town);

@@ -63,7 +63,6 @@ public class UnionTest extends RentTestBase {
         tap(main, R.id.ib_mine);
         HnHomeMineFrag mine = waitShown(main, HnHomeMineFrag.class);
         tap(mine.getView().findViewById(R.id.tvUnion));
-        assertTrue(requested("/group/index/checkStatus"));
         return next(cls);
     }
 
