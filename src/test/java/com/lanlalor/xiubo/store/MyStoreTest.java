@@ -3,10 +3,15 @@ package com.lanlalor.xiubo.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.amap.HnPublishLocationActivity;
+import com.lanlalor.xiubo.activity.store.EditStoreInfoActivity;
 import com.lanlalor.xiubo.activity.store.MyStoreListActivity;
 import com.lanlalor.xiubo.activity.store.PublishDiscStoreActivity;
 import com.lanlalor.xiubo.activity.store.SettingBusinessTimeActiviy;
@@ -25,7 +30,7 @@ import stubserver.StoreApi;
 /**
  * My stores (jobs 12.4, 12.5), reached through the discover page's store manager: a new store published with
  * its category, hours, place and photo; the user's own stores, deleting one, editing one through the publish form
- * (its category picked again), and a store's goods.
+ * (its category picked again, its second phone on the phone editor), and a store's goods.
  */
 public class MyStoreTest extends StoreTestBase {
 
@@ -122,6 +127,18 @@ public class MyStoreTest extends StoreTestBase {
         assertEquals("杭州", form.tvCity.getText().toString());
         assertEquals("去修改", form.tvBusinessTime.getText().toString());
 
+        // the phones: the second one changed on its editor
+        assertTrue(showsPart(item(form.findViewById(R.id.rcvPhone), 1), "057188886666"));
+        tap(item(form.findViewById(R.id.rcvPhone), 1).findViewById(R.id.rlAddr));
+        Intent ask = nextStarted();
+        EditStoreInfoActivity phone = start(ask);
+        assertEquals("057188886666", phone.mEdSingle.getText().toString());
+        phone.mEdSingle.setText("13700000004");
+        tap(phone.findViewById(R.id.tvImmersionRight));
+        assertTrue(phone.isFinishing());
+        shadowOf((Activity) form).receiveResult(ask, Activity.RESULT_OK, shadowOf((Activity) phone).getResultIntent());
+        assertTrue(showsPart(item(form.findViewById(R.id.rcvPhone), 1), "13700000004"));
+
         form.etStoreName.setText("小美私房菜馆");
         form.etUnitPrice.setText("75");
         form.etPhone.setText("13900000004");
@@ -142,6 +159,7 @@ public class MyStoreTest extends StoreTestBase {
             assertEquals("75", s.cost);
             assertEquals("2", s.categoryId);
             assertEquals("13900000004", s.phone);
+            assertEquals("13700000004", s.phone2);
             assertEquals(1, s.times.size());
         }
         // the list reloads on the refresh event the form posts

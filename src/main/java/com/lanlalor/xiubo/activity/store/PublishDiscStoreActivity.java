@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -312,6 +314,23 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
                     phones.set(0, new StorePhone(s.toString()));
                 else
                     phones.add(new StorePhone(s.toString()));
+                phoneAdapter.notifyDataSetChanged();
+            }
+        });
+
+        // The phones (a loaded store's two): a row opens its editor, whose answer onActivityResult takes;
+        // the second one can be deleted.
+        phoneAdapter = new AddPhoneAdapter(phones);
+        RecyclerView rcvPhone = findViewById(R.id.rcvPhone);
+        rcvPhone.setLayoutManager(new LinearLayoutManager(mActivity));
+        rcvPhone.setAdapter(phoneAdapter);
+        phoneAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.ivDelete) {
+                phones.remove(position);
+                phoneAdapter.notifyDataSetChanged();
+            } else {
+                EditStoreInfoActivity.launcher(mActivity, "请输入联系电话", phones.get(position).getPhone(),
+                        EditStoreInfoActivity.PHONE, position);
             }
         });
     }
@@ -587,6 +606,7 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
             return;
         }
         mStore.setPhone(phones.get(0).getPhone());
+        mStore.setPhone2(phones.size() == 2 ? phones.get(1).getPhone() : null);
 
         // Joins the image URLs with commas and trims the trailing comma. For example, ["a", "b"]
         // gives "a,b".
@@ -856,6 +876,7 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
                             if (!TextUtils.isEmpty(mStore.getPhone2())) {
                                 phones.add(new StorePhone(mStore.getPhone2()));
                             }
+                            phoneAdapter.notifyDataSetChanged();
                             initPhotoDatas();
                         }
 

@@ -104,6 +104,10 @@ public class Store {
         return phone2;
     }
 
+    public void setPhone2(String phone2) {
+        this.phone2 = phone2;
+    }
+
     public String getImg() {
         return img;
     }
