@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The anchor's side of a live room, besides starting and ending it (LiveApi) and whether the anchor may go
- * live (HomeApi): real-name certification (bound phone check, apply, the face check's result), the PK lists
+ * live (HomeApi): real-name certification (bound phone check, apply, the face check's result), the anchor
+ * application (three ID photos), the PK lists
  * (anchors on air, followed anchors on air, the PK history and one PK's contribution list), releasing a lucky
  * bag from the anchor's points (user_dot; when its count down ends the points are shared out at random among the
  * viewers in the room, the room hears bag_draw and each one asks /live/luckybag/result), the gifts the anchor received in the room, and the goods the anchor
@@ -30,8 +31,9 @@ import java.util.concurrent.TimeUnit;
  * Gifts enter through {@link #gift}: the gift records, the rankings' gift log and the score of a running PK.
  */
 public final class AnchorApi {
-    /** A gift the anchor received in the room. */
+    /** A gift the anchor received: in the room (type "1") or a reward elsewhere (type "2": rent-me, video, nearby). */
     static final class Received {
+        String type = "1";
         final String from;
         final String to;
         final String name;
@@ -83,6 +85,8 @@ public final class AnchorApi {
     final Map<String, JsonObject> settings = new LinkedHashMap<>();
     /** Real-name applications: user id -> {real_name, id_card, phone}. */
     final Map<String, JsonObject> applications = new LinkedHashMap<>();
+    /** Anchor applications: user id -> {front_image, back_image, hand_image}. */
+    final Map<String, JsonObject> anchorApplications = new LinkedHashMap<>();
     private long nextSettingId = 1;
     /** Ends the count downs of the lucky bags. */
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -153,6 +157,16 @@ public final class AnchorApi {
             JsonObject d = new JsonObject();
             d.addProperty("status", "Y".equals(status) ? 1 : 0);
             return d;
+        });
+
+        // An anchor application: the three ID photos (uploaded to the cloud storage stand-in), kept for review.
+        s.route("/user/certification/anchorApply", req -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("front_image", req.need("front_image", "请选择身份证正面照"));
+            a.addProperty("back_image", req.need("back_image", "请选择身份证反面照"));
+            a.addProperty("hand_image", req.need("hand_image", "请选择手持身份证照片"));
+            anchorApplications.put(req.user().id, a);
+            return null;
         });
 
         // AllPkAnchorItem.d: the anchors on air but the caller (kw matches nickname or id).
@@ -285,7 +299,7 @@ public final class AnchorApi {
             }
             long now = System.currentTimeMillis() / 1000;
             for (Bag b : bags) {
-                if (b.anchorId.equals(u.id) && b.time + BAG_COUNT_DOWN > now) {
+                if (b.anchorId.equals(u.id) && !b.drawn) {
                     throw new Req.Fail(201, "上一个红包还未开启");
                 }
             }
@@ -339,7 +353,7 @@ public final class AnchorApi {
             return d;
         });
 
-        // HnGiftListDModel.d: the gifts the caller received (type "1"; no other kind of record is kept).
+        // HnGiftListDModel.d: the gifts the caller received of the type ("1" in the room, "2" rewards elsewhere).
         s.route("/live/anchor/giftRecord", req -> {
             State.User u = req.user();
             String type = req.get("type");
@@ -348,7 +362,7 @@ public final class AnchorApi {
             long total = 0;
             for (int i = received.size() - 1; i >= 0; i--) {
                 Received r = received.get(i);
-                if (!r.to.equals(u.id) || !"1".equals(type)) {
+                if (!r.to.equals(u.id) || !r.type.equals(type)) {
                     continue;
                 }
                 State.User g = st.users.get(r.from);
@@ -560,6 +574,22 @@ public final class AnchorApi {
             received.add(new Received(from, to, name, number, dot, System.currentTimeMillis() / 1000));
             server.homeApi.gifts.add(new HomeApi.Gift(from, to, dot, System.currentTimeMillis() / 1000));
             server.liveApi.gift(st, from, to, dot);
+        }
+    }
+
+    /** The user's anchor application (its three photos), or null. */
+    public JsonObject anchorApplication(StubServer server, String userId) {
+        synchronized (server.state) {
+            return anchorApplications.get(userId);
+        }
+    }
+
+    /** A reward (a gift sent outside the live room): the anchor's type "2" records. */
+    public void reward(StubServer server, String from, String to, String name, int number, long dot) {
+        synchronized (server.state) {
+            Received r = new Received(from, to, name, number, dot, System.currentTimeMillis() / 1000);
+            r.type = "2";
+            received.add(r);
         }
     }
 

@@ -335,19 +335,6 @@ public final class RentApi {
             return d;
         });
 
-        // SingleBannerModel.d: the rent-me invitation picture (type 5) publishes one's own rent profile (href type 2).
-        s.route("/live/live/recommendBanner", req -> {
-            JsonObject c = new JsonObject();
-            c.addProperty("carousel_url", "");
-            c.addProperty("carousel_href", "");
-            c.addProperty("carousel_href_type", "2");
-            JsonArray list = new JsonArray();
-            list.add(c);
-            JsonObject d = new JsonObject();
-            d.add("carousel", list);
-            return d;
-        });
-
         // RentListModel.d: users with a rent profile. type 1 nearest first, 2 highest level first;
         // category_id keeps those offering that skill, kw matches the nickname.
         s.route("/rent/index/getList", req -> {
@@ -602,8 +589,9 @@ public final class RentApi {
     }
 
     /**
-     * Unions: the list (/group/index/getList, key matches the name or id; join_status is the user's own:
-     * 0 none, 1 member, 2 applied, 3 owner), applying (/group/index/applyJoin: one union at a time, the owner
+     * Unions: the user's own (/group/index/checkStatus, asked by the mine tab's union entry), the list
+     * (/group/index/getList, key matches the name or id; join_status is the user's own: 0 none, 1 member,
+     * 2 applied, 3 owner), applying (/group/index/applyJoin: one union at a time, the owner
      * decides), the detail and members, quitting (an owner cannot), the owner's edit, and creating one after an
      * SMS check of the phone (/group/index/sendMsg, verifyCode; createGroup takes the code again): it waits for
      * review (status 0) with its owner as the only member.
@@ -628,6 +616,22 @@ public final class RentApi {
             }
             JsonObject d = page(items, req, 20);
             d.addProperty("join_status", joinStatus(u.id, null));
+            return d;
+        });
+        // HnCheckUnionStatusModel.d: the caller's union (group_id, 0 for none) and join status (as above).
+        s.route("/group/index/checkStatus", req -> {
+            State.User u = req.user();
+            JsonObject d = new JsonObject();
+            d.addProperty("group_id", 0);
+            d.addProperty("status", 0);
+            for (Union g : unions) {
+                int status = joinStatus(u.id, g);
+                if (status != 0) {
+                    d.addProperty("group_id", Integer.parseInt(g.id));
+                    d.addProperty("status", status);
+                    break;
+                }
+            }
             return d;
         });
         s.route("/group/index/applyJoin", req -> {

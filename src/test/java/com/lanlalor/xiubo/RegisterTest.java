@@ -1,6 +1,7 @@
 package com.lanlalor.xiubo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +16,17 @@ import com.hn.library.user.UserManager;
 import com.lanlalor.xiubo.activity.RegisterActivity;
 
 import org.junit.Test;
+import com.lanlalor.xiubo.fragment.homeLive.HnNearAppointSimpleFragment;
+import com.lanlalor.xiubo.home.HomeTestBase;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
-/** Register an account; its ID and password come back to the login screen's ID form. */
+/**
+ * Register an account; its ID and password come back to the login screen's ID form. Logged in by them, it is an
+ * account user (the config's identity "3", for which settings offer 修改密码).
+ */
 public class RegisterTest extends AppTestBase {
 
     /** Fills the form and registers; answers the register screen once it has closed with its result. */
@@ -87,5 +93,10 @@ public class RegisterTest extends AppTestBase {
         Intent home = nextStarted();
         assertEquals(MAIN, home.getComponent().getClassName());
         assertEquals(newId, UserManager.getInstance().getUser().getUser_id());
+        assertEquals("3", UserManager.getInstance().getUser().getUser_identity());
+        // its main screen opens, the dating page offering the new account its dating form
+        HnMainActivity main = (HnMainActivity) open(home);
+        assertTrue(waitFor(() -> HomeTestBase.shown(main, HnNearAppointSimpleFragment.class) != null));
+        assertFalse(main.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.lanlalor.xiubo.activity.store;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Address;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -42,6 +45,8 @@ import com.google.gson.GsonBuilder;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.base.EventBusBean;
+import com.hn.library.http.BaseResponseModel;
+import com.hn.library.http.NetMap;
 import com.hn.library.http.NetObserver;
 import com.hn.library.http.RxHelper;
 import com.hn.library.picker.photo_picker.HnPhotoUtils;
@@ -309,6 +314,23 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
                     phones.set(0, new StorePhone(s.toString()));
                 else
                     phones.add(new StorePhone(s.toString()));
+                phoneAdapter.notifyDataSetChanged();
+            }
+        });
+
+        // The phones (a loaded store's two): a row opens its editor, whose answer onActivityResult takes;
+        // the second one can be deleted.
+        phoneAdapter = new AddPhoneAdapter(phones);
+        RecyclerView rcvPhone = findViewById(R.id.rcvPhone);
+        rcvPhone.setLayoutManager(new LinearLayoutManager(mActivity));
+        rcvPhone.setAdapter(phoneAdapter);
+        phoneAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.ivDelete) {
+                phones.remove(position);
+                phoneAdapter.notifyDataSetChanged();
+            } else {
+                EditStoreInfoActivity.launcher(mActivity, "请输入联系电话", phones.get(position).getPhone(),
+                        EditStoreInfoActivity.PHONE, position);
             }
         });
     }
@@ -475,7 +497,12 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
                 tvBusinessTime.setTextColor(getResources().getColor(R.color.color_999999));
             }
         } else if ("ADDR".equals(messageEvent.getType())) {
-            //地址事件在此不作处理
+            // The place picked on the location screen: its city and address.
+            Address address = (Address) messageEvent.getObj();
+            setColor(address.getLocality(), tvCity);
+            tvCity.setText(address.getLocality());
+            setColor(address.getFeatureName(), tvAddr);
+            tvAddr.setText(address.getFeatureName());
         } else if ("UPLOAD_VIDEO".equals(messageEvent.getType())) {
             //上传视频
             TXRecordCommon.TXRecordResult result = (TXRecordCommon.TXRecordResult) messageEvent.getObj();
@@ -579,6 +606,7 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
             return;
         }
         mStore.setPhone(phones.get(0).getPhone());
+        mStore.setPhone2(phones.size() == 2 ? phones.get(1).getPhone() : null);
 
         // Joins the image URLs with commas and trims the trailing comma. For example, ["a", "b"]
         // gives "a,b".
@@ -611,9 +639,9 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
             // edited.
             if (TextUtils.isEmpty(mStore.getId())) {
                 if (phones.size() == 2 && !TextUtils.isEmpty(phones.get(1).getPhone())) {
-                    storeBiz.createStore(mStore);
+                    createStore();
                 } else {
-                    storeBiz.createStore(mStore);
+                    createStore();
                 }
             } else {
                 if (phones.size() == 2 && !TextUtils.isEmpty(phones.get(1).getPhone())) {
@@ -625,6 +653,31 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
 
         }
 
+    }
+
+    /**
+     * StoreBiz.createStore answers a request that goes out when subscribed; its answer is told here as the
+     * listener's are.
+     */
+    private void createStore() {
+        storeBiz.createStore(mStore).map(new NetMap<>(BaseResponseModel.class))
+                .compose(RxHelper.io_main())
+                .compose(bindUntilEvent())
+                .subscribe(new NetObserver<BaseResponseModel>() {
+                    @Override
+                    public void onSuccess(BaseResponseModel model) {
+                        if (model.getC() == 0) {
+                            requestSuccess("/shop/index/createShop", null, model);
+                        } else {
+                            requestFail("/shop/index/createShop", model.getC(), model.getM());
+                        }
+                    }
+
+                    @Override
+                    public void onErrorMsg(int code, String msg) {
+                        requestFail("/shop/index/createShop", code, msg);
+                    }
+                });
     }
 
     private void uploadVideo() {
@@ -643,9 +696,9 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
                 // upload succeeds.
                 if (TextUtils.isEmpty(mStore.getId())) {
                     if (phones.size() == 2 && !TextUtils.isEmpty(phones.get(1).getPhone())) {
-                        storeBiz.createStore(mStore);
+                        createStore();
                     } else {
-                        storeBiz.createStore(mStore);
+                        createStore();
                     }
                 } else {
                     if (phones.size() == 2 && !TextUtils.isEmpty(phones.get(1).getPhone())) {
@@ -823,6 +876,7 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
                             if (!TextUtils.isEmpty(mStore.getPhone2())) {
                                 phones.add(new StorePhone(mStore.getPhone2()));
                             }
+                            phoneAdapter.notifyDataSetChanged();
                             initPhotoDatas();
                         }
 
