@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.dialog.store.StoreManagerDialog;
-import com.lanlalor.xiubo.fragment.HnHomeLiveFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeDiscoverStoreFragment;
 import com.lanlalor.xiubo.home.HomeTestBase;
 
@@ -22,16 +20,10 @@ import stubserver.StoreApi;
  * by a swipe; its publish entry asks the store manager for the user's own stores or another store's form.
  */
 public abstract class StoreTestBase extends HomeTestBase {
-    /** The page of the navbar category "15" on the home pager (10, 11, 12, 13, 14, 15). */
-    public static final int STORE_PAGE = 5;
-
     /** Logs in, opens the main screen and swipes the home pager to the discover-store page, its stores and categories loaded. */
     public HnHomeDiscoverStoreFragment openDiscover(String userId) {
-        HnMainActivity main = openMain(userId);
-        HnHomeLiveFragment home = waitShown(main, HnHomeLiveFragment.class);
-        assertTrue(waitFor(() -> home.mHomeViewpager.getAdapter() != null && home.mHomeViewpager.getAdapter().getCount() == 6));
-        home.mHomeViewpager.setCurrentItem(STORE_PAGE);
-        HnHomeDiscoverStoreFragment discover = waitShown(main, HnHomeDiscoverStoreFragment.class);
+        HnHomeDiscoverStoreFragment discover = swipeTo(openMain(userId), "探店");
+        assertTrue(waitFor(() -> discover.getView() != null));
         assertTrue(waitFor(() -> !discover.values.isEmpty() && discover.categories.size() == 4));
         return discover;
     }
