@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -12,11 +13,16 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.hn.library.base.BaseActivity;
+import com.hn.library.utils.HnUtils;
 import com.lanlalor.xiubo.R;
+import com.peltabex.livelibrary.model.HnStartLiveInfoModel;
+import com.peltabex.livelibrary.model.bean.NobleLevel;
+import com.peltabex.livelibrary.widget.dialog.OpenNobleDialog;
 
 /**
  * Shows a web page: extras "url", "title" (the app name when absent) and "type" (where it was
  * opened from: h5, banner, share, minilive ...). Back goes back in the page history first.
+ * The page calls the app through window.Android (JsInterface); "bean" is the live room's anchor.
  */
 public class HnWebActivity extends BaseActivity {
 
@@ -50,6 +56,7 @@ public class HnWebActivity extends BaseActivity {
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        mWebView.addJavascriptInterface(new JsInterface(), "Android");
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -65,6 +72,15 @@ public class HnWebActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    public class JsInterface {
+        /** 贵族特权页选中一个爵位（NobleLevel 的 JSON）开通：弹出开通贵族的确认 */
+        @JavascriptInterface
+        public void openNoble(String level) {
+            runOnUiThread(() -> OpenNobleDialog.Companion.newInstance((HnStartLiveInfoModel.DBean) getIntent().getSerializableExtra("bean"),
+                    HnUtils.gson.fromJson(level, NobleLevel.class)).show(getSupportFragmentManager(), "OpenNobleDialog"));
+        }
     }
 
     @Override

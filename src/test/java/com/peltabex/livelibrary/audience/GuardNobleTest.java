@@ -2,16 +2,19 @@ package com.peltabex.livelibrary.audience;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.hn.library.user.UserManager;
+import com.lanlalor.xiubo.activity.HnWebActivity;
+import com.lanlalor.xiubo.home.HomeTestBase;
 import com.peltabex.livelibrary.R;
-import com.peltabex.livelibrary.model.bean.NobleLevel;
 import com.peltabex.livelibrary.ui.fragment.NobleFragmentList;
 import com.peltabex.livelibrary.ui.fragment.OpenGuardFragment;
 import com.peltabex.livelibrary.widget.dialog.AudGuardDialog;
@@ -19,8 +22,6 @@ import com.peltabex.livelibrary.widget.dialog.AudNobleDialog;
 import com.peltabex.livelibrary.widget.dialog.OpenNobleDialog;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
 
 /**
  * Buying a guard for the anchor (room's guard dialog, open page) and a noble rank: the coins go, the
@@ -100,13 +101,18 @@ public class GuardNobleTest extends AudienceTestBase {
         assertEquals("开通贵族", open.getText().toString());
         assertTrue(showsPart(nobles.getView(), "未开通贵族"));
         // "开通贵族" closes the sheet and opens the privilege page (HnWebActivity, by ARouter, with the anchor as
-        // "bean"); the page's "open" for a rank has no bridge into the app yet, so the app's dialog is opened as it would be
+        // "bean"); the page's "open" for a rank calls the app's bridge window.Android.openNoble(level)
         tap(open);
         assertTrue(waitFor(() -> !nobles.isAdded()));
-        NobleLevel knight = new NobleLevel("300", 30, 1, "", "骑士", "270", 0, new ArrayList<>(), "0", "", "");
-        OpenNobleDialog.Companion.newInstance(top().anchorBean(), knight).show(top().getChildFragmentManager(), "open_noble");
-        OpenNobleDialog shown = dialog("open_noble");
+        Intent next = nextStarted();
+        assertEquals(HnWebActivity.class.getName(), next.getComponent().getClassName());
+        HnWebActivity page = open(next);
+        HnWebActivity.JsInterface bridge = (HnWebActivity.JsInterface) shadowOf(page.mWebView).getJavascriptInterface("Android");
+        bridge.openNoble("{\"noble_config_id\":1,\"noble_config_name\":\"骑士\",\"noble_config_cost\":\"300\","
+                + "\"noble_config_renew_cost\":\"270\",\"noble_config_day\":30,\"noble_status\":\"0\"}");
+        OpenNobleDialog shown = HomeTestBase.waitDialog(page, OpenNobleDialog.class);
         assertTrue(showsPart(shown.getView(), "您将消费300鹭豆开通骑士贵族(30)天"));
+        assertTrue(showsPart(shown.getView(), server.user(ANCHOR).nickname()));
         tap(shown.getView().findViewById(R.id.mTvRight));
         assertTrue(waitFor(() -> server.audienceApi.nobleOf(server, "10001") == 1));
         assertEquals("700", profile("10001", "user_coin"));
