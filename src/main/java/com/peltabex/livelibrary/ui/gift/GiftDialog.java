@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 送礼弹窗：显示余额和礼物列表（/live/gift/index），选中礼物后赠送给 toUserId（/live/gift/send）。
+ * 送礼弹窗：显示余额和礼物列表（/live/gift/index），选中礼物后按所选数量（点数量输入，默认 1）赠送给 toUserId（/live/gift/send）。
  * type 为送礼场景（"0" 直播间，"1" 租我，"2" 视频，"3" 附近），视频场景带 video_id。
  */
 public class GiftDialog extends BaseDialogFragment {
@@ -57,6 +57,8 @@ public class GiftDialog extends BaseDialogFragment {
 
     public final List<Gift> mGifts = new ArrayList<>();
     public int mSelected = -1;
+    public int mNum = 1;
+    public TextView mTvNum;
     public String mCoin = "0";
     public String mToUserId;
     public String mType;
@@ -101,6 +103,8 @@ public class GiftDialog extends BaseDialogFragment {
         mRvGift.setLayoutManager(new GridLayoutManager(getContext(), 4));
         mRvGift.setAdapter(new GiftAdapter());
         view.findViewById(R.id.live_btn_send_gift).setOnClickListener(v -> send());
+        mTvNum = view.findViewById(R.id.live_tv_gift_num);
+        mTvNum.setOnClickListener(v -> inputNum());
         showCoin();
         loadGifts();
     }
@@ -153,6 +157,15 @@ public class GiftDialog extends BaseDialogFragment {
         return list;
     }
 
+    /** 输入赠送数量：按所选礼物的单价和余额算消耗 */
+    private void inputNum() {
+        double price = mSelected < 0 || mSelected >= mGifts.size() ? 0 : Double.parseDouble(mGifts.get(mSelected).price);
+        InputDialogFragment.Companion.newInstance(0, price, Double.parseDouble(mCoin), num -> {
+            mNum = num;
+            mTvNum.setText(getString(R.string.live_gift_num, num));
+        }).show(getChildFragmentManager(), "gift_num");
+    }
+
     public void send() {
         if (mSelected < 0 || mSelected >= mGifts.size()) {
             HnToastUtils.showToastShort(getString(R.string.live_gift_choose));
@@ -166,7 +179,7 @@ public class GiftDialog extends BaseDialogFragment {
         RequestParams params = new RequestParams();
         params.put("to_user_id", mToUserId);
         params.put("gift_id", gift.id);
-        params.put("num", 1);
+        params.put("num", mNum);
         params.put("type", mType);
         if (!TextUtils.isEmpty(mVideoId)) {
             params.put("video_id", mVideoId);
