@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.ScaleAnimation;
@@ -66,6 +67,7 @@ import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.base.EventBusBean;
 import com.hn.library.global.HnConstants;
+import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.manager.HnAppManager;
@@ -707,7 +709,24 @@ public class HnMainActivity extends BaseActivity implements
     }
 
     private void tidaySign() {
+        mPopWindow = new HnSignStatePopWindow(mActivity, signinBean);
+        mPopWindow.getContentView().setOnClickListener(v -> {
+            mPopWindow.dismiss();
+            HnHttpUtils.postRequest("/user/signin/index", null, TAG, new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
+                @Override
+                public void hnSuccess(String response) {
+                    HnToastUtils.showToastShort("签到成功");
+                    EventBus.getDefault().post("SingComplete");
+                    EventBus.getDefault().post(new HnSignEvent(true));
+                }
 
+                @Override
+                public void hnErr(int errCode, String msg) {
+                    HnToastUtils.showToastShort(msg);
+                }
+            });
+        });
+        mPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

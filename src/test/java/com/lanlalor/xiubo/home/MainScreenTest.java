@@ -119,6 +119,34 @@ public class MainScreenTest extends HomeTestBase {
         assertFalse(server.homeApi.signedToday(server, "10001"));
     }
 
+    private HnMainActivity signInDue(String userId) {
+        HnMainActivity main = openMain(userId);
+        assertTrue(waitFor(() -> main.mTvSign.getVisibility() == View.VISIBLE));
+        tap(waitDialog(main, TeenagerDialog.class).getDialog().findViewById(R.id.tvClose));
+        assertTrue(waitFor(() -> main.mPopWindow != null && main.mPopWindow.isShowing()));
+        return main;
+    }
+
+    @Test
+    public void aDueSignInIsMadeFromItsPopupOnceADay() {
+        // 10003 has not signed in today: once the teen mode offer is closed, the popup says so, a tap signs in
+        HnMainActivity main = signInDue("10003");
+        assertTrue(showsPart(main.mPopWindow.getContentView(), "今日还未签到"));
+        tap(main.mPopWindow.getContentView());
+        assertTrue(toastShown("签到成功"));
+        assertTrue(server.homeApi.signedToday(server, "10003"));
+        assertFalse(main.mPopWindow.isShowing());
+        assertTrue(waitFor(() -> main.mTvSign.getVisibility() == View.GONE));
+        closeScreens();
+
+        // 10004 signed in on another device meanwhile: the server credits a day once, the dot stays
+        HnMainActivity other = signInDue("10004");
+        server.homeApi.signIn(server, "10004");
+        tap(other.mPopWindow.getContentView());
+        assertTrue(toastShown("今天已经签到过了"));
+        assertEquals(View.VISIBLE, other.mTvSign.getVisibility());
+    }
+
     @Test
     public void signedInUserWithNothingUnreadSeesNoDots() {
         server.homeApi.setSystemUnread(server, "10002", 0);
