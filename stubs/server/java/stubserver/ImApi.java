@@ -38,14 +38,7 @@ final class ImApi {
             if (elems.size() == 0) {
                 throw new Req.Fail(201, "消息内容为空");
             }
-            State.Message m = new State.Message();
-            m.seq = ++st.seq;
-            m.msgId = "m" + m.seq;
-            m.sender = u.id;
-            m.peer = peer;
-            m.time = System.currentTimeMillis() / 1000;
-            m.elems = elems;
-            st.messages.add(m);
+            State.Message m = add(st, u.id, peer, elems);
             JsonObject d = new JsonObject();
             d.addProperty("msgId", m.msgId);
             d.addProperty("seq", m.seq);
@@ -123,6 +116,19 @@ final class ImApi {
             }
             return profile(u);
         });
+    }
+
+    /** Stores a message from the sender to the peer, for both to pull. */
+    static State.Message add(State st, String sender, String peer, JsonArray elems) {
+        State.Message m = new State.Message();
+        m.seq = ++st.seq;
+        m.msgId = "m" + m.seq;
+        m.sender = sender;
+        m.peer = peer;
+        m.time = System.currentTimeMillis() / 1000;
+        m.elems = elems;
+        st.messages.add(m);
+        return m;
     }
 
     /** The user of identifier, when userSig is the IM sign issued at the user's last login; else 403. */

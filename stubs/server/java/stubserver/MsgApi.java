@@ -169,7 +169,8 @@ public final class MsgApi {
         });
 
         // The one-to-one video call (the caller's room is numbered by the caller's id). reqVC {uid: callee} rings
-        // the callee; acceptVC {uid: room} by the callee answers it; refuseVC {uid: room} by either ends it.
+        // the callee; acceptVC {uid: room} by the callee answers it; refuseVC {uid: room} by either ends it. Each
+        // one is signalled to the other side over IM (signal).
         s.route("/user/chat/reqVC", req -> {
             State.User u = req.user();
             String to = other(st, u, req.need("uid", "缺少通话对象"), "不能和自己视频");
@@ -181,6 +182,7 @@ public final class MsgApi {
                 throw new Req.Fail(201, "对方正忙，请稍后再试");
             }
             api.calls.put(u.id, new String[]{u.id, to, "calling"});
+            signal(st, u, to, "VC_REQ", u.id);
             return null;
         });
         s.route("/user/chat/acceptVC", req -> {
@@ -190,6 +192,7 @@ public final class MsgApi {
                 throw new Req.Fail(201, "通话已结束");
             }
             call[2] = "talking";
+            signal(st, u, call[0], "VC_ACCEPT", call[0]);
             return null;
         });
         s.route("/user/chat/refuseVC", req -> {
@@ -200,6 +203,8 @@ public final class MsgApi {
                 throw new Req.Fail(201, "通话已结束");
             }
             api.calls.remove(room);
+            boolean refused = call[1].equals(u.id) && "calling".equals(call[2]);
+            signal(st, u, call[0].equals(u.id) ? call[1] : call[0], refused ? "VC_REFUSE" : "VC_CANCEL", room);
             return null;
         });
         return api;
@@ -225,6 +230,25 @@ public final class MsgApi {
             return "对方已将你拉黑，无法发起聊天";
         }
         return "";
+    }
+
+    /**
+     * Tells the other side of a call what the user did, as the user's custom IM message (marked read, it is no chat
+     * message): data {type VC_REQ / VC_ACCEPT / VC_REFUSE / VC_CANCEL, uid: room, userName, avatar}.
+     */
+    private static void signal(State st, State.User from, String to, String type, String room) {
+        JsonObject data = new JsonObject();
+        data.addProperty("type", type);
+        data.addProperty("uid", room);
+        data.addProperty("userName", from.nickname());
+        data.addProperty("avatar", from.avatar());
+        JsonObject elem = new JsonObject();
+        elem.addProperty("type", "Custom");
+        elem.addProperty("data", data.toString());
+        elem.addProperty("desc", "[视频通话]");
+        JsonArray elems = new JsonArray();
+        elems.add(elem);
+        ImApi.add(st, from.id, to, elems).read = true;
     }
 
     private boolean inCall(String userId) {

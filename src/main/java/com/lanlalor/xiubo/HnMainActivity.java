@@ -35,6 +35,7 @@ import com.lanlalor.xiubo.activity.HnLoginTypeSelectActivity;
 import com.lanlalor.xiubo.activity.HnPublishActivity;
 import com.lanlalor.xiubo.activity.SystemActivity;
 import com.lanlalor.xiubo.activity.auth.AuthReadyAct;
+import com.lanlalor.xiubo.activity.videocommu.VideoCommuHintAcitivty;
 import com.lanlalor.xiubo.biz.HnMainBiz;
 import com.lanlalor.xiubo.biz.home.HnHomeLive;
 import com.lanlalor.xiubo.biz.msg.HnMsgBiz;
@@ -87,6 +88,7 @@ import com.hn.library.view.CommDialog;
 import com.hn.library.view.ImageTextButton;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMMessage;
@@ -109,6 +111,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,6 +120,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 @Route(path = "/app/HnMainActivity")
 public class HnMainActivity extends BaseActivity implements
@@ -1248,6 +1253,11 @@ public class HnMainActivity extends BaseActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void newIMMsg(List<TIMMessage> message) {
+        for (TIMMessage timMessage : message) {
+            if (timMessage.getElementCount() > 0 && timMessage.getElement(0) instanceof TIMCustomElem) {
+                videoCallSignal(new String(((TIMCustomElem) timMessage.getElement(0)).getData(), StandardCharsets.UTF_8));
+            }
+        }
         if (UserManager.getInstance().getVoice().equals("0") && UserManager.getInstance().getShake().equals("0")) {
             return;
         }
@@ -1265,6 +1275,25 @@ public class HnMainActivity extends BaseActivity implements
             } else if (UserManager.getInstance().getShake().equals("1")) {
                 VibrateUtils.Vibrate(mActivity, 500);
             }
+        }
+    }
+
+    /**
+     * 视频通话信令（自定义消息 {type, uid 房间号, userName, avatar}）：VC_REQ 来电打开接听页，
+     * 其余（VC_ACCEPT、VC_REFUSE、VC_CANCEL）转给通话页面
+     */
+    private void videoCallSignal(String data) {
+        try {
+            JSONObject signal = new JSONObject(data);
+            String type = signal.optString("type");
+            if ("VC_REQ".equals(type)) {
+                startActivity(new Intent(this, VideoCommuHintAcitivty.class).putExtra("uid", signal.optString("uid"))
+                        .putExtra("userName", signal.optString("userName")).putExtra("avatar", signal.optString("avatar")));
+            } else if (type.startsWith("VC_")) {
+                EventBus.getDefault().post(new EventBusBean(0, type, signal.optString("uid")));
+            }
+        } catch (JSONException e) {
+            // 不是通话信令
         }
     }
 

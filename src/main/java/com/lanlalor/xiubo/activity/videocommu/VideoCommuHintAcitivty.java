@@ -220,7 +220,7 @@ public class VideoCommuHintAcitivty extends BaseActivity implements BaseRequestS
             finish();
 
         } else if (tag.equals("refuseVC")) {
-
+            finish();
         }
     }
 
