@@ -31,7 +31,7 @@ public class FirstStartTest extends AppTestBase {
 
         tap(agreement.findViewById(R.id.tvAgreementAgree));
         assertTrue(HnPrefUtils.getBoolean(splash.getString(R.string.isRead), false));
-        assertTrue(waitFor(() -> HnHomeCate.mCateData.size() == 6));
+        assertTrue(waitFor(() -> HnHomeCate.mCateData.size() == 8));
         assertTrue(requested("/video/app/category"));
         assertTrue(requested("/user/app/uploadSign"));
 

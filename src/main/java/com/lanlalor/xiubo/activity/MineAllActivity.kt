@@ -114,6 +114,9 @@ class MineAllActivity : BaseActivity() {
         findViewById<SuperTextView>(R.id.tvShowBillboard).setOnClickListener {
             mActivity.openActivity(AnchorListActivity::class.java)
         }
+        findViewById<SuperTextView>(R.id.tvMiniCollect).setOnClickListener {
+            mActivity.openActivity(VideoCollectionAct::class.java)
+        }
     }
 
     /**

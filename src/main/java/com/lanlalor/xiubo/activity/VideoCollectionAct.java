@@ -66,7 +66,7 @@ public class VideoCollectionAct extends BaseActivity {
         // The play window is the screen middle ±180dp. Example: on a 1920px screen at density 3,
         // 180dp is 540px, so the window runs from 420px to 1500px.
         int targetEnd = CommonUtil.getScreenHeight(this) / 2 +  CommonUtil.dip2px(this, 180);
-        scrollCalculatorHelper = new ScrollCalculatorHelper(com.lanlalor.xiubo.R.id.mSampleVideo,targert,targetEnd);
+        scrollCalculatorHelper = new ScrollCalculatorHelper(com.lanlalor.xiubo.R.id.video_item_player,targert,targetEnd);
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
 
             @Override

@@ -14,18 +14,17 @@ import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.base.BaseScollFragment;
 
 /**
- * 首页的一个子页：下拉刷新包着一个可滚动的子 Fragment（BaseScollFragment，类名放在参数 "child" 里）。
- * 下拉时让子页 pullToRefresh()，子页加载完后调用 refreshComplete() 收起刷新头。
+ * 首页的一个子页：下拉刷新包着一个可滚动的子 Fragment（BaseScollFragment，类名在 mChild 里：首页分页器
+ * 会把参数换成 cateId）。下拉时让子页 pullToRefresh()，子页加载完后调用 refreshComplete() 收起刷新头。
  */
 public class HnHomeChildFragment extends BaseFragment {
 
     public PtrClassicFrameLayout mPtr;
+    public String mChild;
 
     public static HnHomeChildFragment newInstance(Class<? extends BaseScollFragment> child) {
         HnHomeChildFragment fragment = new HnHomeChildFragment();
-        Bundle args = new Bundle();
-        args.putString("child", child.getName());
-        fragment.setArguments(args);
+        fragment.mChild = child.getName();
         return fragment;
     }
 
@@ -49,10 +48,9 @@ public class HnHomeChildFragment extends BaseFragment {
                 }
             }
         });
-        String childName = getArguments() == null ? null : getArguments().getString("child");
-        if (childName != null && getChildFragmentManager().findFragmentById(R.id.mFlHomeChild) == null) {
+        if (mChild != null && getChildFragmentManager().findFragmentById(R.id.mFlHomeChild) == null) {
             Fragment child = getChildFragmentManager().getFragmentFactory()
-                    .instantiate(mActivity.getClassLoader(), childName);
+                    .instantiate(mActivity.getClassLoader(), mChild);
             getChildFragmentManager().beginTransaction().add(R.id.mFlHomeChild, child).commit();
         }
     }

@@ -46,12 +46,14 @@ import com.lanlalor.xiubo.eventbus.CharacterEvent;
 import com.lanlalor.xiubo.eventbus.HnSelectLiveCateEvent;
 import com.lanlalor.xiubo.eventbus.HnWeiXinPayEvent;
 import com.lanlalor.xiubo.eventbus.LiveBtnEvent;
+import com.lanlalor.xiubo.fragment.homeHot.HnHomeHotVideoFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeCateLiveFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeDiscoverStoreFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeLiveHotFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeRentMeFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnNewNearAppointFragment;
 import com.lanlalor.xiubo.model.HnBannerModel;
+import com.lanlalor.xiubo.model.HomePagerChangerEvent;
 import com.lanlalor.xiubo.model.HnHomeLiveCateModel;
 import com.lanlalor.xiubo.model.HnVipDataModel;
 import com.lanlalor.xiubo.model.bean.HnHeadHotTvBean;
@@ -309,7 +311,8 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
         mTitles.addAll(HnHomeCate.mCateData);
         for (int i = 0; i < mTitles.size(); i++) {
             // Every navbar category gets its page, so the pages stay in step with mTitles:
-            // "10" the hot list, "13" rent-me, "14" nearby dating, "15" local stores, any other a live category.
+            // "10" the hot list, "13" rent-me, "14" nearby dating, "15" local stores, "16" videos, "17" micro-videos,
+            // any other a live category.
             String cateId = mTitles.get(i).getAnchor_category_id();
             if ("10".equals(cateId)) {
                 mFragments.add(HnHomeLiveHotFragment.getInstance());
@@ -319,6 +322,10 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
                 mFragments.add(new HnNewNearAppointFragment());
             } else if ("15".equals(cateId)) {
                 mFragments.add(new HnHomeDiscoverStoreFragment());
+            } else if ("16".equals(cateId)) {
+                mFragments.add(HnHomeChildFragment.newInstance(HnHomeHotVideoFragment.class));
+            } else if ("17".equals(cateId)) {
+                mFragments.add(new VideoMiniFragment());
             } else {
                 mFragments.add(new HnHomeCateLiveFragment());
             }
@@ -335,7 +342,7 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
 
             @Override
             public void onPageSelected(int position) {
-
+                EventBus.getDefault().post(new HomePagerChangerEvent());
             }
 
             @Override

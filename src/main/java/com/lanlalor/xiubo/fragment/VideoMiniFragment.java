@@ -101,7 +101,7 @@ public class VideoMiniFragment extends BaseFragment {
         int topLine = CommonUtil.getScreenHeight(mActivity) / 2 - CommonUtil.dip2px(mActivity, 180);
         int bottomLine = CommonUtil.getScreenHeight(mActivity) / 2 + CommonUtil.dip2px(mActivity, 180);
 
-        scrollCalculatorHelper = new ScrollCalculatorHelper(com.lanlalor.xiubo.R.id.mSampleVideo, topLine, bottomLine);
+        scrollCalculatorHelper = new ScrollCalculatorHelper(com.lanlalor.xiubo.R.id.video_item_player, topLine, bottomLine);
 
 
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {

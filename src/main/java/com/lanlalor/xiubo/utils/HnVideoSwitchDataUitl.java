@@ -47,7 +47,7 @@ public class HnVideoSwitchDataUitl {
         }
         RequestParams params = new RequestParams();
         params.put("id", videoId);
-        HnHttpUtils.postRequest(URL_DETAIL, params, URL_DETAIL + videoId, new HnResponseHandler<HnVideoDetailModel>(HnVideoDetailModel.class) {
+        HnHttpUtils.postRequest(URL_DETAIL, params, URL_DETAIL + videoId, new HnResponseHandler<HnVideoDetailModel>(context, HnVideoDetailModel.class) {
             @Override
             public void hnSuccess(String response) {
                 if (model.getD() == null) {

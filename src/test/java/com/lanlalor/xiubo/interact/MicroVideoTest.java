@@ -5,21 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
+import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.MineAllActivity;
+import com.lanlalor.xiubo.activity.SmallVideoDetailActivity;
 import com.lanlalor.xiubo.activity.VideoCollectionAct;
+import com.lanlalor.xiubo.activity.video.SampleCoverVideo;
 import com.lanlalor.xiubo.activity.video.SimpleDetailActivity;
+import com.lanlalor.xiubo.fragment.HnHomeLiveFragment;
+import com.lanlalor.xiubo.fragment.VideoMiniFragment;
+import com.lanlalor.xiubo.fragment.homeHot.HnHomeHotVideoFragment;
+import com.lanlalor.xiubo.model.HnVideoModel;
+import com.lanlalor.xiubo.model.MiniVideoModel;
 import com.lanlalor.xiubo.video.VideoTestBase;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import stubserver.InteractApi;
 
 /**
- * Micro-videos: the collection lists the user's collected videos; a row's comments open the video's detail,
- * where a play counts, comments are listed and written, and the video is collected or no longer.
+ * Micro-videos (job 5.7) and the home pager's video page: the micro-video page lists the feed, the row at rest in
+ * the middle plays; the collection (mine → 全部 → 微视频收藏) lists the user's collected videos; a row's comments
+ * open the video's detail, where a play counts, comments are listed and written, and the video is collected or no
+ * longer. The video page's grid opens a video.
  */
 public class MicroVideoTest extends VideoTestBase {
 
@@ -27,11 +43,58 @@ public class MicroVideoTest extends VideoTestBase {
         return InteractApi.of(server);
     }
 
+    /** Mine → 全部 → 微视频收藏. */
     private VideoCollectionAct openCollection(String userId) {
-        login(userId);
-        VideoCollectionAct collection = start(new Intent(app(), VideoCollectionAct.class));
-        drainStarted();
-        return collection;
+        MineAllActivity all = openFromMine(userId, R.id.tvAll);
+        tap(all, R.id.tvMiniCollect);
+        return start(nextStarted());
+    }
+
+    /** Swipes the main screen's home pager to the navbar page of the title; answers the page once shown. */
+    private static <T extends Fragment> T homePage(HnMainActivity main, String title, Class<T> cls) {
+        HnHomeLiveFragment home = waitShown(main, HnHomeLiveFragment.class);
+        assertTrue(waitFor(() -> home.mHomeViewpager.getAdapter() != null));
+        for (int i = 0; i < home.mTitles.size(); i++) {
+            if (title.equals(home.mTitles.get(i).getAnchor_category_name())) {
+                home.mHomeViewpager.setCurrentItem(i, false);
+            }
+        }
+        return waitShown(main, cls);
+    }
+
+    @Test
+    public void theMicroVideoPagePlaysTheRowInViewAndItsCommentsOpenTheDetail() {
+        HnMainActivity main = openMain("10001");
+        VideoMiniFragment feed = homePage(main, "微视频", VideoMiniFragment.class);
+        assertTrue(waitFor(() -> !feed.mData.isEmpty()));
+        // the list comes to rest: the row's player in the middle of the screen plays
+        feed.mRecycler.smoothScrollBy(0, 10);
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < feed.mRecycler.getChildCount(); i++) {
+                SampleCoverVideo player = feed.mRecycler.getChildAt(i).findViewById(R.id.video_item_player);
+                if (player.isInPlayingState()) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        View row = item(feed.mRecycler, 0);
+        assertTrue(showsPart(row, "三分钟学会做蛋糕"));
+        tap(row.findViewById(R.id.mRlConversation));
+        Intent next = nextStarted();
+        assertEquals(SimpleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("701", ((MiniVideoModel.DBean.ItemsBean) next.getSerializableExtra("bean")).getId());
+    }
+
+    @Test
+    public void theVideosPageOpensAVideo() {
+        HnMainActivity main = openMain("10001");
+        HnHomeHotVideoFragment videos = homePage(main, "视频", HnHomeHotVideoFragment.class);
+        assertTrue(waitFor(() -> videos.mDatas.size() > 0));
+        tap(item(videos.mRecyclerView, 0).findViewById(R.id.mRlClick));
+        Intent next = nextStarted();
+        assertEquals(SmallVideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(videos.mDatas.get(0).getTitle(), ((List<HnVideoModel.DBean.ItemsBean>) next.getSerializableExtra("data")).get(0).getTitle());
     }
 
     private SimpleDetailActivity openDetail(VideoCollectionAct collection, int row) {
@@ -103,6 +166,7 @@ public class MicroVideoTest extends VideoTestBase {
         assertTrue(waitFor(() -> empty.mHnLoadingLayout.getStatus() == 1));
         assertTrue(showsPart(empty.mHnLoadingLayout, "当前暂无任何微视频收藏~"));
 
+        closeScreens();
         VideoCollectionAct collection = openCollection("10002");
         assertTrue(waitFor(() -> collection.mData.size() == 1));
         CheckBox box = item(collection.mRecycler, 0).findViewById(R.id.mBoxCare);
