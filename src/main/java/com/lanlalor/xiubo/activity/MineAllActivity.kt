@@ -138,6 +138,9 @@ class MineAllActivity : BaseActivity() {
                 }
             }).show(supportFragmentManager, "character")
         }
+        findViewById<SuperTextView>(R.id.tvMiniCollect).setOnClickListener {
+            mActivity.openActivity(VideoCollectionAct::class.java)
+        }
     }
 
     /**
