@@ -125,7 +125,7 @@ final class AccountApi {
     }
 
     /** The code must be the one last issued for the phone; it is used up on success. */
-    private static void checkCode(State st, String phone, String code) {
+    static void checkCode(State st, String phone, String code) {
         if (code.isEmpty()) {
             throw new Req.Fail(201, "请输入验证码");
         }

@@ -318,7 +318,7 @@ public final class WalletApi {
             if (u.phone == null || u.phone.isEmpty()) {
                 throw new Req.Fail(201, "请先绑定手机号");
             }
-            useCode(u.phone, req.get("code"));
+            AccountApi.checkCode(st, u.phone, req.get("code"));
             BigDecimal yuan;
             try {
                 yuan = new BigDecimal(cash);
@@ -356,7 +356,7 @@ public final class WalletApi {
             if (other != null && other != u) {
                 throw new Req.Fail(201, "该手机号已绑定其他账号");
             }
-            useCode(phone, req.get("code"));
+            AccountApi.checkCode(st, phone, req.get("code"));
             u.phone = phone;
             u.password = password;
             req.message = "绑定成功";
@@ -514,17 +514,6 @@ public final class WalletApi {
             return 0;
         }
         return first.atStartOfDay(zone).toEpochSecond();
-    }
-
-    /** The code must be the one last sent to the phone; it is used up on success. */
-    private void useCode(String phone, String code) {
-        if (code.isEmpty()) {
-            throw new Req.Fail(201, "请输入验证码");
-        }
-        if (!code.equals(st.smsCodes.get(phone))) {
-            throw new Req.Fail(201, "验证码错误");
-        }
-        st.smsCodes.remove(phone);
     }
 
     private static String[] vipCombo(String id) {

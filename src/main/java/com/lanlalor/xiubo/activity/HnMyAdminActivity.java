@@ -14,9 +14,7 @@ import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParams;
 import com.hn.library.loadstate.HnLoadingLayout;
-import com.hn.library.utils.FrescoConfig;
 import com.hn.library.utils.HnToastUtils;
-import com.hn.library.view.FrescoImageView;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.model.HnMyFansBean;
 import com.lanlalor.xiubo.model.HnMyFansModel;
@@ -48,17 +46,7 @@ public class HnMyAdminActivity extends BaseActivity {
         setRightListener("添加", v -> openActivity(HnSearchAdminActivity.class));
         mLoadingLayout = findViewById(R.id.mHnLoadingLayout);
         mLoadingLayout.setEmptyText("还没有房管");
-        mAdapter = new BaseQuickAdapter<HnMyFansBean.ItemsBean, BaseViewHolder>(R.layout.item_act_user_follow, mData) {
-            @Override
-            public void convert(BaseViewHolder helper, HnMyFansBean.ItemsBean item) {
-                FrescoImageView header = helper.getView(R.id.fiv_header);
-                header.setController(FrescoConfig.getHeadController(item.getUser_avatar()));
-                helper.setText(R.id.tv_name, item.getUser_nickname());
-                helper.setText(R.id.tv_des, "ID：" + item.getUser_id());
-                helper.setText(R.id.mTvFouse, "取消房管");
-                helper.addOnClickListener(R.id.mTvFouse);
-            }
-        };
+        mAdapter = HnSearchAdminActivity.userAdapter(mData, "取消房管");
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> cancelAdmin(mData.get(position)));
         RecyclerView recycler = findViewById(R.id.mRecycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));

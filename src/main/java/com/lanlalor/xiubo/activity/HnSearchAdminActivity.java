@@ -66,17 +66,7 @@ public class HnSearchAdminActivity extends BaseActivity {
     public void onCreateNew(Bundle savedInstanceState) {
         setShowTitleBar(false);
         mLoadingLayout.setEmptyText("没有找到相关用户");
-        mAdapter = new BaseQuickAdapter<HnMyFansBean.ItemsBean, BaseViewHolder>(R.layout.item_act_user_follow, mData) {
-            @Override
-            public void convert(BaseViewHolder helper, HnMyFansBean.ItemsBean item) {
-                FrescoImageView header = helper.getView(R.id.fiv_header);
-                header.setController(FrescoConfig.getHeadController(item.getUser_avatar()));
-                helper.setText(R.id.tv_name, item.getUser_nickname());
-                helper.setText(R.id.tv_des, "ID：" + item.getUser_id());
-                helper.setText(R.id.mTvFouse, "设为管理");
-                helper.addOnClickListener(R.id.mTvFouse);
-            }
-        };
+        mAdapter = userAdapter(mData, "设为管理");
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> addAdmin(mData.get(position)));
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setAdapter(mAdapter);
@@ -163,6 +153,21 @@ public class HnSearchAdminActivity extends BaseActivity {
                 HnToastUtils.showToastShort(msg);
             }
         });
+    }
+
+    /** Rows of users (avatar, nickname, ID) with an action button that reports a child click. */
+    public static BaseQuickAdapter<HnMyFansBean.ItemsBean, BaseViewHolder> userAdapter(List<HnMyFansBean.ItemsBean> data, String action) {
+        return new BaseQuickAdapter<HnMyFansBean.ItemsBean, BaseViewHolder>(R.layout.item_act_user_follow, data) {
+            @Override
+            public void convert(BaseViewHolder helper, HnMyFansBean.ItemsBean item) {
+                FrescoImageView header = helper.getView(R.id.fiv_header);
+                header.setController(FrescoConfig.getHeadController(item.getUser_avatar()));
+                helper.setText(R.id.tv_name, item.getUser_nickname());
+                helper.setText(R.id.tv_des, "ID：" + item.getUser_id());
+                helper.setText(R.id.mTvFouse, action);
+                helper.addOnClickListener(R.id.mTvFouse);
+            }
+        };
     }
 
     @OnClick(R.id.mTvCancel)
