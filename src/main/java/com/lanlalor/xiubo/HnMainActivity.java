@@ -36,6 +36,7 @@ import com.lanlalor.xiubo.activity.HnPublishActivity;
 import com.lanlalor.xiubo.activity.SystemActivity;
 import com.lanlalor.xiubo.activity.auth.AuthReadyAct;
 import com.lanlalor.xiubo.activity.videocommu.VideoCommuHintAcitivty;
+import com.lanlalor.xiubo.fragment.mine.HnMineFunctionFragment;
 import com.lanlalor.xiubo.biz.HnMainBiz;
 import com.lanlalor.xiubo.biz.home.HnHomeLive;
 import com.lanlalor.xiubo.biz.msg.HnMsgBiz;
@@ -68,7 +69,6 @@ import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.base.EventBusBean;
 import com.hn.library.global.HnConstants;
-import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.manager.HnAppManager;
@@ -717,19 +717,7 @@ public class HnMainActivity extends BaseActivity implements
         mPopWindow = new HnSignStatePopWindow(mActivity, signinBean);
         mPopWindow.getContentView().setOnClickListener(v -> {
             mPopWindow.dismiss();
-            HnHttpUtils.postRequest("/user/signin/index", null, TAG, new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
-                @Override
-                public void hnSuccess(String response) {
-                    HnToastUtils.showToastShort("签到成功");
-                    EventBus.getDefault().post("SingComplete");
-                    EventBus.getDefault().post(new HnSignEvent(true));
-                }
-
-                @Override
-                public void hnErr(int errCode, String msg) {
-                    HnToastUtils.showToastShort(msg);
-                }
-            });
+            HnMineFunctionFragment.sign();
         });
         mPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }

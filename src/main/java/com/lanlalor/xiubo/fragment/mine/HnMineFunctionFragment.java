@@ -113,13 +113,12 @@ public class HnMineFunctionFragment extends BaseFragment {
     }
 
     /**
-     * 今日签到；成功后通知首页（"SingComplete"）和各页面（HnSignEvent）
+     * 今日签到；成功后通知首页（"SingComplete"）和各页面（HnSignEvent）。首页的签到弹窗也用它。
      */
-    private void sign() {
-        HnHttpUtils.postRequest("/user/signin/index", null, TAG, new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
+    public static void sign() {
+        HnHttpUtils.postRequest("/user/signin/index", null, "sign", new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
             @Override
             public void hnSuccess(String response) {
-                if (mActivity == null) return;
                 HnToastUtils.showToastShort("签到成功");
                 EventBus.getDefault().post("SingComplete");
                 EventBus.getDefault().post(new HnSignEvent(true));
@@ -127,7 +126,6 @@ public class HnMineFunctionFragment extends BaseFragment {
 
             @Override
             public void hnErr(int errCode, String msg) {
-                if (mActivity == null) return;
                 HnToastUtils.showToastShort(msg);
             }
         });
