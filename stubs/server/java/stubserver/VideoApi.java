@@ -641,6 +641,9 @@ public final class VideoApi {
         State.User owner = st.users.get(v.userId);
         JsonObject o = new JsonObject();
         o.addProperty("video_id", v.id);
+        o.addProperty("category_id", v.categoryId);
+        o.addProperty("cover", v.cover);
+        o.addProperty("play_url", playUrl(v));
         o.addProperty("user_id", v.userId);
         o.addProperty("user_nickname", owner == null ? "" : owner.nickname());
         o.addProperty("user_avatar", owner == null ? "" : owner.avatar());

@@ -464,6 +464,7 @@ public class HnMainActivity extends BaseActivity implements
             mLocEntity = new HnLocationEntity(latitude, longitude, district, city);
             //获取所在市修改
             mHnMainBiz.requestLocationInfo(latitude, longitude, district);
+            UserManager.getInstance().setCity(district);
             EventBus.getDefault().post(district);
             EventBus.getDefault().post(new LocationRefresh());
         });

@@ -67,7 +67,7 @@ public class RewardViedoAdapter extends BaseQuickAdapter<InterativeMsg, BaseView
 
                     HnVideoModel.DBean.ItemsBean videoInfo = new HnVideoModel.DBean.ItemsBean();
                     videoInfo.setCover(item.getCover());
-                    videoInfo.setId(item.getId());
+                    videoInfo.setId(item.getVideo_id());
                     videoInfo.setLike_num("0");
                     videoInfo.setPlay_url(item.getPlay_url());
                     videoInfo.setReply_num("0");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.gson.JsonParser;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParams;
@@ -60,10 +61,11 @@ public class HnVideoSwitchDataUitl {
                 if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
                     return;
                 }
-                // The detail carries the same fields as a list item, so the page gets it as a
-                // one-item list.
-                HnVideoModel.DBean.ItemsBean item = HnUtils.gson.fromJson(HnUtils.gson.toJson(model.getD()),
-                        HnVideoModel.DBean.ItemsBean.class);
+                // The detail carries a list item's fields (its id as video_id), so the page gets it as
+                // a one-item list.
+                HnVideoModel.DBean.ItemsBean item = HnUtils.gson.fromJson(JsonParser.parseString(response)
+                        .getAsJsonObject().get("d"), HnVideoModel.DBean.ItemsBean.class);
+                item.id = model.getD().getVideo_id();
                 ArrayList<HnVideoModel.DBean.ItemsBean> list = new ArrayList<>();
                 list.add(item);
                 Bundle bundle = new Bundle();

@@ -21,6 +21,7 @@ import com.lanlalor.xiubo.activity.video.SimpleDetailActivity;
 import com.lanlalor.xiubo.fragment.HnHomeLiveFragment;
 import com.lanlalor.xiubo.fragment.VideoMiniFragment;
 import com.lanlalor.xiubo.fragment.homeHot.HnHomeHotVideoFragment;
+import com.lanlalor.xiubo.fragment.video.SmallVideoDetailFragment;
 import com.lanlalor.xiubo.model.HnVideoModel;
 import com.lanlalor.xiubo.model.MiniVideoModel;
 import com.lanlalor.xiubo.video.VideoTestBase;
@@ -95,6 +96,12 @@ public class MicroVideoTest extends VideoTestBase {
         Intent next = nextStarted();
         assertEquals(SmallVideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(videos.mDatas.get(0).getTitle(), ((List<HnVideoModel.DBean.ItemsBean>) next.getSerializableExtra("data")).get(0).getTitle());
+        // the page opens on the tapped video and plays it
+        SmallVideoDetailFragment pager = waitShown(start(next), SmallVideoDetailFragment.class);
+        String id = videos.mDatas.get(0).getId();
+        assertTrue(waitFor(() -> server.requests().stream()
+                .filter(r -> r.startsWith("POST /video/app/videoDetail") && r.contains("id=" + id)).count() == 2));
+        assertTrue(waitFor(() -> pager.getMVideoView() != null && pager.getMVideoView().isInPlayingState()));
     }
 
     private SimpleDetailActivity openDetail(VideoCollectionAct collection, int row) {

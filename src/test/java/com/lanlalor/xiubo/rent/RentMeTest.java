@@ -10,11 +10,13 @@ import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.amap.HnPublishLocationActivity;
 import com.lanlalor.xiubo.activity.HnClassifyItemActivity;
+import com.lanlalor.xiubo.activity.HnLocationActivity;
 import com.lanlalor.xiubo.activity.auth.AuthReadyAct;
 import com.lanlalor.xiubo.activity.rentme.HnMyScheduleOrderActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentAppointmentActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentMeDetailActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentSLThemeActivity;
+import com.lanlalor.xiubo.fragment.homeLive.HnHomeLiveHotFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeRentMeFragment;
 import com.peltabex.livelibrary.model.HnLocationEntity;
 
@@ -35,6 +37,23 @@ public class RentMeTest extends RentTestBase {
         assertEquals("主播小美", home.nearValues.get(0).getNickname());
         assertTrue(showsPart(item(home.mRecyclerView, 0), "1.2km"));
         assertTrue(showsPart(item(home.mRecyclerRMCategory, 4), "全部分类"));
+
+        // a city picked in the city list stays on the label and in the list's requests when the hot list refreshes
+        tap(home.tvCity);
+        HnLocationActivity cities = next(HnLocationActivity.class);
+        assertTrue(waitFor(() -> !cities.values.isEmpty()));
+        String city = cities.values.get(0).getCnName();
+        cities.sortlist.performItemClick(null, 1, 0);
+        assertTrue(waitFor(() -> city.contentEquals(home.tvCity.getText())));
+        HnHomeLiveHotFragment hot = swipeTo((HnMainActivity) home.getActivity(), "热门");
+        int before = server.requests().size();
+        hot.mPtr.autoRefresh();
+        assertTrue(waitFor(() -> server.requests().subList(before, server.requests().size()).stream()
+                .anyMatch(r -> r.contains("/live/live/hot"))));
+        settle(300);
+        assertEquals(city, home.tvCity.getText().toString());
+        tap(home.getView().findViewById(R.id.cvNear));
+        assertTrue(waitFor(() -> server.requests().get(server.requests().size() - 1).contains("city=" + city)));
 
         tap(item(home.mRecyclerRMCategory, 1));
         HnClassifyItemActivity category = next(HnClassifyItemActivity.class);

@@ -17,10 +17,14 @@ import com.lanlalor.xiubo.activity.CommentDyActivity;
 import com.lanlalor.xiubo.activity.DyDetailActivity;
 import com.lanlalor.xiubo.activity.InteractiveMessageActivity;
 import com.lanlalor.xiubo.activity.LikeDyActivity;
+import com.lanlalor.xiubo.activity.VideoDetailActivity;
 import com.lanlalor.xiubo.fragment.RewardFragment;
 import com.lanlalor.xiubo.fragment.SessionFragment;
+import com.lanlalor.xiubo.model.HnVideoModel;
 
 import org.junit.Test;
+
+import java.util.List;
 
 /**
  * The interaction messages of the messages tab: likes and comments on the user's dynamics, replies to the
@@ -124,5 +128,10 @@ public class InteractionMsgTest extends VideoTestBase {
         assertTrue(showsPart(item(rewards.mRecycler, 0), "送出了玫瑰x3"));
         assertEquals("今天的晚霞", rewards.values.get(0).getTitle());
         assertEquals(1, server.videoApi.unreadMsgs("10002", 4));
+        // the cover opens the rewarded video
+        tap(item(rewards.mRecycler, 0).findViewById(R.id.ivPic));
+        Intent next = nextStarted();
+        assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", ((List<HnVideoModel.DBean.ItemsBean>) next.getSerializableExtra("data")).get(0).getId());
     }
 }

@@ -262,6 +262,10 @@ public class HnHomeRentMeFragment extends BaseFragment implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCallBack(String chengshi) {
+        // Of the Strings posted on the bus, only the city the main screen located is one.
+        if (!chengshi.equals(UserManager.getInstance().getCity())) {
+            return;
+        }
         tvCity.setText(chengshi);
     }
 
