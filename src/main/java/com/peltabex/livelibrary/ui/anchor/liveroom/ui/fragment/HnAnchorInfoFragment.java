@@ -27,6 +27,7 @@ import com.peltabex.livelibrary.manager.anchor.AnchorLiveHttpPkManager;
 import com.peltabex.livelibrary.manager.anchor.AnchorLiveTimManager;
 import com.peltabex.livelibrary.model.AllPkAnchorItem;
 import com.peltabex.livelibrary.model.HnCommPkBean;
+import com.peltabex.livelibrary.model.HnOnlineModel;
 import com.peltabex.livelibrary.model.HnPKCancelBean;
 import com.peltabex.livelibrary.model.HnPKOutBean;
 import com.peltabex.livelibrary.model.HnPkEndBean;
@@ -41,6 +42,7 @@ import com.peltabex.livelibrary.model.PullStreamBean;
 import com.peltabex.livelibrary.model.bean.FriendBean;
 import com.peltabex.livelibrary.model.bean.HnReceiveSocketBean;
 import com.peltabex.livelibrary.model.bean.LMBean;
+import com.peltabex.livelibrary.model.bean.OnlineBean;
 import com.peltabex.livelibrary.model.event.HnLiveEvent;
 import com.peltabex.livelibrary.config.HnLiveConstants;
 import com.peltabex.livelibrary.ui.anchor.liveroom.interfaces.AllPkDialogListener;
@@ -62,6 +64,8 @@ import com.peltabex.livelibrary.dialog.PublishBagFragment;
 import com.peltabex.livelibrary.ui.fragment.CommodityDialogFragment;
 import com.peltabex.livelibrary.widget.dialog.HNgiftDialogNew;
 import com.peltabex.livelibrary.widget.dialog.HnConnectMicListDialog;
+import com.peltabex.livelibrary.widget.dialog.HnOnlineUserDialog;
+import com.peltabex.livelibrary.widget.dialog.HnUserDetailDialog;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
@@ -114,6 +118,8 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
     public LiveMessageRecycleAdapter mMessageAdapter;
     public final ArrayList<HnReceiveSocketBean> mMessages = new ArrayList<>();
     public int mOnlineCount;
+    /** 在线用户（room_users 的 users） */
+    public final ArrayList<OnlineBean> mOnlineUsers = new ArrayList<>();
 
     public AnchorLiveTimManager mTimManager;
     /** 最近发布的红包 */
@@ -154,6 +160,8 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
         mTvPkScore = mRootView.findViewById(R.id.live_tv_pk_score);
         mRvMessage = mRootView.findViewById(R.id.live_rv_message);
         mTvPkScore.setOnClickListener(v -> onPkScoreClick());
+        mTvOnline.setOnClickListener(v -> HnOnlineUserDialog.newInstance(new ArrayList<>(mOnlineUsers), true)
+                .show(getChildFragmentManager(), "online"));
         mRootView.findViewById(R.id.live_btn_pk).setOnClickListener(v -> onPkClick());
         mRootView.findViewById(R.id.live_btn_bag).setOnClickListener(v -> onBagClick());
         mRootView.findViewById(R.id.live_btn_goods).setOnClickListener(v ->
@@ -233,6 +241,10 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
                 }
                 break;
             case 7:  // room_users
+                if (msg.obj instanceof HnOnlineModel && ((HnOnlineModel) msg.obj).data != null && ((HnOnlineModel) msg.obj).data.users != null) {
+                    mOnlineUsers.clear();
+                    mOnlineUsers.addAll(((HnOnlineModel) msg.obj).data.users);
+                }
                 break;
             case 999:  // apply_lm：观众申请连麦
                 if (msg.obj instanceof LMBean && ((LMBean) msg.obj).getData() != null) {
@@ -256,10 +268,17 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
     }
 
     /**
+     * 在线列表、贡献榜或公屏消息里点了某个用户：打开他的名片（主播身份，更多里可设房管、踢人、禁言）。
      * 主播结束连麦（LiveRoomChatFragment 的关闭连麦确认后发出，画面由它关掉）：告诉服务器
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveEvent(HnLiveEvent event) {
+        if (event != null && HnLiveConstants.EventBus.Click_User_Logo.equals(event.getType()) && event.getObj() instanceof OnlineBean) {
+            showUserCard(((OnlineBean) event.getObj()).id);
+        } else if (event != null && (HnLiveConstants.EventBus.SHOW_USER_DETAIL.equals(event.getType())
+                || HnLiveConstants.EventBus.Click_Public_Message.equals(event.getType())) && event.getObj() instanceof String) {
+            showUserCard((String) event.getObj());
+        }
         if (event == null || !HnLiveConstants.EventBus.ANCHOR_CLOSE_LM.equals(event.getType())) {
             return;
         }
@@ -273,6 +292,15 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
                 HnToastUtils.showToastShort(msg);
             }
         });
+    }
+
+    /**
+     * 用户名片：主播身份（更多里设房管、踢出房间、禁言、拉黑）
+     */
+    public void showUserCard(String uid) {
+        if (!TextUtils.isEmpty(uid)) {
+            HnUserDetailDialog.Companion.newInstance(0, uid, mUid, mUid, "N", uid.equals(mUid), true).show(getChildFragmentManager(), "user_card");
+        }
     }
 
     /**
