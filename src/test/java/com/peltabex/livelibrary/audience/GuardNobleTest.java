@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hn.library.user.UserManager;
 import com.lanlalor.xiubo.activity.HnWebActivity;
@@ -54,13 +55,18 @@ public class GuardNobleTest extends AudienceTestBase {
         enterRoom("10001");
         String dot = profile(ANCHOR, "user_dot");
         OpenGuardFragment page = openGuardPage();
+        // the three levels (周/月/年) are laid out; the month is picked instead of the preselected week
+        RecyclerView levels = page.getView().findViewById(R.id.recy_guard_meony);
+        assertTrue(waitFor(() -> levels.getChildCount() == 3 && showsPart(levels, "月守护")));
+        touch(levels.getChildAt(1));
+        assertTrue(waitFor(() -> "500.00".contentEquals(((TextView) page.getView().findViewById(R.id.tv_aud_open_menoy)).getText())));
         tap(page.getView().findViewById(R.id.tv_aud_go_open_guard));
-        assertTrue(waitFor(() -> latestDialog() != null && showsPart(latestDialog().getWindow().getDecorView(), "您将消费100鹭豆开通周守护(7)天")));
+        assertTrue(waitFor(() -> latestDialog() != null && showsPart(latestDialog().getWindow().getDecorView(), "您将消费500鹭豆开通月守护(30)天")));
         confirm(latestDialog());
-        assertTrue(waitFor(() -> server.audienceApi.guardLevel(server, ANCHOR, "10001") == 1));
-        assertEquals("900", profile("10001", "user_coin"));
-        assertEquals(String.valueOf(Long.parseLong(dot) + 100), profile(ANCHOR, "user_dot"));
-        assertTrue(waitFor(() -> "900".equals(UserManager.getInstance().getUser().getUser_coin())));
+        assertTrue(waitFor(() -> server.audienceApi.guardLevel(server, ANCHOR, "10001") == 2));
+        assertEquals("500", profile("10001", "user_coin"));
+        assertEquals(String.valueOf(Long.parseLong(dot) + 500), profile(ANCHOR, "user_dot"));
+        assertTrue(waitFor(() -> "500".equals(UserManager.getInstance().getUser().getUser_coin())));
         // the page now offers to renew
         assertTrue(waitFor(() -> "立即续费".contentEquals(((TextView) page.getView().findViewById(R.id.tv_aud_go_open_guard)).getText())));
     }
