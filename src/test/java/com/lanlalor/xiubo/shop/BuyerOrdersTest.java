@@ -63,9 +63,11 @@ public class BuyerOrdersTest extends ShopTestBase {
         assertTrue(showsPart(item(rows, 0), "待收货"));
         assertTrue(showsPart(item(rows, 0), "无尘黏除尘纸"));
 
+        assertEquals("确认收货", ((TextView) item(rows, 0).findViewById(R.id.tv_ok_shop)).getText().toString());
         tap(item(rows, 0).findViewById(R.id.tv_ok_shop));
         OkShopDialog confirm = waitDialog(orders, OkShopDialog.class);
         assertNotNull(confirm);
+        assertTrue(showsPart(confirm.requireView(), "是否确认收货"));
         tap(confirm.requireView().findViewById(R.id.tvConfirm));
         assertTrue(toastShown("确认收货成功"));
         assertEquals("3", state(no));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,7 @@ public class SellerOrdersTest extends ShopTestBase {
         String no = shop().paidOrder("10008", "10007", "4", "15", "", 1);
         RecyclerView rows = openSold("10007", 1);
         assertTrue(showsPart(item(rows, 0), "待发货"));
+        assertEquals("发货", ((TextView) item(rows, 0).findViewById(R.id.tv_fh_shop)).getText().toString());
         tap(item(rows, 0).findViewById(R.id.tv_fh_shop));
         WuliuActivity ship = startNext(WuliuActivity.class);
         tap(ship, R.id.tv_up_exite);
