@@ -172,10 +172,10 @@ class HnCreateUnionToFinancialBindActivity : BaseActivity() {
         // mProvince and mCity are overwritten even when empty, but the displayed text changes only
         // when both are present.
         if (!TextUtils.isEmpty(mProvince) && !TextUtils.isEmpty(mCity)) {
-            findViewById<TextView>(R.id.tv_area).text = "${mProvince}省  ${mCity}市"
+            findViewById<TextView>(R.id.tv_area).text = "${mProvince}  ${mCity}"
             // Filling et_area as well as tv_area gives the button watcher a text change, because
             // choosing does not type into the field.
-            findViewById<EditText>(R.id.et_area).setText("${mProvince}省  ${mCity}市")
+            findViewById<EditText>(R.id.et_area).setText("${mProvince}  ${mCity}")
         }
     }
 

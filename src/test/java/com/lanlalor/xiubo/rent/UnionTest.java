@@ -266,7 +266,7 @@ public class UnionTest extends RentTestBase {
         tap(item(cityList, 0));
         tap(cities.mSubtitle);
         assertTrue(cities.isFinishing() && provinces.isFinishing());
-        assertTrue(waitFor(() -> showsPart(bind.findViewById(R.id.tv_area), "杭州")));
+        assertTrue(waitFor(() -> "浙江省  杭州市".contentEquals(((TextView) bind.findViewById(R.id.tv_area)).getText())));
 
         type(bind, R.id.et_bank, "西湖支行");
         type(bind, R.id.et_bank_number, "6222020200001234567");
