@@ -197,11 +197,12 @@ public final class HomeApi {
             return null;
         });
 
-        // HnAuthDetailModel.d: the caller's real-name state (profile user_is_certification Y/C/N, else not submitted).
+        // HnAuthDetailModel.d: the caller's real-name state (profile user_is_certification Y/C, or N once an
+        // application was sent and refused; else not submitted).
         s.route("/user/certification/check", req -> {
             State.User u = req.user();
             String status = State.str(u.profile, "user_is_certification");
-            boolean submitted = status.equals("Y") || status.equals("C");
+            boolean submitted = status.equals("Y") || status.equals("C") || s.anchorApi.applications.containsKey(u.id);
             JsonObject d = new JsonObject();
             d.addProperty("url", "http://127.0.0.1/h5/certification");
             d.addProperty("is_submit", submitted ? "Y" : "N");

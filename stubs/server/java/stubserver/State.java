@@ -174,9 +174,12 @@ public class State {
 
     /**
      * Logs the user in: a new access token (earlier ones of the user expire) and a new IM sign.
-     * Answers the login bean the app stores.
+     * Answers the login bean the app stores; a banned account is refused with 10077 and its reason.
      */
     public JsonObject login(User u) {
+        if (abnormal.containsKey(u.id)) {
+            throw new Req.Fail(10077, abnormal.get(u.id));
+        }
         for (Map.Entry<String, String> e : new ArrayList<>(tokens.entrySet())) {
             if (e.getValue().equals(u.id)) {
                 tokens.remove(e.getKey());

@@ -1,6 +1,8 @@
 package com.lanlalor.xiubo.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,17 +11,20 @@ import android.view.View;
 
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.HnLoginActivity;
 import com.lanlalor.xiubo.activity.HnLoginTypeSelectActivity;
 import com.lanlalor.xiubo.activity.store.PublishDiscStoreActivity;
 import com.lanlalor.xiubo.home.HomeTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Forced logout (job 1.11): once the account logs in elsewhere the server answers the old session with
  * c 10001, and the main screen sends the user to the login screen, which says the login has expired;
- * a banned account is answered with c 10077 and the server's reason, which the login screen shows; an unknown token
+ * a banned account is answered with c 10077 and the server's reason, which the login screen shows (its login again
+ * is refused with the reason, and no main screen opens); an unknown token
  * (c 403) opens the login type screen.
  */
 public class ForcedLogoutTest extends HomeTestBase {
@@ -53,10 +58,24 @@ public class ForcedLogoutTest extends HomeTestBase {
             tap(main, R.id.ib_mine);
             Intent login = nextStarted();
             assertEquals(HnLoginTypeSelectActivity.class.getName(), login.getComponent().getClassName());
-            start(login);
+            HnLoginTypeSelectActivity type = start(login);
             Dialog notice = ShadowDialog.getLatestDialog();
             assertTrue(notice.isShowing());
             assertTrue(showsPart(notice.getWindow().getDecorView(), "违规直播，封禁7天"));
+
+            // logging in again with the account's ID and password is refused with the reason
+            tap(notice.findViewById(R.id.mTvRight));
+            tap(type, R.id.tv_akey_login);
+            HnLoginActivity screen = start(nextStarted());
+            tap(screen, R.id.tvAccountLogin);
+            type(screen, R.id.et_phone, "10003");
+            type(screen, R.id.mEdPassword, "654321");
+            tap(screen, R.id.ivAgree);
+            ShadowToast.reset(); // the mine tab's answer showed the reason too
+            tap(screen, R.id.mTvLogin);
+            assertTrue(toastShown("违规直播，封禁7天"));
+            assertFalse(screen.isFinishing());
+            assertNull(nextStarted());
         } finally {
             synchronized (server.state) {
                 server.state.abnormal.remove("10003");

@@ -30,7 +30,8 @@ import org.junit.Test;
 /**
  * Real-name certification of a user who may not go live yet (10001), mine → 全部 → 实名认证: the bound phone
  * leads to the application; the application waits for the face check in Alipay, which gives no result here;
- * once the review has ended, 查看审核结果 shows its result (a refused one: going live stays refused). The anchor
+ * once the review has ended, 查看审核结果 shows its result (a refused one: going live stays refused, the 全部 hub says
+ * 认证不通过). The anchor
  * application (全部 → 主播认证) sends the three ID photos.
  */
 public class CertificationTest extends MineTestBase {
@@ -116,6 +117,10 @@ public class CertificationTest extends MineTestBase {
         AuthApplyAct form = next(AuthApplyAct.class);
         assertEquals("13800000001", form.getIntent().getStringExtra("phone"));
         assertTrue(refused.isFinishing());
+        // the hub reads the refused application as refused, not as never sent
+        tap(openMine(main).getView().findViewById(R.id.tvAll));
+        MineAllActivity all = next(MineAllActivity.class);
+        assertTrue(waitFor(() -> "认证不通过".contentEquals(all.<android.widget.TextView>findViewById(R.id.tvState).getText())));
         // going live stays refused with its certification code
         assertEquals(10011, LiveRoomTestBase.postAs("10001", "/live/anchor/getLiveInfo").getInt("c"));
     }
