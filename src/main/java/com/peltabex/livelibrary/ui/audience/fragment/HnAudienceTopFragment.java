@@ -48,7 +48,6 @@ import com.peltabex.livelibrary.model.event.HnFollowEvent;
 import com.peltabex.livelibrary.service.HnWebSocketService;
 import com.peltabex.livelibrary.ui.gift.GiftDialog;
 import com.hn.library.view.CommDialog;
-import com.peltabex.livelibrary.config.HnLiveConstants;
 import com.peltabex.livelibrary.dialog.BoxQiangDialogFragment;
 import com.peltabex.livelibrary.model.HnBoxingBean;
 import com.peltabex.livelibrary.model.HnStartLiveInfoModel;
@@ -213,11 +212,8 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveEvent(HnLiveEvent event) {
-        if (HnLiveConstants.EventBus.Click_User_Logo.equals(event.getType()) && event.getObj() instanceof OnlineBean) {
-            showUserCard(((OnlineBean) event.getObj()).id);
-        } else if ((HnLiveConstants.EventBus.SHOW_USER_DETAIL.equals(event.getType())
-                || HnLiveConstants.EventBus.Click_Public_Message.equals(event.getType())) && event.getObj() instanceof String) {
-            showUserCard((String) event.getObj());
+        if (event.clickedUserId() != null) {
+            showUserCard(event.clickedUserId());
         }
     }
 

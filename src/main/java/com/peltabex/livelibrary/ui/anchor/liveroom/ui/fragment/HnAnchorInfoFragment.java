@@ -273,11 +273,8 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveEvent(HnLiveEvent event) {
-        if (event != null && HnLiveConstants.EventBus.Click_User_Logo.equals(event.getType()) && event.getObj() instanceof OnlineBean) {
-            showUserCard(((OnlineBean) event.getObj()).id);
-        } else if (event != null && (HnLiveConstants.EventBus.SHOW_USER_DETAIL.equals(event.getType())
-                || HnLiveConstants.EventBus.Click_Public_Message.equals(event.getType())) && event.getObj() instanceof String) {
-            showUserCard((String) event.getObj());
+        if (event != null && event.clickedUserId() != null) {
+            showUserCard(event.clickedUserId());
         }
         if (event == null || !HnLiveConstants.EventBus.ANCHOR_CLOSE_LM.equals(event.getType())) {
             return;
