@@ -8,7 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -213,9 +219,98 @@ public abstract class AppTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** Taps the view as a finger would; fails, naming the view, when a user couldn't see or reach it. */
     public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String why = untappable(v);
+        if (why != null) {
+            if (System.getProperty("tapdump") != null && v != null) { TapDump.dump(v); }
+            throw new AssertionError(describe(v) + " can't be tapped: " + why);
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Why a user couldn't tap the view, once its scrolling parents were scrolled to it; null if they could. */
+    static String untappable(View v) {
+        if (v == null) {
+            return "no such view";
+        }
+        if (!v.isShown()) {
+            return "not shown";
+        }
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            return "size " + v.getWidth() + "x" + v.getHeight();
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        if (!v.getGlobalVisibleRect(seen) || seen.isEmpty()) {
+            return "off screen";
+        }
+        if (v instanceof TextView && !(v instanceof EditText) && !showsSomething(v)) {
+            return "no word, drawable or background";
+        }
+        if (v instanceof ImageView && !showsSomething(v)) {
+            return "no image or background";
+        }
+        if (v instanceof ViewGroup && !showsSomething(v)) {
+            return "shows nothing";
+        }
+        return null;
+    }
+
+    /** Whether the view, or a shown view inside it, has a word, an image, a drawable or a background. */
+    private static boolean showsSomething(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (painted(v.getBackground())) {
+            return true;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().toString().trim().length() > 0) {
+                return true;
+            }
+            for (Drawable d : t.getCompoundDrawables()) {
+                if (painted(d)) {
+                    return true;
+                }
+            }
+            return v instanceof CompoundButton && painted(((CompoundButton) v).getButtonDrawable());
+        }
+        if (v instanceof ImageView) {
+            return painted(((ImageView) v).getDrawable());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (showsSomething(g.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean painted(Drawable d) {
+        return d != null && !(d instanceof ColorDrawable && ((ColorDrawable) d).getAlpha() == 0);
+    }
+
+    private static String describe(View v) {
+        if (v == null) {
+            return "view";
+        }
+        String id = "?";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                id = Integer.toHexString(v.getId());
+            }
+        }
+        return id + " (" + v.getClass().getSimpleName() + ")";
     }
 
     public static void tap(Activity a, int id) {

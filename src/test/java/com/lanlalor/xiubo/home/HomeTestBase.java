@@ -175,13 +175,10 @@ public abstract class HomeTestBase extends AppTestBase {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Lays the list out again (the screen is drawn) and answers the item view at the adapter position. */
+    /** Scrolls the list to the adapter position (the screen is drawn) and answers the item view there. */
     public static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         return h == null ? null : h.itemView;
     }
