@@ -122,6 +122,7 @@ public class InteractionMsgTest extends VideoTestBase {
         InteractiveMessageActivity interactive = start(nextStarted());
         tap((android.view.View) textView(interactive.mSlidTab, "打赏").getParent());
         assertEquals(3, interactive.viewPager.getCurrentItem());
+        slide(interactive.viewPager);
         RewardFragment rewards = waitShown(interactive, RewardFragment.class);
         assertTrue(waitFor(() -> rewards.values.size() == 1));
         assertTrue(showsPart(item(rewards.mRecycler, 0), server.user("10004").nickname()));

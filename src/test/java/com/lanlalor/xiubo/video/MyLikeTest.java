@@ -35,6 +35,7 @@ public class MyLikeTest extends VideoTestBase {
         assertEquals("小视频 1", ((TextView) likes.findViewById(R.id.tv_video)).getText().toString());
 
         tap(likes.findViewById(R.id.tv_dynamic));
+        slide(likes.findViewById(R.id.viewPager));
         HnUserPublishFragment dynamics = waitShown(likes, HnUserPublishFragment.class);
         assertTrue(waitFor(() -> dynamics.mData.size() == 1));
         String id = dynamics.mData.get(0).getId();

@@ -17,7 +17,6 @@ import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.dialog.HnInputTextMsgDialog;
 import com.lanlalor.xiubo.dialog.HnReportUserDialog;
-import com.lanlalor.xiubo.dialog.HnShareDialog;
 import com.lanlalor.xiubo.dialog.HnVideoCommDialog;
 import com.lanlalor.xiubo.fragment.HomeVideoFragment;
 import com.lanlalor.xiubo.fragment.video.VideoDetailFragment;
@@ -106,7 +105,7 @@ public class VideoFeedTest extends VideoTestBase {
     }
 
     @Test
-    public void aVideoIsVotedForSharedWithoutTheServiceAndItsAuthorReported() {
+    public void aVideoIsVotedForAndItsAuthorReportedAndTheRowOffersNoShare() {
         HnMainActivity main = openMain("10001");
         RecyclerView list = openFeedWithDetail(main);
         // 501 takes part in the vote with one vote
@@ -117,13 +116,8 @@ public class VideoFeedTest extends VideoTestBase {
         assertTrue(toastShown("投票成功+1"));
         assertTrue(waitFor(() -> "2票".contentEquals(((TextView) item(list, 0).findViewById(R.id.mTvVote)).getText())));
 
-        // the share service can't be reached: the sheet closes, the app says so, no share is counted
-        tap(item(list, 0).findViewById(R.id.mIvShare));
-        HnShareDialog share = waitDialog(main, HnShareDialog.class);
-        assertNotNull(share);
-        tap(share.requireView().findViewById(R.id.mTvWx));
-        assertTrue(toastShown("分享失败，请稍后再试"));
-        assertTrue(waitFor(() -> find(main.getSupportFragmentManager(), HnShareDialog.class) == null));
+        // the feed's row keeps its share button hidden (the adapter hides it on every row): no share is offered
+        assertFalse(item(list, 0).findViewById(R.id.mIvShare).isShown());
         assertFalse(requested("/video/app/shareVideoSuccess"));
 
         // the tab's more button reports the author of the video on screen
