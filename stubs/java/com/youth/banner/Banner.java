@@ -207,6 +207,8 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
             final int real = toRealPosition(position);
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // a plain grey ground under the image, seen while it loads (or if it can't be loaded)
+            imageView.setBackgroundColor(0xFFEEEEEE);
             if (imageLoader != null) {
                 imageLoader.displayImage(container.getContext(), images.get(real), imageView);
             }

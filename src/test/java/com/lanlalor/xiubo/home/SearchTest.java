@@ -51,12 +51,12 @@ public class SearchTest extends HomeTestBase {
         assertEquals("小美", next.getStringExtra("keyWord"));
         HnSearchUserOrLiveActivity results = start(next);
 
-        results.mViewPager.setCurrentItem(1);
+        results.mViewPager.setCurrentItem(1, false);
         HnSearchUserFragment users = waitShown(results, HnSearchUserFragment.class);
         assertTrue(waitFor(() -> users.mData.size() == 1 && "10004".equals(users.mData.get(0).getUser_id())));
         assertTrue(waitFor(() -> showsPart(item(users.mRecyclerView, 0), "主播小美")));
 
-        results.mViewPager.setCurrentItem(2);
+        results.mViewPager.setCurrentItem(2, false);
         SearchLiveFragment rooms = waitShown(results, SearchLiveFragment.class);
         assertTrue(waitFor(() -> requested("/live/live/hot") && rooms.getView() != null
                 && showsPart(rooms.getView(), "今晚唱到十二点")));
@@ -104,7 +104,7 @@ public class SearchTest extends HomeTestBase {
         type(search, R.id.search_et, "不存在的人");
         tap(search, R.id.search_tv);
         HnSearchUserOrLiveActivity results = start(nextStarted());
-        results.mViewPager.setCurrentItem(1);
+        results.mViewPager.setCurrentItem(1, false);
         HnSearchUserFragment users = waitShown(results, HnSearchUserFragment.class);
         assertTrue(waitFor(() -> showsPart(users.getView(), "没有找到相关用户")));
         assertTrue(users.mData.isEmpty());
@@ -120,7 +120,7 @@ public class SearchTest extends HomeTestBase {
         type(search, R.id.search_et, id);
         tap(search, R.id.search_tv);
         HnSearchUserOrLiveActivity results = start(nextStarted());
-        results.mViewPager.setCurrentItem(1);
+        results.mViewPager.setCurrentItem(1, false);
         HnSearchUserFragment users = waitShown(results, HnSearchUserFragment.class);
         assertTrue(waitFor(() -> users.mData.size() == 1 && showsPart(item(users.mRecyclerView, 0), "注册的新朋友")));
     }

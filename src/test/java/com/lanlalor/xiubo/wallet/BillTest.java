@@ -74,7 +74,7 @@ public class BillTest extends WalletTestBase {
         assertTrue(showsPart(gift, "+300鹭票"));
 
         // Playback earnings: today one, this month the same, all also last year's.
-        earnings.mViewPager.setCurrentItem(4);
+        earnings.mViewPager.setCurrentItem(4, false);
         HnBillLiveBackEarnFragment back = waitShown(earnings, HnBillLiveBackEarnFragment.class);
         assertTrue(waitFor(() -> back.mData.size() == 1));
         assertEquals("80.00鹭票", back.mTvTotal.getText().toString());
@@ -96,7 +96,7 @@ public class BillTest extends WalletTestBase {
         HnUserBillEarningActivity earnings = openEarnings("10005");
 
         // 10005 owns 月亮公会 (member 10006); 10004 is in another union.
-        earnings.mViewPager.setCurrentItem(5);
+        earnings.mViewPager.setCurrentItem(5, false);
         HnUnionReceiveFragment union = waitShown(earnings, HnUnionReceiveFragment.class);
         assertTrue(waitFor(() -> union.mData.size() == 1));
         assertEquals("300.00鹭票", union.mTvTotal.getText().toString());
@@ -110,7 +110,7 @@ public class BillTest extends WalletTestBase {
         HnMyAccountActivity account = openAccount("10001");
         tap(account.findViewById(R.id.mTvExpense));
         HnUserBillExpenseActivity expense = startNext(HnUserBillExpenseActivity.class);
-        expense.mViewPager.setCurrentItem(1);
+        expense.mViewPager.setCurrentItem(1, false);
         HnBillVideoShowExpFragment videos = waitShown(expense, HnBillVideoShowExpFragment.class);
         assertTrue(waitFor(() -> videos.mData.size() == 1));
         View row = item(videos.mRecycler, 0);
