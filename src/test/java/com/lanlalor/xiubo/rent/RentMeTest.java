@@ -52,6 +52,8 @@ public class RentMeTest extends RentTestBase {
                 .anyMatch(r -> r.contains("/live/live/hot"))));
         settle(300);
         assertEquals(city, home.tvCity.getText().toString());
+        // back on the rent-me page, its nearby tab asks for the picked city
+        swipeTo((HnMainActivity) home.getActivity(), "租我");
         tap(home.getView().findViewById(R.id.cvNear));
         assertTrue(waitFor(() -> server.requests().get(server.requests().size() - 1).contains("city=" + city)));
 
