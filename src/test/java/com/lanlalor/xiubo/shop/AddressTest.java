@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +43,18 @@ public class AddressTest extends ShopTestBase {
         return startNext(AddressAddActivity.class);
     }
 
+    /** Swipes the address row to the left, as a finger would, which slides its edit and delete buttons in. */
+    private static void swipeOpen(View row) {
+        long t = SystemClock.uptimeMillis();
+        int y = row.getHeight() / 2;
+        float[] xs = {row.getWidth() - 20, row.getWidth() - 40, row.getWidth() / 4f};
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xs[0], y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, xs[1], y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, xs[2], y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, xs[2], y, 0));
+        settle(300);
+    }
+
     @Test
     public void addEditDeleteAndChooseAnAddress() {
         ReceivingAddressActivity list = openList("10003");
@@ -63,6 +78,7 @@ public class AddressTest extends ShopTestBase {
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1 && showsPart(item(rows, 0), "小鹭")));
 
         // edit: the row's menu opens the same screen filled in
+        swipeOpen(item(rows, 0));
         tap(item(rows, 0).findViewById(R.id.mEdit));
         AddressAddActivity edit = startNext(AddressAddActivity.class);
         assertEquals("编辑地址", edit.tv_title_address.getText().toString());
@@ -81,6 +97,7 @@ public class AddressTest extends ShopTestBase {
         server.audienceApi.addAddress(server, "10003", "99", "老周");
         EventBus.getDefault().post("saveAddress");
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2));
+        swipeOpen(item(rows, 0));
         tap(item(rows, 0).findViewById(R.id.mDelete));
         assertTrue(waitFor(() -> shop().addresses("10003").size() == 1));
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1 && showsPart(item(rows, 0), "老周")));

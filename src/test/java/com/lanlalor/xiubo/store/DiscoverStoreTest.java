@@ -30,6 +30,8 @@ public class DiscoverStoreTest extends StoreTestBase {
         assertTrue(showsPart(item(discover.mRecycler, 1), "大壮烧烤"));
         assertTrue(showsPart(item(discover.mRecycler, 3), "小美私房菜"));
         assertTrue(showsPart(item(discover.mRecycler, 3), "| ¥68/人"));
+        // back up to the header, where the categories are
+        item(discover.mRecycler, 0);
         assertTrue(showsPart(item(discover.mRecyclerStoreCategory, 1), "休闲娱乐"));
 
         tap(item(discover.mRecyclerStoreCategory, 1));
