@@ -153,7 +153,7 @@ public abstract class HomeTestBase extends AppTestBase {
         assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0));
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if (title.contentEquals(pager.getAdapter().getPageTitle(i))) {
-                pager.setCurrentItem(i);
+                pager.setCurrentItem(i, false);
                 settle(100);
                 return (T) home.mFragments.get(pager.getCurrentItem());
             }

@@ -38,7 +38,7 @@ public class UserHomeTest extends MsgTestBase {
     private HnUserHomeActivity openFromSearch(String keyword, String uid) {
         HnSearchUserOrLiveActivity results = start(new Intent(app(), HnSearchUserOrLiveActivity.class)
                 .putExtra("keyWord", keyword));
-        results.mViewPager.setCurrentItem(1);
+        results.mViewPager.setCurrentItem(1, false);
         HnSearchUserFragment users = waitShown(results, HnSearchUserFragment.class);
         assertTrue(waitFor(() -> users.mData.size() == 1 && uid.equals(users.mData.get(0).getUser_id())));
         tap(item(users.mRecyclerView, 0));
