@@ -1,11 +1,9 @@
 package com.peltabex.livelibrary.anchor;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -98,19 +96,8 @@ public abstract class AnchorTestBase extends LiveRoomTestBase {
         return cls.isInstance(d) ? (T) d : null;
     }
 
-    /** Lays the view tree out as on a phone screen (lists bind their rows). */
-    public static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, Math.max(1, root.getMeasuredHeight()));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the view tree (laid out again each time) shows the text. */
+    /** Waits until the view tree (laid out by its window) shows the text. */
     public static boolean waitShows(View root, String text) {
-        return waitFor(() -> {
-            layout(root);
-            return textView(root, text) != null;
-        });
+        return waitFor(() -> textView(root, text) != null);
     }
 }

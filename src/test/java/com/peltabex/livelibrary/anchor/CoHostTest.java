@@ -34,10 +34,9 @@ public class CoHostTest extends AnchorTestBase {
 
     /** Taps the row's button of the applicant. */
     private static void tapRow(HnConnectMicListDialog list, String userId, int button) {
-        layout(list.getView());
         for (int i = 0; i < list.mItems.size(); i++) {
             if (userId.equals(list.mItems.get(i).getUser_id())) {
-                tap(list.mRecycler.getLayoutManager().findViewByPosition(i).findViewById(button));
+                tap(item(list.mRecycler, i).findViewById(button));
                 return;
             }
         }

@@ -48,9 +48,7 @@ public class PkMatchTest extends AnchorTestBase {
         AllAnchorsAdapter adapter = (AllAnchorsAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (name.equals(adapter.getData().get(i).user_nickname)) {
-                list.scrollToPosition(i);
-                layout(list.getRootView());
-                return list.getLayoutManager().findViewByPosition(i);
+                return item(list, i);
             }
         }
         return null;

@@ -33,12 +33,11 @@ public class ViewerCardTest extends AnchorTestBase {
     private HnMoreNextDialog openMore() {
         tap(room.mTvOnline);
         HnOnlineUserDialog online = waitDialog(room.getChildFragmentManager(), HnOnlineUserDialog.class);
-        layout(online.getView());
         int i = 0;
         while (!"10007".equals(online.mData.get(i).id)) {
             i++;
         }
-        View row = online.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+        View row = item(online.recyclerView, i);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         online.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
-import android.view.View;
 
 import com.hn.library.HnBaseApplication;
 import com.hn.library.R;
@@ -102,10 +101,7 @@ public class FirstRechargeTest extends AudienceTestBase {
         tap(topView(com.peltabex.livelibrary.R.id.live_btn_recharge));
         HnRechargeDialog sheet = dialog("recharge");
         assertTrue(waitFor(() -> sheet.mHnRechargeListAdapter != null));
-        sheet.mRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        sheet.mRecycler.layout(0, 0, 1080, 1920);
-        tap(sheet.mRecycler.findViewHolderForAdapterPosition(1).itemView);
+        tap(item(sheet.mRecycler, 1));
         assertEquals("立即支付: 30元", sheet.tvRecharge.getText().toString());
 
         tap(sheet.tvRecharge);

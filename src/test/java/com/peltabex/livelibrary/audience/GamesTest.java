@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,9 +55,7 @@ public class GamesTest extends AudienceTestBase {
             return page[0] != null && showsPart(page[0].getView(), name);
         }));
         RecyclerView rv = page[0].getView().findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 1920);
-        tap(rv.findViewHolderForAdapterPosition(0).itemView);
+        tap(item(rv, 0));
         return shown(LotteryDialog.class);
     }
 

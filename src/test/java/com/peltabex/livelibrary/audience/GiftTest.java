@@ -3,7 +3,6 @@ package com.peltabex.livelibrary.audience;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,9 +33,7 @@ public class GiftTest extends AudienceTestBase {
             }
         }
         RecyclerView rv = gifts.mRvGift;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 1920);
-        tap(rv.findViewHolderForAdapterPosition(pos).itemView);
+        tap(item(rv, pos));
         assertEquals(pos, gifts.mSelected);
         return gifts;
     }

@@ -3,7 +3,6 @@ package com.peltabex.livelibrary.audience;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,9 +32,7 @@ public class ShopTest extends AudienceTestBase {
         CommnewDialog shop = dialog("shop");
         assertTrue(waitFor(() -> showsPart(shop.getView(), "无尘黏除尘纸")));
         RecyclerView rv = shop.getView().findViewById(R.id.mRecycler);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 1920);
-        tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBuy));
+        tap(item(rv, 0).findViewById(R.id.tvBuy));
         ChoseGoodsDialog chose = shown(ChoseGoodsDialog.class);
         ViewGroup tags = chose.getView().findViewById(R.id.flTagLayout);
         assertTrue(waitFor(() -> tags.getChildCount() > 0));
