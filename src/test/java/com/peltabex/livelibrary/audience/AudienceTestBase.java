@@ -60,6 +60,21 @@ public abstract class AudienceTestBase extends LiveRoomTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Lets the screen draw frames for a while: animated scrolls (a pager turning to a page after a tap) run while
+     * the window is drawn, which Robolectric doesn't do by itself.
+     */
+    public static void drawFrames(View root, long millis) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
+                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public View root() {
         return activity.getWindow().getDecorView();
     }

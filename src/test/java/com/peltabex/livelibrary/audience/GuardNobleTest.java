@@ -17,6 +17,7 @@ import com.lanlalor.xiubo.activity.HnWebActivity;
 import com.lanlalor.xiubo.home.HomeTestBase;
 import com.peltabex.livelibrary.R;
 import com.peltabex.livelibrary.ui.fragment.NobleFragmentList;
+import com.peltabex.livelibrary.ui.fragment.GuardFragmentList;
 import com.peltabex.livelibrary.ui.fragment.OpenGuardFragment;
 import com.peltabex.livelibrary.widget.dialog.AudGuardDialog;
 import com.peltabex.livelibrary.widget.dialog.AudNobleDialog;
@@ -33,6 +34,18 @@ public class GuardNobleTest extends AudienceTestBase {
     private OpenGuardFragment openGuardPage() {
         tap(topView(R.id.live_btn_guard));
         AudGuardDialog guard = dialog("guard");
+        // the dialog opens on the guard list; its 开通守护 turns to the open page
+        GuardFragmentList[] list = new GuardFragmentList[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : guard.getChildFragmentManager().getFragments()) {
+                if (f instanceof GuardFragmentList && f.getView() != null) {
+                    list[0] = (GuardFragmentList) f;
+                }
+            }
+            return list[0] != null && "开通守护".contentEquals(((TextView) list[0].getView().findViewById(R.id.tvOpenGuard)).getText());
+        }));
+        tap(list[0].getView().findViewById(R.id.tvOpenGuard));
+        drawFrames(guard.getDialog().getWindow().getDecorView(), 1000);
         OpenGuardFragment[] page = new OpenGuardFragment[1];
         assertTrue(waitFor(() -> {
             for (Fragment f : guard.getChildFragmentManager().getFragments()) {

@@ -23,11 +23,6 @@ import org.junit.Test;
  */
 public class RoomListsTest extends AudienceTestBase {
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void followingTheAnchorFromTheRoom() {
         enterRoom("10001");
@@ -44,8 +39,7 @@ public class RoomListsTest extends AudienceTestBase {
         HnOnlineUserDialog online = dialog("online");
         assertTrue(waitFor(() -> showsPart(online.getView(), "小鹭")));
         RecyclerView rv = online.recyclerView;
-        layout(rv);
-        touch(rv.findViewHolderForAdapterPosition(0).itemView);
+        touch(item(rv, 0));
         HnUserDetailDialog card = dialog("user_card");
         assertTrue(waitFor(() -> showsPart(card.getView(), "小鹭")));
     }
@@ -67,11 +61,13 @@ public class RoomListsTest extends AudienceTestBase {
             assertEquals("Y", online.mData.get(0).getUser_is_follow());
             assertEquals("2", online.mData.get(0).getIsSex());
             assertEquals("N", online.mData.get(1).getUser_is_follow());
+            // a viewer's list has no follow buttons (the anchor's has): her card shows she is followed
             RecyclerView rv = online.recyclerView;
-            layout(rv);
-            tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_follow));
-            assertTrue(toastShown("已取消关注"));
-            assertTrue(!server.homeApi.follows(server, "10001", "10004"));
+            assertEquals(View.GONE, item(rv, 0).findViewById(R.id.img_follow).getVisibility());
+            touch(item(rv, 0));
+            HnUserDetailDialog card = dialog("user_card");
+            assertTrue(waitFor(() -> card.getView().findViewById(R.id.ivCancelFollow).getVisibility() == View.VISIBLE));
+            assertEquals(View.GONE, card.getView().findViewById(R.id.toFocus).getVisibility());
         } finally {
             other.close(1000, null);
         }
