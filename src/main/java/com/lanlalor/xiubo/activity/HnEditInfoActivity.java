@@ -178,6 +178,7 @@ public class HnEditInfoActivity extends BaseActivity {
             if (user != null) user.setUser_avatar(value);
         } else if ("intro".equals(key)) {
             mIntro = value;
+            if (mUser != null) mUser.setUser_intro(value);
             if (user != null) user.setUser_intro(value);
         }
         if (user != null) UserManager.getInstance().setUser(user);
