@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -219,16 +220,34 @@ public abstract class AppTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /**
+     * Lets the pager slide to its current page, frame by frame as the screen would: a ViewPager moves in each
+     * drawn frame (computeScroll), and Robolectric draws none, so after a tab tap the new page would stay
+     * beside the screen. At most about 2 s of frames.
+     */
+    public static void slide(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 120 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the view as a finger would; fails, naming the view, when a user couldn't see or reach it. */
     public static void tap(View v) {
+        assertTappable(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fails, naming the view, when a user couldn't see or reach it. */
+    public static void assertTappable(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         String why = untappable(v);
         if (why != null) {
-            if (System.getProperty("tapdump") != null && v != null) { TapDump.dump(v); }
             throw new AssertionError(describe(v) + " can't be tapped: " + why);
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Why a user couldn't tap the view, once its scrolling parents were scrolled to it; null if they could. */

@@ -43,7 +43,9 @@ public class RentMeTest extends RentTestBase {
         HnLocationActivity cities = next(HnLocationActivity.class);
         assertTrue(waitFor(() -> !cities.values.isEmpty()));
         String city = cities.values.get(0).getCnName();
-        cities.sortlist.performItemClick(null, 1, 0);
+        View row = cities.sortlist.getChildAt(1 - cities.sortlist.getFirstVisiblePosition());
+        assertTappable(row);
+        cities.sortlist.performItemClick(row, 1, 0);
         assertTrue(waitFor(() -> city.contentEquals(home.tvCity.getText())));
         HnHomeLiveHotFragment hot = swipeTo((HnMainActivity) home.getActivity(), "热门");
         int before = server.requests().size();

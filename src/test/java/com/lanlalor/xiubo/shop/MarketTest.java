@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.lanlalor.xiubo.R;
@@ -104,13 +103,9 @@ public class MarketTest extends ShopTestBase {
         synchronized (server.state) {
             server.user("10005").profile.addProperty("user_coin", "1000");
         }
-        // the pretty numbers are the market's second tab; the pager slides there (the host draws no frames, so
-        // the slide's scroll is stepped here once its time has passed)
+        // the pretty numbers are the market's second tab; the pager slides there
         tap(cars.getActivity(), R.id.rlPrettyAccountTab);
-        settle(300);
-        ViewPager pager = ((MarketActivity) cars.getActivity()).mViewPager;
-        pager.computeScroll();
-        pager.computeScroll();
+        slide(((MarketActivity) cars.getActivity()).mViewPager);
         PrettyAccountFragment numbers = (PrettyAccountFragment) ((MarketActivity) cars.getActivity()).mFragments.get(1);
         assertTrue(waitFor(() -> numbers.values.size() == 3));
         assertTrue(showsPart(item(numbers.mRecyclerView, 1), "666666"));

@@ -3,14 +3,10 @@ package com.lanlalor.xiubo.video;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
@@ -19,7 +15,6 @@ import com.lanlalor.xiubo.fragment.HomeVideoFragment;
 import com.lanlalor.xiubo.fragment.video.VideoDetailFragment;
 import com.lanlalor.xiubo.home.HomeTestBase;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,20 +55,6 @@ public abstract class VideoTestBase extends HomeTestBase {
         assertTrue(waitFor(() -> requested("/video/app/videoDetail")));
         settle(300);
         return list;
-    }
-
-    /**
-     * Lets the pager slide to its current page, frame by frame as the screen would: a ViewPager moves in each
-     * drawn frame (computeScroll), and Robolectric draws none, so after a tab tap the new page would stay
-     * beside the screen. At most about 2 s of frames.
-     */
-    public static void slide(ViewPager pager) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 120 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the user's main screen on the mine tab, taps the row and answers the screen it opens. */

@@ -51,27 +51,13 @@ public abstract class AudienceTestBase extends LiveRoomTestBase {
 
     /** A finger tap on the row (down and up at its centre). */
     public static void touch(View row) {
+        assertTappable(row);
         View list = (View) row.getParent();
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Lets the screen draw frames for a while: animated scrolls (a pager turning to a page after a tap) run while
-     * the window is drawn, which Robolectric doesn't do by itself.
-     */
-    public static void drawFrames(View root, long millis) {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
-                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
-        for (long t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            root.draw(canvas);
-        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -45,7 +45,8 @@ public class GuardNobleTest extends AudienceTestBase {
             return list[0] != null && "开通守护".contentEquals(((TextView) list[0].getView().findViewById(R.id.tvOpenGuard)).getText());
         }));
         tap(list[0].getView().findViewById(R.id.tvOpenGuard));
-        drawFrames(guard.getDialog().getWindow().getDecorView(), 1000);
+        slide(guard.getDialog().findViewById(R.id.viewpager_aud_guard));
+        settle(1000); // turning to the page reloads its levels (the dialog's page listener): let that answer land
         OpenGuardFragment[] page = new OpenGuardFragment[1];
         assertTrue(waitFor(() -> {
             for (Fragment f : guard.getChildFragmentManager().getFragments()) {

@@ -66,8 +66,8 @@ public class RoomListsTest extends AudienceTestBase {
             assertEquals(View.GONE, item(rv, 0).findViewById(R.id.img_follow).getVisibility());
             touch(item(rv, 0));
             HnUserDetailDialog card = dialog("user_card");
-            assertTrue(waitFor(() -> card.getView().findViewById(R.id.ivCancelFollow).getVisibility() == View.VISIBLE));
-            assertEquals(View.GONE, card.getView().findViewById(R.id.toFocus).getVisibility());
+            assertTrue(waitFor(() -> card.getView().findViewById(R.id.toFocus).getVisibility() == View.GONE));
+            assertEquals(View.VISIBLE, card.getView().findViewById(R.id.ivCancelFollow).getVisibility());
         } finally {
             other.close(1000, null);
         }
