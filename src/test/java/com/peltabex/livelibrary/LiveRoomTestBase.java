@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.hn.library.model.HnLoginBean;
 import com.hn.library.user.UserManager;
 import com.hn.library.utils.HnUtils;
@@ -60,14 +58,6 @@ public abstract class LiveRoomTestBase extends AppTestBase {
         if (TCChatRoomMgr.getInstance().mListener != null) {
             TCChatRoomMgr.getInstance().removeMsgListener();
         }
-    }
-
-    /** Scrolls the list to the adapter position (the window lays it out) and answers the item view there. */
-    public static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        return h == null ? null : h.itemView;
     }
 
     /** Moves the main looper's clock on (timers of the room). */

@@ -35,28 +35,25 @@ public class GuardNobleTest extends AudienceTestBase {
         tap(topView(R.id.live_btn_guard));
         AudGuardDialog guard = dialog("guard");
         // the dialog opens on the guard list; its 开通守护 turns to the open page
-        GuardFragmentList[] list = new GuardFragmentList[1];
-        assertTrue(waitFor(() -> {
-            for (Fragment f : guard.getChildFragmentManager().getFragments()) {
-                if (f instanceof GuardFragmentList && f.getView() != null) {
-                    list[0] = (GuardFragmentList) f;
-                }
-            }
-            return list[0] != null && "开通守护".contentEquals(((TextView) list[0].getView().findViewById(R.id.tvOpenGuard)).getText());
-        }));
-        tap(list[0].getView().findViewById(R.id.tvOpenGuard));
+        GuardFragmentList list = waitPage(guard, GuardFragmentList.class, R.id.tvOpenGuard, "开通守护");
+        tap(list.getView().findViewById(R.id.tvOpenGuard));
         slide(guard.getDialog().findViewById(R.id.viewpager_aud_guard));
         settle(1000); // turning to the page reloads its levels (the dialog's page listener): let that answer land
-        OpenGuardFragment[] page = new OpenGuardFragment[1];
+        return waitPage(guard, OpenGuardFragment.class, R.id.tv_aud_go_open_guard, "立即开通");
+    }
+
+    /** Waits until the dialog's page of the class shows the word on its view of the id, and answers the page. */
+    private static <T extends Fragment> T waitPage(AudGuardDialog guard, Class<T> cls, int id, String word) {
+        Fragment[] page = new Fragment[1];
         assertTrue(waitFor(() -> {
             for (Fragment f : guard.getChildFragmentManager().getFragments()) {
-                if (f instanceof OpenGuardFragment && f.getView() != null) {
-                    page[0] = (OpenGuardFragment) f;
+                if (cls.isInstance(f) && f.getView() != null) {
+                    page[0] = f;
                 }
             }
-            return page[0] != null && "立即开通".contentEquals(((TextView) page[0].getView().findViewById(R.id.tv_aud_go_open_guard)).getText());
+            return page[0] != null && word.contentEquals(((TextView) page[0].getView().findViewById(id)).getText());
         }));
-        return page[0];
+        return cls.cast(page[0]);
     }
 
     private static void confirm(Dialog d) {
