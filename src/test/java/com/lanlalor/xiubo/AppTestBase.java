@@ -156,13 +156,22 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, at most about 5 s. */
+    /**
+     * Runs the main looper (and its clock) until the condition holds, at most about 5 s; a condition that fails
+     * (a row not on the screen yet) is asked again, and its last failure is thrown when the time is up.
+     */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
+        AssertionError failed = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return true;
+            try {
+                if (condition.getAsBoolean()) {
+                    return true;
+                }
+                failed = null;
+            } catch (AssertionError e) {
+                failed = e;
             }
             try {
                 Thread.sleep(10);
@@ -170,6 +179,9 @@ public abstract class AppTestBase {
                 Thread.currentThread().interrupt();
                 return false;
             }
+        }
+        if (failed != null) {
+            throw failed;
         }
         return false;
     }
@@ -222,12 +234,24 @@ public abstract class AppTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Scrolls the list to the adapter position (the window lays it out) and answers the item view there. */
+    /**
+     * Scrolls the list to the adapter position (the window lays it out) and answers the item view there; fails,
+     * naming the list, when the list or the row isn't on the screen, as the tap does.
+     */
     public static View item(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String why = offScreen(list);
+        if (why != null) {
+            throw new AssertionError(describe(list) + " isn't on the screen: " + why);
+        }
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        return h == null ? null : h.itemView;
+        why = offScreen(h == null ? null : h.itemView);
+        if (why != null) {
+            throw new AssertionError("row " + position + " of " + describe(list) + " isn't on the screen: " + why);
+        }
+        return h.itemView;
     }
 
     /**
@@ -262,6 +286,24 @@ public abstract class AppTestBase {
 
     /** Why a user couldn't tap the view, once its scrolling parents were scrolled to it; null if they could. */
     static String untappable(View v) {
+        String why = offScreen(v);
+        if (why != null) {
+            return why;
+        }
+        if (v instanceof TextView && !(v instanceof EditText) && !showsSomething(v)) {
+            return "no word, drawable or background";
+        }
+        if (v instanceof ImageView && !showsSomething(v)) {
+            return "no image or background";
+        }
+        if (v instanceof ViewGroup && !showsSomething(v)) {
+            return "shows nothing";
+        }
+        return null;
+    }
+
+    /** Why the view isn't on the screen, once its scrolling parents were scrolled to it; null if it is. */
+    private static String offScreen(View v) {
         if (v == null) {
             return "no such view";
         }
@@ -276,15 +318,6 @@ public abstract class AppTestBase {
         Rect seen = new Rect();
         if (!v.getGlobalVisibleRect(seen) || seen.isEmpty()) {
             return "off screen";
-        }
-        if (v instanceof TextView && !(v instanceof EditText) && !showsSomething(v)) {
-            return "no word, drawable or background";
-        }
-        if (v instanceof ImageView && !showsSomething(v)) {
-            return "no image or background";
-        }
-        if (v instanceof ViewGroup && !showsSomething(v)) {
-            return "shows nothing";
         }
         return null;
     }
