@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.hn.library.http.HnResponseHandler;
 import com.lanlalor.xiubo.HnMainActivity;
@@ -45,7 +46,12 @@ public class RankingTest extends HomeTestBase {
 
     @Test
     public void billboardRanksAnchorsUsersAndAchievements() {
+        // five anchors given gifts this hour
         server.homeApi.gift(server, "10007", "10006", 888);
+        server.homeApi.gift(server, "10007", "10004", 600);
+        server.homeApi.gift(server, "10001", "10005", 500);
+        server.homeApi.gift(server, "10001", "10002", 300);
+        server.homeApi.gift(server, "10007", "10008", 100);
         MineAllActivity all = openAll("10001", "小鹭");
         tap(all, R.id.tvShowBillboard);
         Intent board = nextStarted();
@@ -55,10 +61,24 @@ public class RankingTest extends HomeTestBase {
         HourFragment hour = waitShown(list, HourFragment.class);
         assertNotNull(hour);
         assertTrue(waitFor(() -> "主播安安".contentEquals(hour.tv_name_one.getText())));
+        // the previous hour, and back
+        assertEquals("上一场", hour.tvPriorRank.getText().toString());
+        tap(hour.tvPriorRank);
+        assertEquals("返回", hour.tvPriorRank.getText().toString());
+        tap(hour.tvPriorRank);
+        assertEquals("上一场", hour.tvPriorRank.getText().toString());
 
+        // the top three above the rows; a tapped anchor opens the user's home page
         tap(list, R.id.tvAuchorRank);
+        slide(list.viewpager);
         AuchorRankTypeFragment anchors = waitShown(list, AuchorRankTypeFragment.class);
         assertTrue(waitFor(() -> "主播安安".contentEquals(anchors.tv_name_one.getText())));
+        View row = item(anchors.recyclerview, 0);
+        assertTrue(showsPart(row, "主播阿杰"));
+        tap(anchors.ll_one);
+        assertUserHome("10006");
+        tap(row.findViewById(R.id.lay_all));
+        assertUserHome("10002");
 
         tap(list, R.id.tvExceptionalRank);
         AuchorExceptionalFragment users = waitShown(list, AuchorExceptionalFragment.class);
@@ -68,6 +88,19 @@ public class RankingTest extends HomeTestBase {
         AuchorAchievementFragment achieve = waitShown(list, AuchorAchievementFragment.class);
         assertTrue(waitFor(() -> showsPart(achieve.getView(), "主播小美")));
         assertTrue(showsPart(achieve.getView(), "lv.6"));
+        slide(list.viewpager);
+        assertTrue(showsPart(item(achieve.recyclerview, 0), "主播安安"));
+
+        // one back icon, and it goes back
+        tap(list, R.id.iv_back);
+        assertTrue(list.isFinishing());
+    }
+
+    /** The next started screen is the home page of the user. */
+    private static void assertUserHome(String uid) {
+        Intent home = nextStarted();
+        assertEquals("com.lanlalor.xiubo.activity.HnUserHomeActivity", home.getComponent().getClassName());
+        assertEquals(uid, home.getStringExtra("uid"));
     }
 
     @Test
