@@ -31,15 +31,17 @@ public class GiftRecordTest extends AnchorTestBase {
         assertTrue(waitFor(() -> "530".contentEquals(gifts.tv_left_coin.getText())));
         assertEquals("2", gifts.tv_right_reward.getText().toString());
         assertEquals(2, gifts.mHnGiftInAuchorFAdapter.getData().size());
-        assertEquals("跑车", gifts.mHnGiftInAuchorFAdapter.getData().get(0).getGift().getLive_gift_name());
-        assertEquals("土豪阿强", gifts.mHnGiftInAuchorFAdapter.getData().get(1).getUser().getUser_nickname());
-        assertEquals("3", gifts.mHnGiftInAuchorFAdapter.getData().get(1).getGift().getLive_gift_number());
+        assertTrue(showsPart(item(gifts.recyclerview, 0), "送来1个\"跑车\""));
+        assertTrue(showsPart(item(gifts.recyclerview, 1), "土豪阿强"));
+        assertTrue(showsPart(item(gifts.recyclerview, 1), "送来3个\"玫瑰\""));
+        assertTrue(showsPart(dialog.getView(), "530"));
 
         // the other tab: the rewards given outside the room
         tap(dialog.getView().findViewById(R.id.tvGiftRight));
+        slide(dialog.getView().findViewById(R.id.viewPager_gift));
         AuchorGiftFragment rewards = (AuchorGiftFragment) dialog.getMFragments().get(1);
         assertTrue(waitFor(() -> rewards.mHnGiftInAuchorFAdapter != null && rewards.mHnGiftInAuchorFAdapter.getData().size() == 1));
-        assertEquals("棒棒糖", rewards.mHnGiftInAuchorFAdapter.getData().get(0).getGift().getLive_gift_name());
+        assertTrue(showsPart(item(rewards.recyclerview, 0), "棒棒糖"));
         assertEquals("20", rewards.tv_left_coin.getText().toString());
     }
 }

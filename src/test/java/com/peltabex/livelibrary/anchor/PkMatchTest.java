@@ -114,6 +114,7 @@ public class PkMatchTest extends AnchorTestBase {
     public void randomMatchPairsWithAnAnchorWaitingForOne() throws Exception {
         assertEquals(0, postAs("10003", "/pk/pkv2/start", "pk_time", "300").getInt("c"));
         PkAllAnchorsDialog all = openAllAnchors();
+        assertTrue(shows(all.getView().findViewById(R.id.iv_all_random_pk), "随机PK"));
         tap(all.getView().findViewById(R.id.iv_all_random_pk));
         assertTrue(waitFor(() -> requested("/pk/pkv2/start")));
         assertTrue(waitFor(() -> room.mPKState == BaseAnchorPkListener.STATE_PK_PREPARE));

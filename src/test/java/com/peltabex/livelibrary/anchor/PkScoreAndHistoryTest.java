@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,8 +42,7 @@ public class PkScoreAndHistoryTest extends AnchorTestBase {
         assertNotNull(invite);
         RecyclerView list = invite.findViewById(R.id.mRecycler);
         assertTrue(waitShows(invite.getWindow().getDecorView(), "小鹭的小号"));
-        View row = list.getLayoutManager().findViewByPosition(0);
-        tap(row.findViewById(R.id.mTvInvite));
+        tap(item(list, 0).findViewById(R.id.mTvInvite));
         assertTrue(waitFor(() -> room.mPKState == BaseAnchorPkListener.STATE_PK_WAIT_Friend));
         assertEquals("10003", room.mOpponentId);
 
@@ -67,7 +65,8 @@ public class PkScoreAndHistoryTest extends AnchorTestBase {
         PkContriDialogNew contri = waitDialog(room.getChildFragmentManager(), PkContriDialogNew.class);
         assertNotNull(contri);
         assertTrue(waitFor(() -> requested("/pk/pkv2/giftLog")));
-        assertTrue(waitShows(contri.getView(), "土豪阿强"));
+        RecyclerView ranks = contri.getView().findViewById(R.id.mRecycler);
+        assertTrue(waitFor(() -> showsPart(item(ranks, 0), "土豪阿强")));
         contri.dismiss();
 
         // punishment over: back to no PK; the history has one PK, no win, 100 points received

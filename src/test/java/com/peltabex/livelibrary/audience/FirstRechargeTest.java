@@ -103,6 +103,8 @@ public class FirstRechargeTest extends AudienceTestBase {
         assertTrue(waitFor(() -> sheet.mHnRechargeListAdapter != null));
         tap(item(sheet.mRecycler, 1));
         assertEquals("立即支付: 30元", sheet.tvRecharge.getText().toString());
+        assertTrue(item(sheet.mRecycler, 1).isSelected());
+        assertFalse(item(sheet.mRecycler, 0).isSelected());
 
         tap(sheet.tvRecharge);
         HnRechargeMethodDialog pay = shown(HnRechargeMethodDialog.class);

@@ -88,6 +88,8 @@ public class RoomListsTest extends AudienceTestBase {
         tap(topView(R.id.live_btn_recharge));
         HnRechargeDialog recharge = dialog("recharge");
         assertTrue(waitFor(() -> showsPart(recharge.getView(), "立即支付: 6元")));
+        tap(recharge.vDis);
+        assertTrue(waitFor(() -> !recharge.isAdded()));
     }
 
     @Test
