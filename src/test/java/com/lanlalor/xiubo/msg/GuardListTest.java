@@ -54,12 +54,21 @@ public class GuardListTest extends MsgTestBase {
         // a week's guard: the whole days left (7 within the second it was bought)
         assertTrue(shows(row, "6天") || shows(row, "7天"));
         assertTrue(showsPart(myGuards.mRecyclerView, "主播小美"));
+        // the row opens the guarded anchor's home page
+        tap(row.findViewById(R.id.itemView));
+        Intent home = nextStarted();
+        assertEquals(HnUserHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("10002", home.getStringExtra("uid"));
 
         tap(list, R.id.tvGuardMy);
+        slide(list.findViewById(R.id.viewPager));
         GuardFansFragment fansTab = waitShown(list, GuardFansFragment.class);
         assertTrue(waitFor(() -> fansTab.mRecyclerView.getAdapter().getItemCount() == 1
                 && showsPart(item(fansTab.mRecyclerView, 0), "土豪阿强")));
         assertTrue(showsPart(item(fansTab.mRecyclerView, 0), "ID:10007"));
+        // here the row opens the guard's home page
+        tap(item(fansTab.mRecyclerView, 0).findViewById(R.id.itemView));
+        assertEquals("10007", nextStarted().getStringExtra("uid"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanlalor.xiubo.rent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import com.lanlalor.xiubo.activity.rentme.HnMyScheduleOrderActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentAppointmentActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentMeDetailActivity;
 import com.lanlalor.xiubo.activity.rentme.HnRentSLThemeActivity;
+import com.lanlalor.xiubo.dialog.HnReportUserDialog;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeLiveHotFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeRentMeFragment;
 import com.peltabex.livelibrary.model.HnLocationEntity;
@@ -71,6 +73,20 @@ public class RentMeTest extends RentTestBase {
         assertTrue(waitFor(() -> "主播安安".contentEquals(detail.tvNickName.getText())));
         assertEquals("3.5km", detail.tvDistance.getText().toString());
         assertEquals("粉丝：0", detail.tvFansNum.getText().toString());
+
+        // the more menu offers 举报 and 分享; 举报 asks for a reason and reports the user
+        tap(detail.findViewById(R.id.rlMore));
+        assertTrue(detail.mPopWindow.isShowing());
+        assertTrue(shows(detail.mPopWindow.rlShare, "分享"));
+        assertTrue(shows(detail.mPopWindow.rlReport, "举报"));
+        tap(detail.mPopWindow.rlReport);
+        assertFalse(detail.mPopWindow.isShowing());
+        HnReportUserDialog report = waitDialog(detail, HnReportUserDialog.class);
+        tap(report.getDialog().findViewById(R.id.rbReason1));
+        tap(report.getDialog().findViewById(R.id.tvConfirm));
+        assertTrue(toastShown("举报成功"));
+        String reported = "anchor_user_id=" + detail.mRentUserInfo.getUser_id();
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/live/report/room") && r.contains(reported)));
     }
 
     @Test

@@ -29,7 +29,9 @@ import com.lanlalor.xiubo.activity.rentme.HnRentTimeActivity;
 import com.lanlalor.xiubo.dialog.EditSkillPicDialog;
 import com.lanlalor.xiubo.dialog.HnEditSexDialog;
 import com.lanlalor.xiubo.dialog.HnPublishSLTypeDialog;
+import com.lanlalor.xiubo.fragment.HnImageFragment;
 import com.lanlalor.xiubo.fragment.homeLive.HnHomeRentMeFragment;
+import com.peltabex.livelibrary.widget.dialog.PicVideoPreviewDialog;
 
 import org.junit.Test;
 
@@ -105,6 +107,10 @@ public class RentProfileTest extends RentTestBase {
         HnRentMeDetailActivity card = next(HnRentMeDetailActivity.class);
         assertTrue(waitFor(() -> "阿杰哥".contentEquals(card.tvNickName.getText())));
         assertTrue(profile.isFinishing());
+        // the card's photo opens the preview of its photos
+        HnImageFragment photo = waitShown(card, HnImageFragment.class);
+        tap(photo.getView().findViewById(R.id.rlRoot));
+        assertNotNull(waitDialog(card, PicVideoPreviewDialog.class));
 
         synchronized (server.state) {
             JsonObject p = server.user("10002").profile;
