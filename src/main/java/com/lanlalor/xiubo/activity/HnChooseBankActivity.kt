@@ -66,6 +66,7 @@ class HnChooseBankActivity : BaseActivity(), HnLoadingLayout.OnReloadListener {
             mChoooseBank = mAdapter.data[position].name
         }
         mAdapter.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
+            mAdapter.onItemClickListener.onItemClick(adapter, view, position)
         }
     }
 

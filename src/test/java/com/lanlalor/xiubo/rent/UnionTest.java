@@ -250,7 +250,7 @@ public class UnionTest extends RentTestBase {
         HnChooseBankActivity banks = next(HnChooseBankActivity.class);
         RecyclerView bankList = banks.findViewById(R.id.mRecyclerView);
         assertTrue(waitFor(() -> bankList.getAdapter().getItemCount() == 4));
-        tap(item(bankList, 1));
+        tap(item(bankList, 1).findViewById(R.id.ll_choose));
         tap(banks.mSubtitle);
         assertTrue(banks.isFinishing());
         assertTrue(waitFor(() -> "中国建设银行".contentEquals(((TextView) bind.findViewById(R.id.tv_open_bank)).getText())));

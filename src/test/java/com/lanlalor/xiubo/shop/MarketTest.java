@@ -80,6 +80,11 @@ public class MarketTest extends ShopTestBase {
         assertEquals("30天", detail.tvTime.getText().toString());
 
         tap(detail, R.id.tvSend);
+        SendCarDialog cancelled = waitDialog(detail, SendCarDialog.class);
+        assertTrue(shows(cancelled.mTvLeft, "取消"));
+        tap(cancelled.mTvLeft);
+        assertTrue(waitFor(() -> !cancelled.isAdded()));
+        tap(detail, R.id.tvSend);
         SendCarDialog ask = waitDialog(detail, SendCarDialog.class);
         tap(ask.mTvRight);
         assertTrue(toastShown("请输入被赠送人的ID"));

@@ -85,6 +85,7 @@ public class MyStoreTest extends StoreTestBase {
         tap(photo.getDialog().findViewById(R.id.tv_take_photo));
         RentTestBase.cameraAnswers(form, photo.mTempPhotoUri);
         assertTrue(waitFor(() -> form.mDataUrl.size() == 1));
+        assertTappable(item(form.rcvPic, 0).findViewById(R.id.ivPhoto)); // its ground shows while the photo loads
         tap(form.tvCommit);
         waitDialog(form, PublishDiscStoreDialog.class);
         synchronized (server.state) {
