@@ -47,6 +47,8 @@ public class MyGiftsTest extends MineTestBase {
         assertEquals(1, received.values.size());
         assertTrue(showsPart(item(received.mRecycler, 0), "玫瑰 x3"));
         assertTrue(showsPart(item(received.mRecycler, 0), "土豪阿强"));
+        tap(page, R.id.tvMySendGift);
+        slide(page.vp);
         HnGiftFragment sent = records(page, "send");
         assertEquals(1, sent.values.size());
         assertTrue(showsPart(item(sent.mRecycler, 0), "跑车 x1"));
