@@ -313,13 +313,16 @@ public abstract class AppTestBase {
         if (v.getWidth() == 0 || v.getHeight() == 0) {
             return "size " + v.getWidth() + "x" + v.getHeight();
         }
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        // scrolled to again when a late answer moved it while its parents scrolled
         Rect seen = new Rect();
-        if (!v.getGlobalVisibleRect(seen) || seen.isEmpty()) {
-            return "off screen";
+        for (int i = 0; i < 3; i++) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (v.getGlobalVisibleRect(seen) && !seen.isEmpty()) {
+                return null;
+            }
         }
-        return null;
+        return "off screen";
     }
 
     /** Whether the view, or a shown view inside it, has a word, an image, a drawable or a background. */

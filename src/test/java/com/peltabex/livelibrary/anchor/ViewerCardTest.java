@@ -60,6 +60,8 @@ public class ViewerCardTest extends AnchorTestBase {
             assertTrue(waitFor(() -> room.mOnlineUsers.stream().anyMatch(u -> "10007".equals(u.id))));
             tap(openMore().getView().findViewById(R.id.tvSetAdmin));
             assertTrue(waitFor(() -> server.audienceApi.isAdmin(server, "10002", "10007")));
+            // the card closes once the app has the answer (a late close would shut the next card)
+            assertTrue(waitFor(() -> find(room.getChildFragmentManager(), HnUserDetailDialog.class) == null));
 
             HnMoreNextDialog more = openMore();
             assertTrue(showsPart(more.getView(), "取消管理员"));
