@@ -3,6 +3,8 @@ package com.peltabex.livelibrary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,6 +60,18 @@ public abstract class LiveRoomTestBase extends AppTestBase {
         if (TCChatRoomMgr.getInstance().mListener != null) {
             TCChatRoomMgr.getInstance().removeMsgListener();
         }
+    }
+
+    /** A finger tap on the row (down and up at its centre). */
+    public static void touch(View row) {
+        assertTappable(row);
+        View list = (View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Moves the main looper's clock on (timers of the room). */

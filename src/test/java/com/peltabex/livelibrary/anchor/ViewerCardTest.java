@@ -1,14 +1,9 @@
 package com.peltabex.livelibrary.anchor;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.peltabex.livelibrary.R;
 import com.peltabex.livelibrary.widget.dialog.HnMoreNextDialog;
@@ -37,12 +32,7 @@ public class ViewerCardTest extends AnchorTestBase {
         while (!"10007".equals(online.mData.get(i).id)) {
             i++;
         }
-        View row = item(online.recyclerView, i);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        online.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        online.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(item(online.recyclerView, i));
         HnUserDetailDialog card = waitDialog(room.getChildFragmentManager(), HnUserDetailDialog.class);
         assertTrue(waitFor(() -> showsPart(card.getView(), "土豪阿强")));
         tap(card.getView().findViewById(R.id.tvMore));

@@ -2,15 +2,11 @@ package com.peltabex.livelibrary.audience;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import com.peltabex.livelibrary.service.HnWebSocketService;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -47,18 +43,6 @@ public abstract class AudienceTestBase extends LiveRoomTestBase {
         activity = controller.get();
         assertTrue(waitFor(() -> top() != null && top().mRoomInfo != null));
         assertTrue(waitFor(() -> HnWebSocketService.isConnected() && server.liveSocket.roomUsers(ANCHOR).contains(viewer)));
-    }
-
-    /** A finger tap on the row (down and up at its centre). */
-    public static void touch(View row) {
-        assertTappable(row);
-        View list = (View) row.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public View root() {
