@@ -18,6 +18,9 @@ import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.widget.squprogress.SquareProgressBar;
 import com.peltabex.livelibrary.control.HnUpLoadPhotoControl;
 import com.peltabex.livelibrary.model.HnLocationEntity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
 
@@ -156,10 +159,33 @@ public class HnVideoPublishActivity extends BaseActivity {
             }
             finish();
         } else {
-            // 分享服务连不上
-            HnToastUtils.showToastShort("分享失败，请稍后再试");
+            int id = view.getId();
+            SHARE_MEDIA media = id == R.id.mIvQq ? SHARE_MEDIA.QQ : id == R.id.mIvWx ? SHARE_MEDIA.WEIXIN
+                    : id == R.id.mIvFrind ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.SINA;
+            new ShareAction(this).setPlatform(media).withText(nonNull(mArgs.getString("title")))
+                    .setCallback(umShareListener).share();
         }
     }
+
+    public UMShareListener umShareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA media) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA media) {
+            HnToastUtils.showToastShort("分享成功");
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA media, Throwable throwable) {
+            HnToastUtils.showToastShort("分享失败，请稍后再试");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA media) {
+        }
+    };
 
     @Override
     public void onBackPressed() {

@@ -19,6 +19,12 @@ import com.lanlalor.xiubo.activity.HnVideoPublishActivity;
 import com.lanlalor.xiubo.activity.video.ChooseSmallVideoTypeActivity;
 import com.lanlalor.xiubo.activity.video.PublishVideoEditActivity;
 import com.lanlalor.xiubo.dialog.HnMainLiveDialog;
+import com.umeng.socialize.UMShareListener;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -59,7 +65,7 @@ public class VideoPublishTest extends VideoTestBase {
     }
 
     @Test
-    public void aRecordedVideoIsUploadedPublishedAndShownFirstInTheFeed() {
+    public void aRecordedVideoIsUploadedPublishedSharedAndShownFirstInTheFeed() {
         HnMainActivity main = openMain("10002");
         PublishVideoEditActivity editor = record(main);
         pickCategory(editor);
@@ -76,6 +82,19 @@ public class VideoPublishTest extends VideoTestBase {
         assertEquals("海边的日落", server.videoApi.videoTitles("10002").get(0));
         assertNotNull(server.mineApi.file(server.videoApi.newestPlayUrl("10002")));
         assertTrue(waitFor(() -> "发布成功".contentEquals(((TextView) publishing.findViewById(R.id.tv_state)).getText())));
+
+        // 微信 shares the video through the share SDK to WEIXIN; the user sees its answer
+        HnVideoPublishActivity published = (HnVideoPublishActivity) publishing;
+        List<String> answers = new ArrayList<>();
+        UMShareListener shown = published.umShareListener;
+        published.umShareListener = (UMShareListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{UMShareListener.class}, (proxy, method, args) -> {
+                    answers.add(method.getName() + " " + args[0]);
+                    return method.invoke(shown, args);
+                });
+        tap(publishing.findViewById(R.id.mIvWx));
+        assertTrue(toastShown("分享失败，请稍后再试"));
+        assertEquals(Arrays.asList("onStart WEIXIN", "onError WEIXIN"), answers);
 
         RecyclerView feed = openFeed(main, "0");
         assertTrue(showsPart(item(feed, 0), "海边的日落"));
