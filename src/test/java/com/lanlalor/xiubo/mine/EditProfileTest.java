@@ -121,6 +121,7 @@ public class EditProfileTest extends MineTestBase {
         tap(screen.tvImmersionRight);
         shadow.receiveResult(ask, Activity.RESULT_OK, shadowOf((Activity) screen).getResultIntent());
         assertTrue(waitFor(() -> "每天练腿".equals(profile("10005", "user_intro"))));
+        assertTrue(waitFor(() -> "每天练腿".contentEquals(edit.mTvSign.getText())));
         edit.finish();
 
         tap(mine.mIvHead);
