@@ -66,8 +66,8 @@ public class TCTripleRecordVideoPickerActivity extends BaseActivity {
                 Intent intent = new Intent();
 
                 if (fromVR) {
-                    // Repeated pick callbacks open the follow-record screen only once, because the
-                    // flag is never reset in this class.
+                    // Repeated pick callbacks open the follow-record screen only once until this
+                    // screen resumes, when the flag is reset.
                     if (!isSelelct) {
                         intent.setClass(TCTripleRecordVideoPickerActivity.this, TCVideoFollowRecordActivity.class);
                         intent.putExtra("key_video_editer_path", videoInfo.getFilePath());
@@ -125,6 +125,7 @@ public class TCTripleRecordVideoPickerActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        isSelelct = false;
         mTripleRecordVideoPicker.resumeRequestBitmap();
     }
 
