@@ -226,7 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             loading = HnUtils.progressLoading(this, doingMsg, onCancel);
         } else {
             if (loading.isShowing()) {
-                loading.cancel();
+                loading.dismiss();
             }
             loading.setTag(doingMsg);
             loading.setOnCancelListener(onCancel);
@@ -238,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 关闭加载框
      */
     public void done() {
-        if (loading != null && loading.isShowing() && !isFinishing()) {
+        if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
     }
