@@ -59,6 +59,7 @@ abstract class BaseDialogFragment2 : DialogFragment() {
             it.height = getHeight()
             // A subclass gravity of 0 falls back to CENTER.
             it.gravity = if (getGravity() == 0) Gravity.CENTER else getGravity()
+            it.windowAnimations = getAnimationStyle()
         }
     }
 
@@ -133,11 +134,11 @@ abstract class BaseDialogFragment2 : DialogFragment() {
     }
 
     override fun showNow(manager: FragmentManager, tag: String?) {
-        // Same transaction as show: it is committed asynchronously, so the fragment is not yet
-        // added when this returns.
+        // Same transaction as show, but committed synchronously, so the fragment is added when
+        // this returns.
         manager.beginTransaction()
             .add(this, tag)
-            .commitAllowingStateLoss()
+            .commitNowAllowingStateLoss()
     }
 
 
