@@ -122,9 +122,9 @@ public class BaseDialogFragmentV4 extends DialogFragment implements View.OnTouch
 
     @Override
     public void showNow(@NonNull FragmentManager manager, @Nullable String tag) {
-        // Same as show: the add is committed, not executed immediately.
+        // Like show, but the add is executed immediately.
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 }
