@@ -177,8 +177,8 @@ class FirstRechargeDialog : BaseDialogFragment2() {
 
 
     /**
-     * Preference keys. ShowDate is shared by both counters, so whichever method writes today makes
-     * the other read its stored count as today's.
+     * Preference keys. ShowDate is shared by both counters, so whichever method moves it to a new
+     * day also resets the other counter.
      */
     val ShowDate = "Recharge_show_Date"
     val RechargeShowTimes = "Recharge_show_Times"
@@ -201,6 +201,7 @@ class FirstRechargeDialog : BaseDialogFragment2() {
             HnPrefUtils.setInt(
                 RechargeShowTimes, times
             )
+            if (!today.equals(showTheDay)) HnPrefUtils.setInt(GetGiftShowTimes, 0)
             HnPrefUtils.setString(ShowDate, today)
             showNow(manager, tag)
         }
@@ -223,6 +224,7 @@ class FirstRechargeDialog : BaseDialogFragment2() {
             HnPrefUtils.setInt(
                 GetGiftShowTimes, times
             )
+            if (!today.equals(showTheDay)) HnPrefUtils.setInt(RechargeShowTimes, 0)
             HnPrefUtils.setString(ShowDate, today)
             showNow(manager, tag)
         }
