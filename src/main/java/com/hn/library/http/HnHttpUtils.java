@@ -53,6 +53,12 @@ public class HnHttpUtils {
         }
     }
 
+    /** A call ended by cancelRequest (or its closed socket) is no failure to report. */
+    private static boolean isCanceled(Throwable e){
+        return (e instanceof IOException && "Canceled".equalsIgnoreCase(e.getMessage()))
+                || (e instanceof SocketException && "Socket closed".equalsIgnoreCase(e.getMessage()));
+    }
+
     public static void getRequest(String url,RequestParams params,String tag,HnResponseHandler httpResponseHandler){
         if(!HnUtils.checkConnectionOk(App.getApplication())){
             httpResponseHandler.hnErr(2,"连接失败，请检查网络是否正常");
@@ -159,7 +165,9 @@ public class HnHttpUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if(!isCanceled(e)){
+                            httpResponseHandler.onFailure(e);
+                        }
                     }
 
                     @Override
@@ -197,7 +205,9 @@ public class HnHttpUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if(!isCanceled(e)){
+                            httpResponseHandler.onFailure(e);
+                        }
                     }
 
                     @Override
@@ -235,7 +245,9 @@ public class HnHttpUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if(!isCanceled(e)){
+                            httpResponseHandler.onFailure(e);
+                        }
                     }
 
                     @Override
