@@ -26,9 +26,10 @@ class GlideCircleTransform : BitmapTransformation() {
     }
 
     private fun circleCrop(pool: BitmapPool, source: Bitmap): Bitmap {
-        // The result is square, with its side equal to the cropped width. A pooled bitmap is
+        // The result is square, with its side equal to the shorter side of the crop. A pooled bitmap is
         // reused when one fits, otherwise a new one is allocated.
-        val result = pool.get(source.width, source.width, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(source.width, source.width, Bitmap.Config.ARGB_8888)
+        val size = Math.min(source.width, source.height)
+        val result = pool.get(size, size, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
 
         //创建画布。
         val canvas = Canvas(result)
@@ -39,7 +40,8 @@ class GlideCircleTransform : BitmapTransformation() {
         //图像着色器赋予画笔，使用CLAMP重复模式
         paint.shader = BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         //画中心圆
-        canvas.drawCircle(source.width / 2f, source.width / 2f, source.width / 2f, paint)
+        canvas.translate(-(source.width - size) / 2f, -(source.height - size) / 2f)
+        canvas.drawCircle(source.width / 2f, source.height / 2f, size / 2f, paint)
         return result
     }
 
