@@ -71,7 +71,9 @@ public class AddressDialog extends Dialog {
                     citiesWheel.setCurrentItem(0);
 
                     mCounties.clear();
-                    mCounties.addAll(mCities.get(0).getDict());
+                    if (mCities.size() > 0) {
+                        mCounties.addAll(mCities.get(0).getDict());
+                    }
                     initCountyAdapter();
                     countiesWheel.setAdapter(countyAdapter);
                     countiesWheel.setCurrentItem(0);
@@ -159,7 +161,7 @@ public class AddressDialog extends Dialog {
             defaultProvince = mProvinces.get(0);
         }
         mCities.clear();
-        mCities.addAll(defaultProvince.getCity());
+        mCities.addAll(mProvinces.get(provincePos).getCity());
 
         int cityPos = 0;
         // A blank City placeholder keeps the city wheel from being empty.
@@ -180,7 +182,9 @@ public class AddressDialog extends Dialog {
 
         }
         mCounties.clear();
-        mCounties.addAll(defaultCity.getDict());
+        if (mCities.get(cityPos).getDict() != null) {
+            mCounties.addAll(mCities.get(cityPos).getDict());
+        }
 
         int countyPos = 0;
         // A blank County placeholder keeps the county wheel from being empty.
@@ -208,6 +212,7 @@ public class AddressDialog extends Dialog {
         citiesWheel.setAdapter(cityAdapter);
         citiesWheel.setCanLoop(false);
         citiesWheel.setDividerColor(Color.parseColor("#ffeeeeee"));
+        countiesWheel.setAdapter(countyAdapter);
         provinceWheel.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int position, String item) {
