@@ -264,9 +264,9 @@ public class PtrFrameLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE: {
                 float total = (ev.getY() - mDownY) / RESISTANCE;
                 int offset = (int) total;
-                if (offset > 0 && !mMode.canRefresh()) {
+                if (offset > 0 && !canPullDown()) {
                     offset = 0;
-                } else if (offset < 0 && !mMode.canLoadMore()) {
+                } else if (offset < 0 && !canPullUp()) {
                     offset = 0;
                 }
                 mHeaderView.setText(offset >= mHeaderView.getMeasuredHeight() ? "释放立即刷新" : "下拉刷新");
