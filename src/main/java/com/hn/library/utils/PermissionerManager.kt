@@ -56,13 +56,14 @@ object PermissionerManager {
         rxPermissions.requestEachCombined(*perssionNames)
             .subscribe {
                   if (it.granted){
-                      // Throws if percall is null once permission is granted.
-                      percall!!.granted()
+                      // A null percall is skipped once permission is granted.
+                      percall?.granted()
                   }else{
                       // A rationale means the user can still be asked, so only a toast; otherwise
                       // "don't ask again" is set and only settings can grant it.
                       if (it.shouldShowRequestPermissionRationale)HnToastUtils.showCenterToast(tip)
-                     else showSettingDialog(activity,tip!!)
+                     else if (percall != null) percall.never(activity,tip)
+                     else showSettingDialog(activity,tip?:"")
 
                   }
             }
@@ -102,6 +103,7 @@ object PermissionerManager {
         // The package scheme with this app's package name opens this app's own details page.
         val uri: Uri = Uri.fromParts("package", App.getApplication().getPackageName(), null)
         intent.data = uri
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         App.getApplication().startActivity(intent)
     }
 interface PerssionListener{
