@@ -94,8 +94,10 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
                 etAmount.setText(String.valueOf(amount));
             }
         } else if (v == btnIncrease) {
-            amount++;
-            etAmount.setText(String.valueOf(amount));
+            if (amount < Integer.MAX_VALUE) {
+                amount++;
+                etAmount.setText(String.valueOf(amount));
+            }
         }
         etAmount.clearFocus();
     }
