@@ -51,7 +51,7 @@ public class VideoDetailDialogFragment extends Fragment {
         mPlayMark.setText("▶");
         mPlayMark.setTextColor(Color.WHITE);
         mPlayMark.setTextSize(48);
-        mPlayMark.setVisibility(View.GONE);
+        mPlayMark.setVisibility(mUserPaused ? View.VISIBLE : View.GONE);
         root.addView(mPlayMark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
