@@ -96,7 +96,7 @@ public class ChatActivity extends BaseActivity {
 
     public static void startGroupChat(Context context, String chatId) {
         Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra("", chatId);
+        intent.putExtra("chatId", chatId);
         context.startActivity(intent);
     }
 
