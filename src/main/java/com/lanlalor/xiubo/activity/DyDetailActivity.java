@@ -518,6 +518,9 @@ public class DyDetailActivity extends BaseActivity implements BaseRequestStateLi
         mLoading.finishEmptyRefresh();
         closeRefresh(mRefresh);
         setLoadViewState(0, mLoading);
+        if ("getReplyList".equals(method) && mPage > 1) {
+            mPage--;
+        }
         // Only failCode 2 switches the loading layout to status 3; other failures keep the content
         // state and just show the toast.
         if (2 == failCode) {
