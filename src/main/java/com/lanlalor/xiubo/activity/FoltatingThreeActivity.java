@@ -118,10 +118,8 @@ public class FoltatingThreeActivity extends Activity implements View.OnClickList
     }
 
     public void getInitData() {
-        // distinctUntilChanged drops a repeat of the last platform. Tapping the same button again
-        // starts no new authorization until a different platform has been chosen in between.
+        // Every tap starts a new authorization, including a repeat of the same platform.
         shareDisposable = share_mediaPublishSubject.
-                distinctUntilChanged().
                 subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String media) throws Exception {
@@ -234,6 +232,9 @@ public class FoltatingThreeActivity extends Activity implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mTcLoginMgr != null) {
+            mTcLoginMgr.removeTCLoginCallback();
+        }
     }
 
     @Override
@@ -290,8 +291,7 @@ public class FoltatingThreeActivity extends Activity implements View.OnClickList
             public void onSuccess() {
                 done();
                 initSessions();
-                // The callback is removed only on success. After a failure it stays registered
-                // with the login manager.
+                // The callback is removed here on success, and in onDestroy otherwise.
                 mTcLoginMgr.removeTCLoginCallback();
                 toHomeActivty();
                 EventBus.getDefault().post("loginSucessPh");
