@@ -43,9 +43,10 @@ class HnChooseCitysActivity : BaseActivity() {
             HnAppManager.getInstance().finishActivity()
         }
         citys=mProvicne.city
-        // Throws if the province has no cities; the first city is only shown as chosen, since
-        // mCityeName is set by a tap.
+        // Throws if the province has no cities; the first city starts as the chosen one until
+        // a tap picks another.
         citys[0].isChoose=true
+        mCityeName=citys[0].region_name
     }
 
     override fun getInitData() {
