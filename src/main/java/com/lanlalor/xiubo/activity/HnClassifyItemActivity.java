@@ -162,6 +162,9 @@ public class HnClassifyItemActivity extends BaseActivity implements
         closeRefresh(mPtr);
         setLoadViewState(0, mLoading);
         HnToastUtils.showToastShort(msg);
+        if (mPage > 1) {
+            mPage--;
+        }
         // Only code 2 switches the loading layout to status 3; other failures just show the toast.
         if (2 == code) {
             mLoading.setStatus(3);
