@@ -84,6 +84,7 @@ class HnCreateUnionToUploadCertificateActivity : BaseActivity() {
         et_img_1.addTextChangedListener(mWatcher)
         et_img_2.addTextChangedListener(mWatcher)
         et_img_3.addTextChangedListener(mWatcher)
+        et_img_4.addTextChangedListener(mWatcher)
 
 
         apply_imgone_img.setOnClickListener {
