@@ -212,7 +212,7 @@ public class HnEditUnionActivity extends BaseActivity {
             @Override
             public void uploadSuccess(String fileUrl, Object data, int w) {
                 // The temp file is deleted before the finishing check, so it is removed even if
-                // the screen has closed.
+                // the screen is finishing; onDestroy clears this listener.
                 HnFileUtils.deleteFile(file);
                 if (isFinishing()) {
                     return;
@@ -240,6 +240,12 @@ public class HnEditUnionActivity extends BaseActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        HnUpLoadPhotoControl.setUpStutaListener(null);
+        super.onDestroy();
+    }
 
     @Override
     public int getContentViewId() {
