@@ -37,7 +37,7 @@ class HnEditUnionIntroActivity : BaseActivity() {
         val bundle = intent.extras;
         if (bundle != null) {
             // Prefills the text from the "intro" extra when the caller passed any extras.
-            intro = bundle.getString("intro")
+            intro = bundle.getString("intro") ?: ""
             et_intro.setText(intro)
         }
     }
