@@ -87,6 +87,7 @@ public class HnGuardFansActivity extends BaseActivity implements BaseRequestStat
                 // entries are dropped first.
                 page = 1;
                 items.clear();
+                hnGuardFansAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -155,11 +156,13 @@ public class HnGuardFansActivity extends BaseActivity implements BaseRequestStat
     @Override
     public void requestFail(String action, int code, String msg) {
         closeRefresh(mSwiperefresh);
+        if ("guardFans".equals(action) && page > 1) page--;
         // Before any successful response there is no pagetotal, so a failure only stops the
         // refresh indicator.
         if (null == guardFansModel) return;
         HnLiveUIUtils.setRefreshMode(mSwiperefresh, page, guardFansModel.getD().getPagetotal());
-        // After a failure the empty image is shown even if items already holds earlier pages.
-        setEmpty(com.lanlalor.xiubo.R.drawable.icon_empty);
+        // After a failure the empty image is shown only when items holds no earlier pages.
+        if (items.size() == 0)
+            setEmpty(com.lanlalor.xiubo.R.drawable.icon_empty);
     }
 }
