@@ -150,6 +150,7 @@ class HnIncomeDetailsActivity : BaseActivity(), HnLoadingLayout.OnReloadListener
                 if (mPage == 1) {
                     setLoadViewState(2, mLoadingLayout)
                 } else {
+                    mPage--
                     HnToastUtils.showToastShort(msg)
                 }
             }
