@@ -63,7 +63,7 @@ class HnInviteMyFriendActivity : BaseActivity() {
         }
         tv_copy.setOnClickListener {
             mData?.let {
-                HnUserUtil.copy(it.user.user_invite_code, this@HnInviteMyFriendActivity)
+                HnUserUtil.copy(tv_code.text.toString(), this@HnInviteMyFriendActivity)
             }
         }
         ll_friend.setOnClickListener {
