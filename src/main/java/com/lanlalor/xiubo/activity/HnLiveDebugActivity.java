@@ -70,7 +70,7 @@ public class HnLiveDebugActivity extends BaseActivity implements BaseRequestStat
             tv_change_net.setText("测试环境");
         } else {
             //正式环境
-            pos = 2;
+            pos = 1;
             tv_change_net.setText("正式环境");
         }
         // Starts as the label of the current environment. The picker overwrites it before logout.
