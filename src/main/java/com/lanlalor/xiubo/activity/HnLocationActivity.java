@@ -105,6 +105,10 @@ public class HnLocationActivity extends BaseActivity implements View.OnClickList
         if (objectAnimator != null) {
             objectAnimator.cancel();
         }
+        // Drops the listener so the shared locator no longer holds this activity.
+        if (mLocationUtils != null) {
+            mLocationUtils.setOnLocationListener(null);
+        }
         super.onDestroy();
     }
 
