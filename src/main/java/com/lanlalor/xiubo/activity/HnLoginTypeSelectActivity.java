@@ -349,6 +349,7 @@ public class HnLoginTypeSelectActivity extends BaseActivity implements BaseReque
             @Override
             public void onFailure(int code, String msg) {
                 done();
+                mTcLoginMgr.removeTCLoginCallback();
                 HnToastUtils.showToastShort(msg);
             }
         });
