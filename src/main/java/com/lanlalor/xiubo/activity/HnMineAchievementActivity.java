@@ -76,13 +76,15 @@ public class HnMineAchievementActivity extends BaseActivity implements View.OnCl
     public HnAchievementBiz mHnAchievementBiz;
     public LayoutAnimationController layoutAnimationController;
     public AchievementIndexModel.DBean bean;
+    private AchievementBean mPendingBadge;
+    private int mPendingIndex;
     @BindView(com.luskk.jskg.R.id.iv_back)
     public ImageView iv_back;
     @BindView(com.imlibrary.R.id.tv_title)
     public TextView tv_title;
 
     public static void luncher(Activity activity, HnLoginBean userInfo) {
-        activity.startActivity(new Intent(activity, HnWearAchievementActivity.class)
+        activity.startActivity(new Intent(activity, HnMineAchievementActivity.class)
                 .putExtra("mUserInfo", userInfo));
     }
 
@@ -253,8 +255,17 @@ public class HnMineAchievementActivity extends BaseActivity implements View.OnCl
             // pass.
             rcvAchievement.setLayoutAnimation(layoutAnimationController);
         } else if (apiName.equals("wearBadge")) {
-            // On a successful wear, the slots prepared in onGetSelectBadge become the displayed
-            // slots.
+            // On a successful wear, the selection saved in onGetSelectBadge is applied to the
+            // slots, which then become the displayed slots.
+            for (int i = 0; i < temBadgeValues.size(); i++) {
+                if (temBadgeValues.get(i).getId() == mPendingBadge.getId()) {
+                    // An id of 0 with an empty picture URL marks an empty slot.
+                    temBadgeValues.get(i).setId(0);
+                    temBadgeValues.get(i).setPicUrl("");
+                }
+            }
+            temBadgeValues.get(mPendingIndex).setId(mPendingBadge.getId());
+            temBadgeValues.get(mPendingIndex).setPicUrl(mPendingBadge.getLogo());
             wearBadgeValues.clear();
             wearBadgeValues.addAll(temBadgeValues);
             mSmallWearCJAdapter.notifyDataSetChanged();
@@ -280,19 +291,19 @@ public class HnMineAchievementActivity extends BaseActivity implements View.OnCl
         // with badge 9 chosen for index 0 give "9,0,0,0,0".
         StringBuffer sb = new StringBuffer();
         temBadgeValues.clear();
-        // addAll copies references, so the ResItem objects edited below are the same ones held in
-        // wearBadgeValues.
+        // addAll copies references, so the ResItem objects edited on a successful wear are the
+        // same ones held in wearBadgeValues.
         temBadgeValues.addAll(wearBadgeValues);
+        mPendingBadge = dBean;
+        mPendingIndex = index;
         for (int i = 0; i < temBadgeValues.size(); i++) {
-            if (temBadgeValues.get(i).getId() == dBean.getId()) {
-                // An id of 0 with an empty picture URL marks an empty slot.
-                temBadgeValues.get(i).setId(0);
-                temBadgeValues.get(i).setPicUrl("");
-
+            if (i == index) {
+                sb.append(dBean.getId());
+            } else if (temBadgeValues.get(i).getId() == dBean.getId()) {
+                sb.append(0);
+            } else {
+                sb.append(temBadgeValues.get(i).getId());
             }
-            temBadgeValues.get(index).setId(dBean.getId());
-            temBadgeValues.get(index).setPicUrl(dBean.getLogo());
-            sb.append(temBadgeValues.get(i).getId());
             sb.append(",");
         }
         // Drops the trailing comma, e.g. "9,0,0,0,0," becomes "9,0,0,0,0".
