@@ -197,6 +197,7 @@ public class HnMineGuardActivity extends BaseActivity implements View.OnClickLis
     public void requestSuccess(String apiName, String flag, Object obj) {
         // Closes the dialog opened by showDoing.
         done();
+        mPtr.refreshComplete();
         HnMyGuardModel info = (HnMyGuardModel) obj;
         List<HnMyGuardModel.DBean.ItemsBean> items = info.getD().getItems();
         // An empty first page leaves the list empty and turns off load-more. A non-empty first
@@ -245,6 +246,10 @@ public class HnMineGuardActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void requestFail(String asifName, int flag, String errorMsg) {
         done();
+        mPtr.refreshComplete();
+        if (mPage > 1) {
+            mPage--;
+        }
         HnToastUtils.showToastShort(errorMsg);
     }
 }
