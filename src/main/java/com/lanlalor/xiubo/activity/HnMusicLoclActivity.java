@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,6 +120,7 @@ public class HnMusicLoclActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "读取本地音乐失败", Toast.LENGTH_SHORT).show();
         }
         filter(mEtSearch.getText() == null ? "" : mEtSearch.getText().toString().trim());
     }
