@@ -88,6 +88,7 @@ public class HnMyBlackListActivity extends BaseActivity implements HnLoadingLayo
                 // Cleared before fetching page 1 because results are appended to mData; without it
                 // a refresh would duplicate every row.
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 mPage = 1;
                 mHnMineBiz.getBlacklist(mPage);
             }
@@ -152,7 +153,7 @@ public class HnMyBlackListActivity extends BaseActivity implements HnLoadingLayo
 
         if ("getBlacklist".equals(apiName)) {
             // A failed first page replaces the list with a state view; a failed later page keeps
-            // loaded rows and only shows the message.
+            // loaded rows, steps mPage back so the page is requested again, and shows the message.
             if (mPage == 1) {
                 // error type 2 means no network; view state 3 shows the no-network view
                 if (errorType == 2) {
@@ -160,8 +161,12 @@ public class HnMyBlackListActivity extends BaseActivity implements HnLoadingLayo
                 } else {
                     setLoadViewState(1, mLoading);
                 }
-            } else
+            } else {
+                mPage--;
                 HnToastUtils.showToastShort(message);
+            }
+        } else if ("deleteBlacklist".equals(apiName)) {
+            HnToastUtils.showToastShort(message);
         }
 
     }
