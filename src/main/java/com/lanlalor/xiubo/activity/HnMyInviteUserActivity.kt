@@ -111,10 +111,12 @@ class HnMyInviteUserActivity : BaseActivity(), HnLoadingLayout.OnReloadListener 
                     mPtr.refreshComplete()
 
                     // Page 1 failure shows state 2 on the loading layout, which can reload via
-                    // onReload. Later pages keep the list and only toast the message.
+                    // onReload. Later pages keep the list, step the page counter back so the
+                    // next load-more asks for the same page, and toast the message.
                     if (mPage == 1){
                         setLoadViewState(2,mLoadingLayout)
                     }else{
+                        mPage--
                         HnToastUtils.showToastShort(msg)
                     }
                 }
