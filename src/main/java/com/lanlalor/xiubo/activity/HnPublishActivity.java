@@ -186,7 +186,7 @@ public class HnPublishActivity extends BaseActivity implements View.OnClickListe
                         }
                         mData.remove(position);
                         //如果原来满了，删除一个要补上一个"+"加号
-                        if (mData.size() == 9) {
+                        if (mData.isEmpty() || !"add".equals(mData.get(mData.size() - 1).getType())) {
                             HnLocalImageModel model = new HnLocalImageModel("", "add");
                             mData.add(model);
                         }
@@ -378,9 +378,11 @@ public class HnPublishActivity extends BaseActivity implements View.OnClickListe
         if (modelList == null || modelList.size() == 0) return;
 
         mDataUrl.clear();
-        // The last entry is treated as the + tile and left out of the URLs sent to the pager.
-        for (int i = 0; i < modelList.size() - 1; i++) {  //图片预览时，不需要展示最后一个+
-            mDataUrl.add(modelList.get(i).getUrl());
+        // The + tile, when present, is left out of the URLs sent to the pager.
+        for (int i = 0; i < modelList.size(); i++) {  //图片预览时，不需要展示最后一个+
+            if (!"add".equals(modelList.get(i).getType())) {
+                mDataUrl.add(modelList.get(i).getUrl());
+            }
         }
 
         Intent intent = new Intent(this, HnPhotoPagerActivity.class);
@@ -507,6 +509,7 @@ public class HnPublishActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void uploadError(int requestCode, String msg) {
+                done();
                 HnToastUtils.showToastShort(msg);
             }
 
