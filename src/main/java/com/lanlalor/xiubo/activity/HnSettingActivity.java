@@ -379,6 +379,7 @@ public class HnSettingActivity extends BaseActivity implements BaseRequestStateL
             @Override
             public void onFailure(int i, String s) {
                 done();
+                mTcLoginMgr.removeTCLoginCallback();
             }
         });
         HnLoginBean.TimBean tim = UserManager.getInstance().getUser().getTim();
