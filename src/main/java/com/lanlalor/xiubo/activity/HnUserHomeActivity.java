@@ -366,11 +366,11 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
             public void onScroll(int currentY, int maxY) {
                 // The multiply by 10 and by 0.1f cancels out, so f is currentY / maxY. Example:
                 // currentY 140 and maxY 280 give f 0.5 and alpha 127. The title avatar then sits
-                // at 127 and the signature at 128.
+                // at 127 and the signature at 128/255.
                 float f = currentY * 10 * 0.1f / maxY;
                 int alpha = (int) (255 * f);
                 ivTitleImg.setAlpha(alpha);
-                mTvDescribe.setAlpha(255 - alpha);
+                mTvDescribe.setAlpha((255 - alpha) / 255f);
 
                 // The name colour runs from white_t at the expanded state to white when collapsed.
                 // f is clamped to 1 so the evaluator never gets a fraction above 1.
@@ -699,8 +699,8 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
                 if (UserManager.getInstance().getUser().getUser_id().equals(mUserInfo.getUser_id())) {
                     return;
                 }
-                // The button stays disabled until the follow request succeeds. requestSuccess
-                // enables it again under "follow".
+                // The button stays disabled until the follow request returns. requestSuccess or
+                // requestFail enables it again under "follow".
                 mTvFocus.setEnabled(false);
                 // mIsCared tells the request whether to follow or unfollow.
                 mDetailBiz.requestToFollow(mIsCared, mUid, mUid);
@@ -784,7 +784,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
 
     @Subscribe(threadMode = ThreadMode.MAIN)//分享动态
     public void share(DynamicBean dynamicBean) {
-        if (dynamicBean == null) {
+        if (dynamicBean == null || mUserInfo == null) {
             return;
         }
         // The share image is the profile owner's avatar from mUserInfo, while the text uses the
@@ -870,7 +870,6 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
             }
             // The focus button's visibility is applied again after the follow state changes.
             setChatOrFoucs();
-            EventBus.getDefault().post(new HnFollowEvent(mUid, mIsCared));
 
         } else if ("ADD_BLACK".equals(tag)) {
             if (mUserInfo.isIs_black()) {
@@ -917,6 +916,9 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         // On failure the chat check is released, so the next tap can try again.
         if ("checkChat".equals(tag)) {
             isChecking = false;
+        }
+        if ("follow".equals(tag)) {
+            mTvFocus.setEnabled(true);
         }
         HnToastUtils.showToastShort(msg);
     }
