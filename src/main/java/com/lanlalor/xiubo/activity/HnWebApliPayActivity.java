@@ -295,8 +295,10 @@ public class HnWebApliPayActivity extends BaseActivity implements HnLoadingLayou
     @Override
     public void onReload(View v) {
         String u = getIntent().getStringExtra("url");
-        if (About.equals(getIntent().getStringExtra("type"))) {
-            webView.loadUrl(u + "&&access_token=" + token);
+        if (SHARE.equals(getIntent().getStringExtra("type"))) {
+            webView.loadUrl(u);
+        } else if (About.equals(getIntent().getStringExtra("type"))) {
+            webView.loadUrl(u + "&access_token=" + token);
         } else if (h5.equals(getIntent().getStringExtra("type"))) {
             webView.loadUrl(u);
         } else {
