@@ -367,7 +367,7 @@ class MjOrderDetailActivity : BaseActivity(),View.OnClickListener {
                                          findViewById<TextView>(R.id.tv_state).setText("已同意退货")
                                          findViewById<TextView>(R.id.tv_no_shop).setVisibility(View.GONE)
                                          findViewById<TextView>(R.id.tv_ok_shop).setVisibility(View.GONE)
-                                         findViewById<TextView>(R.id.tv_tklx).setText("仅退款")
+                                         findViewById<TextView>(R.id.tv_tklx).setText("退款退货")
                                      }else{
                                          findViewById<TextView>(R.id.tv_state).setText("已同意退款")
                                          findViewById<TextView>(R.id.tv_no_shop).setVisibility(View.GONE)
@@ -412,10 +412,10 @@ class MjOrderDetailActivity : BaseActivity(),View.OnClickListener {
                        findViewById<TextView>(R.id.tv_shop_xh).setText(goodsModelName)
                         val  img=orderInfo?.goodsImg
                         val  imgsUrl=img?.split(",".toRegex())?.toTypedArray()
-                        // goodsImg must not be null here or the !! throws. Only the first
+                        // A null goodsImg loads nothing. Only the first
                         // comma-separated URL is loaded, and an empty string splits to one empty
                         // URL.
-                        Glide.with(App.getApplication()).load(imgsUrl!![0]).into(findViewById<ImageView?>(R.id.img_avatar))
+                        Glide.with(App.getApplication()).load(imgsUrl?.get(0)).into(findViewById<ImageView?>(R.id.img_avatar))
                         buyerId=orderInfo?.buyerId
                         val num=orderInfo?.num
                        findViewById<TextView>(R.id.tv_num).setText("x"+num)
