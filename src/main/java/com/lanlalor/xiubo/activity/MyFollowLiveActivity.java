@@ -107,8 +107,10 @@ public class MyFollowLiveActivity extends BaseActivity implements BaseQuickAdapt
                 // Called on both success and error so the pull-to-refresh indicator always stops.
                 closeRefresh(mPtr);
                 if (model.getC() == 0) {
-                    mItems = model.getD().getItems();
-                    mAdapter.setNewData(mItems);
+                    if (model.getD() != null) {
+                        mItems = model.getD().getItems();
+                        mAdapter.setNewData(mItems);
+                    }
                     // Reapplied on each successful load so the grid animates in from the bottom
                     // every time.
                     mRecyclerView.setLayoutAnimation(animationController);
@@ -119,6 +121,8 @@ public class MyFollowLiveActivity extends BaseActivity implements BaseQuickAdapt
                 // check on getC() comes first, so getD() is not read on an error response.
                 if (model.getC() != 0 || model.getD() == null || model.getD().getItems().size() <= 0) {
                     viewEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    viewEmpty.setVisibility(View.GONE);
 
                 }
 
