@@ -403,6 +403,9 @@ public class NearAppointUserInfoActivity extends BaseActivity implements BaseReq
                 // Own profile: edit your WeChat id. Other profile: ask the server whether the id
                 // can be shown; the answer is handled in requestSuccess.
                 if(userId.equals(UserManager.getInstance().getUser().getUser_id())) {
+                    if(sfInfo == null) {
+                        return;
+                    }
                     WriteWxActivity.launcher(this, sfInfo.getWx());
                 }else {
                     nearAppointmentBiz.getWX(userId);
