@@ -37,6 +37,7 @@ import kotlinx.android.synthetic.main.activity_order_detail.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.util.Locale
 
 /**
  * 订单详情
@@ -447,7 +448,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                         tv_xh_shop.text = goodsModelName
                         val goodsImg = orderInfo?.goodsImg
                         Glide.with(App.getApplication())
-                            .load(goodsImg?.split(",")?.toTypedArray()!![0])
+                            .load(goodsImg?.split(",")?.toTypedArray()?.get(0))
                             .into(img_avatar)
                         sellerId = orderInfo?.sellerId
                         val num = orderInfo?.num
@@ -455,9 +456,9 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                         var price = orderInfo?.price
                         if (price != null && num != null) {
                             // The total is unit price times quantity. For example, price 12.5 and
-                            // num 3 show "总价：￥37.5". It is left unset when either value is null.
+                            // num 3 show "总价：￥37.50". It is left unset when either value is null.
                             var value = price * (num.toDouble())
-                            tv_all_money.text = "总价：￥$value"
+                            tv_all_money.text = "总价：￥${String.format(Locale.US, "%.2f", value)}"
                         }
                     } else {
                         ToastUtil.toastShortMessage(model.m)
@@ -537,8 +538,8 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                     intent.putExtra("goodsName", goodsName)
                     intent.putExtra("goodsType", goodsModelName)
                     intent.putExtra("orderNo", orderNo)
-                    // The same first-image rule applies here. A null goodsImg makes the !! throw.
-                    intent.putExtra("imgArva", goodsImg!![0])
+                    // The same first-image rule applies here. A null goodsImg sends no image.
+                    intent.putExtra("imgArva", goodsImg?.get(0))
                     intent.putExtra("num", num)
                     intent.putExtra("price", price)
                     intent.putExtra("goodsId", goodsId)
@@ -585,7 +586,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                     var money = orderInfo?.price!!*price!!
                     val state = orderInfo?.state
                     if (state != null) {
-                        RefundTypeActivity.openActivity(this, orderNo, money.toString(),
+                        RefundTypeActivity.openActivity(this, orderNo, String.format(Locale.US, "%.2f", money),
                             state
                         )
                     }
@@ -605,10 +606,10 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                     val sellerId = orderInfo?.sellerId
                     val goodsImg = orderInfo?.goodsImg
                     val goodsName = orderInfo?.goodsName
-                    val goodsImgs = goodsImg!!.split(",").toTypedArray()
+                    val goodsImgs = goodsImg?.split(",")?.toTypedArray()
                     ARouter.getInstance().build("/app/HnWebActivity")
                         .withString("title", "商品详情").withString("type", "share")
-                        .withString("logoUrl", goodsImgs[0]).withString("goodsName", goodsName)
+                        .withString("logoUrl", goodsImgs?.get(0)).withString("goodsName", goodsName)
                         .withInt("orderDetal", 1)
                         .withString(
                             "url",
