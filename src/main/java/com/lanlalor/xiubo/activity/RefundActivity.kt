@@ -103,7 +103,7 @@ class RefundActivity : BaseActivity() {
                 if (TextUtils.isEmpty(toString)) {
                     return
                 }
-                val returnM = toString.toDouble()
+                val returnM = toString.toDoubleOrNull() ?: return
                 if (returnM > (returnMoney.toDouble())) {
                     edi_money.setText(returnMoney)
                 }
@@ -145,7 +145,7 @@ class RefundActivity : BaseActivity() {
         // only from the dialog's success callback.
         tv_up_exite.setOnClickListener {
             val returnM = edi_money.text.toString()
-            if (TextUtils.isEmpty(returnM)) {
+            if (returnM.toDoubleOrNull() == null) {
                 ToastUtil.toastShortMessage("请输入金额")
                 return@setOnClickListener
             }
@@ -375,8 +375,8 @@ class RefundActivity : BaseActivity() {
     private fun launcher(view: View, position: Int, datas: List<HnLocalImageModel>?) {
         if (datas == null) return
         mDataUrl.clear()
-        // the last entry is left out of the preview list
-        val sublist = datas.subList(0, datas.size - 1)
+        // the add tile is left out of the preview list
+        val sublist = datas.filter { it.type != "add" }
         for (p in 0 until sublist.size) {
             mDataUrl.add(sublist.get(p).url)
         }
@@ -491,6 +491,7 @@ class RefundActivity : BaseActivity() {
 
                 override fun hnErr(errorCode: Int, errorMsg: String) {
                     done()
+                    HnToastUtils.showToastShort(errorMsg)
                 }
             })
     }
