@@ -211,9 +211,9 @@ class StrangeFriendsActivity : BaseActivity(), HnLoadingLayout.OnReloadListener,
             val selectCity = mAreaTask!!.selectCity
             mAreaTask!!.setTextView(mTvArea)
             if (selectProvince != null && selectCity != null) {
-                mAreaTask!!.showAddressDialog(selectProvince, selectCity, null, false) { province, city, _ -> sfInfo!!.intend_hometown = "$province-$city" }
+                mAreaTask!!.showAddressDialog(selectProvince, selectCity, null, false) { province, city, _ -> sfInfo!!.home_town = "$province-$city" }
             } else mAreaTask!!.showAddressDialog(Province(""), City(""), null, false) { province, city, _ ->
-                sfInfo!!.intend_hometown = "$province-$city"
+                sfInfo!!.home_town = "$province-$city"
             }
         }
         mRlJob.setOnClickListener {
@@ -233,7 +233,7 @@ class StrangeFriendsActivity : BaseActivity(), HnLoadingLayout.OnReloadListener,
 
         et_intro.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                sfInfo!!.intro = s.toString()
+                sfInfo?.intro = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
