@@ -164,12 +164,17 @@ public class VideoCollectionAct extends BaseActivity {
         mAdapter.notifyDataSetChanged();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
+    }
+
 
     public void getData(final HnRefreshDirection state, final int pageIndex) {
         RequestParams params = new RequestParams();
-        // page takes the requested index when the request is sent, not when it succeeds.
-        page = pageIndex;
-        params.put("page", page);
+        // page takes the requested index when the request succeeds, not when it is sent.
+        params.put("page", pageIndex);
         // Must match the page size of 10 passed to setRefreshMode below.
         params.put("pagesize", 10);
         HnHttpUtils.postRequest("/microvideo/video/myVideo", params, "/microvideo/video/myVideo", new HnResponseHandler<MiniVideoModel>(MiniVideoModel.class) {
@@ -180,13 +185,19 @@ public class VideoCollectionAct extends BaseActivity {
                 if (isFinishing())
                     return;
                 refreshFinish();
-                // A null item list keeps the rows already shown and skips the refresh-mode update.
-                // The empty view appears only if no rows exist.
+                // A null item list clears the rows on a top refresh, otherwise keeps them, and skips
+                // the refresh-mode update. The empty view appears only if no rows exist.
                 if (model.getD().getItems()==null) {
+                    if (HnRefreshDirection.TOP == state && mAdapter != null) {
+                        page = pageIndex;
+                        mData.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
                     setEmpty("当前暂无任何微视频收藏~",com.lanlalor.xiubo.R.mipmap.icon_no_mini_video);
                     return;
                 }
 
+                page = pageIndex;
                 // Only TOP replaces the list. Every other direction appends to it.
                 if (HnRefreshDirection.TOP == state) {
                     mData.clear();
