@@ -169,8 +169,15 @@ public class VideoMySmallActivity extends CommListActivity {
                 if (isFinishing())
                     return;
                 refreshFinish();
-                // A null item list keeps the rows already shown and skips the refresh-mode update.
+                // A null item list clears the rows on a top refresh, otherwise keeps them, and skips
+                // the refresh-mode update.
                 if (model.getD().getItems()==null) {
+                    if (HnRefreshDirection.TOP == state) {
+                        mData.clear();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    }
                     setEmpty("还没有发布过任何作品\n快去拍摄您的第一个视频吧~",R.drawable.icon_empty);
                     return;
                 }
@@ -191,6 +198,7 @@ public class VideoMySmallActivity extends CommListActivity {
                 if (isFinishing())
                     return;
                 refreshFinish();
+                if (HnRefreshDirection.BOTTOM == state && page > 1) page--;
                 HnToastUtils.showToastShort(strMsg);
                 setEmpty("还没有发布过任何作品\n快去拍摄您的第一个视频吧~",R.drawable.icon_empty);
             }
