@@ -205,6 +205,9 @@ public class WhoSeeActivity extends BaseActivity implements BaseRequestStateList
     public void requestFail(String apiName, int code, String errorInfo) {
         closeRefresh(mRefresh);
         mLoading.finishEmptyRefresh();
+        if ("getVisitors".equals(apiName) && mPage > 1) {
+            mPage--;
+        }
         // Code 2 gets its own loading status; every other failure uses the normal view state.
         if (2 == code) {
             mLoading.setStatus(3);
