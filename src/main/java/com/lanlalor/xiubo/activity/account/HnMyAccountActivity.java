@@ -249,6 +249,9 @@ public class HnMyAccountActivity extends BaseActivity implements BaseQuickAdapte
                     ToastUtil.toastShortMessage("请选择支付方式");
                     return;
                 }
+                if(comboBean == null){
+                    return;
+                }
                 payGo(comboBean.getRecharge_combo_id(),"");
                 break;
             case R.id.tvCustomRecharge:
@@ -383,7 +386,7 @@ public class HnMyAccountActivity extends BaseActivity implements BaseQuickAdapte
         if("alipay".equals(payType)){
             //支付宝支付
             if (HnUtils.isAliPayInstalled(App.getApplication()))
-                mHnMyAccountBiz.rechargeAli(id, "", "", "");
+                mHnMyAccountBiz.rechargeAli(id, pay, "", "");
             else
                 HnToastUtils.showToastShort("您的手机未安装支付宝");
         }
