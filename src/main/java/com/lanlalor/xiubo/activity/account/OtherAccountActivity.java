@@ -129,6 +129,9 @@ public class OtherAccountActivity extends BaseActivity implements HnLoadingLayou
                     }
                 } else {
                     HnToastUtils.showToastShort(model.getM());
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                 }
                 // The 20 here must match the pagesize sent in the request, or the pull-up mode
                 // will be wrong.
@@ -146,6 +149,8 @@ public class OtherAccountActivity extends BaseActivity implements HnLoadingLayou
 
     private void setFail(int errCode) {
         mActivity.closeRefresh(mSwipeRefresh);
-        int mPage = this.mPage;
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 }
