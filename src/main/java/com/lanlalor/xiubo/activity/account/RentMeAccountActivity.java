@@ -53,7 +53,7 @@ public class RentMeAccountActivity extends BaseActivity implements ViewPager.OnP
      * Starting tab index. When extras exist it is replaced by the DATA extra, which defaults to 0.
      * With the single tab added in initView, 0 is the only index in range.
      */
-    public int pos = 1;
+    public int pos = 0;
 
     @Override
     public void onCreateNew(Bundle savedInstanceState) {
