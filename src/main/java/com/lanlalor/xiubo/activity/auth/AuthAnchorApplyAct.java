@@ -248,6 +248,7 @@ public class AuthAnchorApplyAct extends BaseActivity implements BaseRequestState
 
     @Override
     public void requestFail(String type, int code, String msg) {
+        done();
         HnToastUtils.showCenterToast(msg);
     }
 
