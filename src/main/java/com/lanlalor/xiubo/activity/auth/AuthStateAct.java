@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -151,7 +152,7 @@ public class AuthStateAct extends BaseActivity implements HnLoadingLayout.OnRelo
 	 * 检测手机是否已经绑定
 	 */
 	private void checkPhone() {
-		// Network errors are ignored in hnErr, so a failed check leaves the screen unchanged.
+		// hnErr shows the error message; the button stays active so the check can be tried again.
 		HnHttpUtils.postRequest("/user/bind/checkBindPhone", null, TAG,
 				new HnResponseHandler<CheckPhoneModel>(CheckPhoneModel.class) {
 					@Override
@@ -176,7 +177,9 @@ public class AuthStateAct extends BaseActivity implements HnLoadingLayout.OnRelo
 						}
 					}
 					@Override
-					public void hnErr(int code, String msg) {}
+					public void hnErr(int code, String msg) {
+						Toast.makeText(AuthStateAct.this, msg, Toast.LENGTH_SHORT).show();
+					}
 				});
 	}
 
