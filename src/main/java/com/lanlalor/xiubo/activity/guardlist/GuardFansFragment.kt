@@ -137,6 +137,7 @@ class GuardFansFragment : BaseScollFragment(), BaseRequestStateListener {
         if ("/user/guardV2/guardFans" == type) {
             refreshComplete()
             HnToastUtils.showToastShort(msg)
+            if (mPage > 1) mPage--
             // On failure the rows already loaded stay, and the empty state shows only if none were
             // loaded.
             showEmptyView()
