@@ -141,6 +141,9 @@ class MyGuardFragment : BaseScollFragment(), BaseRequestStateListener {
         if ("/user/guardV2/guards" == type) {
             refreshComplete()
             HnToastUtils.showToastShort(msg)
+            if (mPage > 1) {
+                mPage--
+            }
             showEmptyView()
             HnUiUtils.setRefreshMode(mRefresh, mPage, 20, mData.size)
         }
