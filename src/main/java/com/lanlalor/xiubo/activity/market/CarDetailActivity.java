@@ -191,6 +191,9 @@ public class CarDetailActivity extends BaseActivity implements BaseRequestStateL
 
                                 // car is assigned only when the detail response arrives, so buying
                                 // relies on the detail having loaded.
+                                if (car == null) {
+                                    return;
+                                }
                                 marketBiz.buyCar(mOwnId, car.getId());
 
                             }
@@ -284,6 +287,9 @@ public class CarDetailActivity extends BaseActivity implements BaseRequestStateL
             sendCarDialog1.setClickListen(new SendCarDialog.SendCarListener() {
                 @Override
                 public void onSend(String user_id) {
+                    if (car == null) {
+                        return;
+                    }
                     marketBiz.sendCar(user_id, car.getId());
                 }
 
