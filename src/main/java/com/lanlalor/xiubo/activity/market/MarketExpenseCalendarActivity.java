@@ -122,6 +122,7 @@ public class MarketExpenseCalendarActivity extends BaseActivity implements BaseR
         // Failures that arrive after the activity is finishing or unbound are dropped before any
         // view is touched.
         if (mHnLoadingLayout == null || isFinishing()) return;
+        if (url.equals("/user/store/consumeRecord") && mPage > 1) mPage--;
         done();
         closeRefresh(mRefresh);
         mHnLoadingLayout.finishEmptyRefresh();
@@ -138,8 +139,8 @@ public class MarketExpenseCalendarActivity extends BaseActivity implements BaseR
 
     @Override
     public void onReload(View v) {
-        // Retries whichever page was last requested, which is not necessarily page 1.
-        marketBiz.getExpenseCalendar(mPage);
+        // Retries page 1 when only page 1 is shown, otherwise the page after the ones shown.
+        marketBiz.getExpenseCalendar(mPage == 1 ? mPage : ++mPage);
     }
 
 }
