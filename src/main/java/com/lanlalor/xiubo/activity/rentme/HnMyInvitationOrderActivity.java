@@ -233,9 +233,10 @@ public class HnMyInvitationOrderActivity extends BaseActivity implements BaseReq
             ArrayList<Order> data=orderModel.getD().getItems();
             // Page 1 replaces the list; later pages append to it.
             if (mPage == 1) {
-                // An empty first page changes only the loading layout. values and the tick loop
-                // are left as they were.
+                // An empty first page clears values and shows the empty state.
                 if (data.size() <= 0) {
+                    values.clear();
+                    mAdapter.notifyDataSetChanged();
                     mLoading.setStatus(1);
                 } else {
                     setLoadViewState(0, mLoading);
@@ -281,6 +282,8 @@ public class HnMyInvitationOrderActivity extends BaseActivity implements BaseReq
         setLoadViewState(0, mLoading);
         closeRefresh(mRefresh);
         HnToastUtils.showToastShort(message);
+        if ("getInvitiationList".equals(tag) && mPage > 1)
+            mPage--;
         if (2 == code)
             mLoading.setStatus(3);
     }
