@@ -345,6 +345,8 @@ public class HnMyScheduleOrderActivity extends BaseActivity implements BaseReque
             if (mPage == 1) {
                 if (items.size() <= 0) {
                     //页面无数据
+                    values.clear();
+                    mAdapter.notifyDataSetChanged();
                     mLoading.setStatus(1);
                     mLoading.finishEmptyRefresh();
                 } else {
@@ -432,6 +434,9 @@ public class HnMyScheduleOrderActivity extends BaseActivity implements BaseReque
         closeRefresh(mRefresh);
         done();
         HnToastUtils.showToastShort(msg);
+        if ("getScheduleList".equals(url) && mPage > 1) {
+            mPage--;
+        }
         // Only error code 2 changes the layout state. Other failures just show the message.
         if (2 == code) {
             mLoading.setStatus(3);
