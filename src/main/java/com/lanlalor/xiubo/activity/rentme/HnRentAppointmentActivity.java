@@ -411,6 +411,9 @@ public class HnRentAppointmentActivity extends BaseActivity implements DataBookT
             pos = data.getIntExtra("pos", 0);
             rentUserInfo = (RentUserInfo) data.getSerializableExtra("rentUserInfo");
             tvSkillsName.setText(rentUserInfo.getSkills().get(pos).getSkill_name());
+            if (hour > 0) {
+                calculatePrice();
+            }
         }
     }
 
