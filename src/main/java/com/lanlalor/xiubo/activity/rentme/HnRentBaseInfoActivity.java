@@ -370,9 +370,9 @@ public class HnRentBaseInfoActivity extends BaseActivity implements BaseRequestS
             SFInfo sfInfo = hnMineBiz.getFriendInfo();
             sfInfo.setAvatar(mRentUserInfo.getAvatar());
             sfInfo.setSex(mRentUserInfo.getSex());
-            sfInfo.setNickname(mRentUserInfo.getNickname());
-            // The height comes from mRentUserInfo, not from mTvHeight.
-            sfInfo.setHeight(mRentUserInfo.getHeight());
+            sfInfo.setNickname(tvNick.getText().toString());
+            // The height comes from mTvHeight, which holds the picked value.
+            sfInfo.setHeight(mTvHeight.getText().toString());
             String sFInfoStr = new Gson().toJson(sfInfo);
             // The friend info is cached as JSON under "FINISH_FRIEND_INFO" before
             // FriendFinishEvent is posted, so subscribers can read it when the event arrives.
