@@ -198,6 +198,7 @@ public class HnRentMeDetailActivity extends BaseActivity implements BaseRequestS
             videos.add(mediaModel);
         }
 
+        imgFragments.clear();
         for (int i = 0; i < imgs.size(); i++) {
             // Every image fragment gets the whole media list plus its own index, not just its own
             // item.
