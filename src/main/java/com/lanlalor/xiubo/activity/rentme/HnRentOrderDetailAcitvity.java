@@ -199,6 +199,9 @@ public class HnRentOrderDetailAcitvity extends BaseActivity implements BaseReque
 
         if (requestCode.equals("getScheduleDetail")) {
             done();
+            if (timeObserver != null && !timeObserver.isDisposed()) {
+                timeObserver.dispose();
+            }
             ScheduleOrderModel mExBean = (ScheduleOrderModel) obj;
             order = mExBean.getD().getOrder();
             tvOrderId.setText(String.format("订单编号：%s", order.getNumber()));
@@ -494,7 +497,7 @@ public class HnRentOrderDetailAcitvity extends BaseActivity implements BaseReque
     }
 
     public void startTimer() {
-        // Ticks once per second until disposed here or in onDestroy. accept updates views, so it
+        // Ticks once per second until disposed here, on a detail reload or in onDestroy. accept updates views, so it
         // must be delivered on the main thread.
         timeObserver = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .compose(RxHelper.io_main())
