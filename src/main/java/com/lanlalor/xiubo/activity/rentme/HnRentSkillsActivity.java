@@ -115,6 +115,7 @@ public class HnRentSkillsActivity extends BaseActivity implements BaseQuickAdapt
         if (bean!=null){
             if ("ADD_SKILL".equals(bean.getType())){
                 rlEmptySkills.setVisibility(View.GONE);
+                tvTop.setVisibility(View.VISIBLE);
                 // For ADD_SKILL, the event object is a Skills, which is appended to the end of the
                 // list.
                 Skills skill = (Skills) bean.getObj();
@@ -125,6 +126,7 @@ public class HnRentSkillsActivity extends BaseActivity implements BaseQuickAdapt
                 adapter.notifyDataSetChanged();
                 if (skills.size()==0){
                     rlEmptySkills.setVisibility(View.VISIBLE);
+                    tvTop.setVisibility(View.GONE);
                 }
             }else if ("UPDATE_SKILL".equals(bean.getType())){
                 Skills skill = (Skills) bean.getObj();
