@@ -161,7 +161,7 @@ public class HnRentTimeActivity extends BaseActivity implements HnLoadingLayout.
             @Override
             public void onClick(View v) {
                 //发布租时间的时候判空
-                if (!checkPublishRentTimeInfo()) {
+                if (mRentUserInfo == null || !checkPublishRentTimeInfo()) {
                     return;
                 }
 
@@ -307,6 +307,7 @@ public class HnRentTimeActivity extends BaseActivity implements HnLoadingLayout.
             // The new skill goes at the end. dealSkills then rebuilds the name list in the same
             // order.
             ArrayList<Skills> skills = mRentUserInfo.getSkills();
+            if (skills == null) skills = new ArrayList<>();
             skills.add(skill);
             mRentUserInfo.setSkills(skills);
             dealSkills();
@@ -427,7 +428,7 @@ public class HnRentTimeActivity extends BaseActivity implements HnLoadingLayout.
 
     /**
      * The schedule is stored as comma-separated text. For example, "Mon,Tue" becomes two tags. If
-     * it is empty, the tag list is hidden but its old values are not cleared.
+     * it is empty, the tag list is hidden and its old values are cleared.
      */
     private void dealSchedule() {
         if (!TextUtils.isEmpty(mRentUserInfo.getSchedule())) {
@@ -438,6 +439,8 @@ public class HnRentTimeActivity extends BaseActivity implements HnLoadingLayout.
             flSchedule.setVisibility(View.VISIBLE);
             scheduleAdapter.notifyDataChanged();
         } else {
+            scheduleValues.clear();
+            scheduleAdapter.notifyDataChanged();
             tvSchedule.setVisibility(View.VISIBLE);
             flSchedule.setVisibility(View.GONE);
         }
