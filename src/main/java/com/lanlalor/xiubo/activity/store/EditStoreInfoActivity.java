@@ -71,10 +71,10 @@ public class EditStoreInfoActivity extends BaseActivity {
             mEdSingle.setInputType(InputType.TYPE_CLASS_PHONE);
             num = 11;
         }
-        mTvNum.setText(String.format("%d/%d", mEdSingle.getText().length(), num));
         mEdSingle.setHint(getIntent().getStringExtra("hint"));
         mEdSingle.setText(getIntent().getStringExtra("content"));
         mEdSingle.setSelection(getIntent().getStringExtra("content").length());
+        mTvNum.setText(String.format("%d/%d", mEdSingle.getText().length(), num));
         // The watcher is attached after setText, so the prefilled content never runs through the
         // length check.
         mEdSingle.addTextChangedListener(mTextWatcher);
@@ -85,7 +85,12 @@ public class EditStoreInfoActivity extends BaseActivity {
                 if (mType == UNIT_PRICE) {
                     // Rounds half up to two places, e.g. "12.345" becomes "12.35" and "8" becomes
                     // "8.00".
-                    BigDecimal Kparm2 = new BigDecimal(mEdSingle.getText().toString().trim()).setScale(2, BigDecimal.ROUND_HALF_UP);//默认是四舍五入
+                    BigDecimal Kparm2;
+                    try {
+                        Kparm2 = new BigDecimal(mEdSingle.getText().toString().trim()).setScale(2, BigDecimal.ROUND_HALF_UP);//默认是四舍五入
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     setResult(RESULT_OK, new Intent().putExtra("content", Kparm2.toString()).putExtra("type", EditStoreInfoActivity.this.mType).putExtra("phonePos",phonePos));
                     finish();
                 } else {
