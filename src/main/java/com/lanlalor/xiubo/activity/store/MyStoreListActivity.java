@@ -174,13 +174,14 @@ public class MyStoreListActivity extends BaseActivity implements HnLoadingLayout
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == com.lanlalor.xiubo.R.id.mTvDelete) { // 删除
+            final Store store = values.get(position);
             new CommonDialog.Builder(mActivity)
                     .setClickListen(new CommonDialog.TwoSelDialog() {
                         @Override
                         public void rightClick() {
-                            // Uses the row position captured when the dialog opened, both for the
+                            // Uses the store captured when the dialog opened, both for the
                             // request and for the later local removal.
-                            StoreBiz.deleteStore(values.get(position).getId())
+                            StoreBiz.deleteStore(store.getId())
                                     .compose(RxHelper.<BaseResponseModel>io_main())
                                     .compose(MyStoreListActivity.this.<BaseResponseModel>bindUntilEvent())
                                     .subscribe(new NetObserver<BaseResponseModel>() {
@@ -189,7 +190,7 @@ public class MyStoreListActivity extends BaseActivity implements HnLoadingLayout
                                             super.onNext(appGoodModel);
                                             // Removes the row locally after the server call
                                             // succeeds, without refetching.
-                                            values.remove(position);
+                                            values.remove(store);
                                             mAdapter.notifyDataSetChanged();
                                             if (values.size() == 0) {
                                                 mLoading.setStatus(1);
