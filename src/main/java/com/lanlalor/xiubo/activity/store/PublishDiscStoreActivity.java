@@ -286,7 +286,7 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
                     if (videos.size() == 0) {
                         HnLocalImageModel imageModel = new HnLocalImageModel();
                         imageModel.setType("add");
-                        imageModel.setResId(R.mipmap.merchant_btn_photo_nor);
+                        imageModel.setResId(R.mipmap.merchant_btn_video_nor);
                         videos.add(imageModel);
                     }
                     mAdapterVideo.notifyDataSetChanged();
@@ -421,7 +421,7 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
     }
 
     /**
-     * Opens the image pager for a grid. Every entry except the last is treated as an image.
+     * Opens the image pager for a grid. Every entry except the "add" tile is treated as an image.
      */
     private void launcher(View view, int position, List<HnLocalImageModel> photose) {
         if (photose == null)
@@ -430,8 +430,9 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
             return;
         // Rebuilds mDataUrl from the grid. This is the same list that commitDiscstore later joins.
         mDataUrl.clear();
-        for (int i = 0; i < photose.size() - 1; i++) {
-            mDataUrl.add(photose.get(i).getUrl());
+        for (int i = 0; i < photose.size(); i++) {
+            if (!"add".equals(photose.get(i).getType()))
+                mDataUrl.add(photose.get(i).getUrl());
         }
         Intent intent = new Intent(this, HnPhotoPagerActivity.class);
         Bundle b = new Bundle();
@@ -536,6 +537,8 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
             case R.id.tvBusinessTime: {
                 // With no times yet, the setting screen opens for a new entry (null, -1).
                 // Otherwise the list of times opens.
+                if (mStore == null)
+                    break;
                 if (mStore.getTimes() == null || mStore.getTimes().size() == 0)
                     SettingBusinessTimeActiviy.launcher(mActivity, null, -1);
                 else {
@@ -564,6 +567,8 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
      * Copies each form field into mStore and stops at the first empty one, with a toast.
      */
     private void commitDiscstore() {
+        if (mStore == null)
+            return;
         mStore.setName(etStoreName.getText().toString());
         if (TextUtils.isEmpty(mStore.getName())) {
             HnToastUtils.showToastShort("请输入店名");
@@ -631,7 +636,7 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
 
         // When the local video still needs uploading, create or edit runs from the upload callback
         // instead of here.
-        if (photos != null && photos.size() > 0 && photos.get(0).getType()
+        if (videos != null && videos.size() > 0 && videos.get(0).getType()
                 .equals("video") && needUploadVideo) {
             uploadVideo();
         } else {
@@ -692,6 +697,8 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
 
             @Override
             public void uploadSuccess(String url, Object object, int code) {
+                mStore.setVideo(url);
+                needUploadVideo = false;
                 // Same create-or-edit choice as in commitDiscstore, made only after the video
                 // upload succeeds.
                 if (TextUtils.isEmpty(mStore.getId())) {
@@ -711,6 +718,7 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
 
             @Override
             public void uploadError(int code, String msg) {
+                done();
                 HnToastUtils.showToastShort(msg);
             }
         });
@@ -757,15 +765,16 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
                 imageModel.setUrl(pics[i]);
                 photos.add(imageModel);
             }
-            // The "add" tile is appended only while there are fewer than ten entries.
-            if (photos.size() < 10) {
+            // The "add" tile is appended only while there are fewer than five entries.
+            if (photos.size() < 5) {
                 HnLocalImageModel imageModel = new HnLocalImageModel();
                 imageModel.setType("add");
                 imageModel.setResId(R.mipmap.merchant_btn_photo_nor);
                 photos.add(imageModel);
             }
-            // A saved video shows as its cover image in front of the video grid.
+            // A saved video shows as its cover image in place of the video grid's "add" tile.
             if (!TextUtils.isEmpty(mStore.getVideo_img())) {
+                videos.clear();
                 HnLocalImageModel videoImageModel = new HnLocalImageModel();
                 videoImageModel.setType("video");
                 videoImageModel.setUrl(mStore.getVideo_img());
