@@ -159,6 +159,9 @@ public class SearchStoreActivity extends BaseActivity implements BaseRequestStat
             done();
             closeRefresh(mRefresh);
             mLoading.finishEmptyRefresh();
+            if (mPage > 1) {
+                mPage--;
+            }
             // Only code 2 switches the loading layout to status 3; other failures just stop the
             // spinners and keep the current rows.
             if (2 == code) {
