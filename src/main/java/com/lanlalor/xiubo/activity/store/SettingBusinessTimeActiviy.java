@@ -273,15 +273,15 @@ public class SettingBusinessTimeActiviy extends BaseActivity implements View.OnC
                                 HnToastUtils.showToastShort("开始营业时间必须早于结束时间");
                             } else {
                                 tvMorningBTimeStart.setText(item);
+                                mMorningBTimeStartPos = position;
                             }
-                            mMorningBTimeStartPos = position;
                         } else if (title.equals("开始时间")) {
                             if (!mStoreBiz.compareTime(item, tvMorningBTimeEnd.getText().toString())) {
                                 HnToastUtils.showToastShort("开始营业时间必须早于结束时间");
                             } else {
                                 tvMorningBTimeStart.setText(item);
+                                mMorningBTimeStartPos = position;
                             }
-                            mMorningBTimeStartPos = position;
                         } else if (title.equals("上午结束时间")) {
                             if (!mStoreBiz.compareTime(tvMorningBTimeStart.getText().toString(), item)) {
                                 HnToastUtils.showToastShort("开始营业时间必须早于结束时间");
@@ -301,8 +301,8 @@ public class SettingBusinessTimeActiviy extends BaseActivity implements View.OnC
                                 HnToastUtils.showToastShort("开始营业时间必须早于结束时间");
                             } else {
                                 tvAfternoonBTimeStart.setText(item);
+                                mAfternoonBTimeStartPos = position;
                             }
-                            mAfternoonBTimeStartPos = position;
                         } else if (title.equals("下午结束时间")) {
                             if (!mStoreBiz.compareTime(tvAfternoonBTimeStart.getText().toString(), item)) {
                                 HnToastUtils.showToastShort("开始营业时间必须早于结束时间");
@@ -457,8 +457,8 @@ public class SettingBusinessTimeActiviy extends BaseActivity implements View.OnC
                         return;
                     }
                     bTime = new StoreBTime();
-                    bTime.setPm_start_time(tvAfternoonBTimeStart.getText().toString());
-                    bTime.setPm_end_time(tvAfternoonBTimeEnd.getText().toString());
+                    bTime.setPm_start_time(null);
+                    bTime.setPm_end_time(null);
                     bTime.setAm_start_time(tvMorningBTimeStart.getText().toString());
                     bTime.setAm_end_time(tvMorningBTimeEnd.getText().toString());
                     StringBuffer sb = new StringBuffer();
