@@ -75,6 +75,7 @@ public class WriteTeenagerPswAcitivy extends BaseActivity
         teenagerBiz = new TeenagerBiz(mActivity);
         teenagerBiz.setBaseRequestStateListener(this);
         isOpen = getIntent().getBooleanExtra("isOpen", false);
+        tvNext.setOnClickListener(this);
         if (!isOpen) {
             setImmersionTitle(getResources().getString(R.string.teens_open),
                     getResources().getColor(R.color.bg_page_main), true);
@@ -126,6 +127,10 @@ public class WriteTeenagerPswAcitivy extends BaseActivity
 
         switch (v.getId()) {
             case R.id.tvNext:
+                // Nothing to submit until the whole password is typed.
+                if (psw == null || psw.length() < etPsw.getTextLength()) {
+                    return;
+                }
                 //判断快速点击
                 if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) {
                     return;
