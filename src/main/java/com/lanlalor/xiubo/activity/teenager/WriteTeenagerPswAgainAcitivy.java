@@ -93,6 +93,7 @@ public class WriteTeenagerPswAgainAcitivy extends BaseActivity implements View.O
         });
 
         tvForget.setVisibility(View.GONE);
+        tvNext.setOnClickListener(this);
     }
 
     @Override
