@@ -154,8 +154,8 @@ public class PublishVideoEditActivity extends BaseActivity {
 
                         @Override
                         public void rightClick() {
-                            // onActivityResult calls initLocation again only if the settings
-                            // screen returns RESULT_OK.
+                            // onActivityResult calls initLocation again when the settings
+                            // screen returns.
                             if (mLoctType == 0) {
                                 Intent intent = new Intent();
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -251,8 +251,8 @@ public class PublishVideoEditActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(categoryName)) {
                     bundle.putString("topic", categoryName);
                 }
-                // Present after any successful fix, even if the user chose the unknown label in
-                // the confirm dialog.
+                // Present after a successful fix, unless the user declined it in the confirm
+                // dialog.
                 if (mLocationEntity != null) {
                     bundle.putParcelable("location", mLocationEntity);
                 }
@@ -307,6 +307,7 @@ public class PublishVideoEditActivity extends BaseActivity {
                     new CommDialog.Builder(mActivity).setClickListen(new CommDialog.TwoSelDialog() {
                         @Override
                         public void leftClick() {
+                            mLocationEntity = null;
                             tvLocation.setText("未知");
                         }
 
@@ -334,7 +335,7 @@ public class PublishVideoEditActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_OK is required for the category result and the settings results.
+        // RESULT_OK is required for the category result.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 // An empty id is ignored so the "-1" sentinel stays in place.
@@ -343,9 +344,10 @@ public class PublishVideoEditActivity extends BaseActivity {
                     mSVCategoryId = data.getStringExtra("id");
                     tvSmallCategory.setText(data.getStringExtra("name"));
                 }
-            } else if (Open_LocationSer_Code == requestCode || Open_Location_Code == requestCode) {
-                initLocation();
             }
+        }
+        if (Open_LocationSer_Code == requestCode || Open_Location_Code == requestCode) {
+            initLocation();
         }
         // The topic picker returns result code 200 rather than RESULT_OK, so it is checked outside
         // the block above.
@@ -354,6 +356,15 @@ public class PublishVideoEditActivity extends BaseActivity {
             tvTopic.setText(categoryName);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Drops the listener so the shared locator no longer holds this activity.
+        if (mLocationUtils != null) {
+            mLocationUtils.setOnLocationListener(null);
+        }
+        super.onDestroy();
     }
 
     @Override
