@@ -84,6 +84,7 @@ public class SimpleDetailActivity extends AppCompatActivity {
 
     public String commId;
     public String video_id;
+    private CharSequence mDefaultHint;
     public HnInputTextMsgDialog mInputTextMsgDialog;
 
     @Override
@@ -101,6 +102,7 @@ public class SimpleDetailActivity extends AppCompatActivity {
         video_id = bean.getId();
         setContentView(R.layout.activity_simple_detail_player);
         ButterKnife.bind(this);
+        mDefaultHint = mEdInput.getHint();
         String url = bean.getPlay_url();
         mInputTextMsgDialog = new HnInputTextMsgDialog(this, R.style.InputDialog);
         mInputTextMsgDialog.setmOnTextSendListener(new HnInputTextMsgDialog.OnTextSendListener() {
@@ -438,6 +440,7 @@ public class SimpleDetailActivity extends AppCompatActivity {
      * 提交评论
      */
     private void putComm(String comment_id, String content) {
+        mEdInput.setHint(mDefaultHint);
         RequestParams params = new RequestParams();
         params.put("comment_id", comment_id);
         params.put("content", content);
@@ -490,6 +493,7 @@ public class SimpleDetailActivity extends AppCompatActivity {
                     @Override
                     public void hnErr(int num, String msg) {
                         HnToastUtils.showToastShort(msg);
+                        mBoxCare.setChecked(!isCare);
                         mBoxCare.setEnabled(true);
                     }
                 });
@@ -547,6 +551,9 @@ public class SimpleDetailActivity extends AppCompatActivity {
                     @Override
                     public void hnErr(int num, String msg) {
                         if (isFinishing()) return;
+                        if (HnRefreshDirection.BOTH == state && page > 1 && SimpleDetailActivity.this.page == page) {
+                            SimpleDetailActivity.this.page = page - 1;
+                        }
                         if (mRefresh != null) {
                             mRefresh.refreshComplete();
                         }
