@@ -115,6 +115,9 @@ public class VideoCommuHintAcitivty extends BaseActivity implements BaseRequestS
     public void onDestroy() {
         // Pairs with the registration in onCreate.
         EventBus.getDefault().unregister(this);
+        if (mLMPusher != null) {
+            mLMPusher.stopCameraPreview(true);
+        }
         if (mVideoPush != null) {
             mVideoPush.removeVideoView();
             mVideoPush.onDestroy();
