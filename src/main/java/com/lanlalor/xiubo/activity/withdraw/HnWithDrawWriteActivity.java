@@ -192,7 +192,7 @@ public class HnWithDrawWriteActivity extends BaseActivity {
                 return "";
             }
             // 当直接输入的首字符为 “.” 时，将前面补上0
-            if (source.toString().equals(".") && dstart == 0 && dend == 0) {
+            if (source.toString().equals(".") && dstart == 0 && dend == 0 && !dest.toString().contains(".")) {
                 // A "." typed at the very start rewrites the field as "0." followed by the
                 // existing text, with the cursor after the point.
                 mEtMoney.setText("0" + source + dest);
