@@ -45,6 +45,7 @@ public class AddPhoneAdapter extends BaseQuickAdapter<StorePhone, BaseViewHolder
             tvPhone.setText(json.getPhone());
             tvPhone.setTextColor(App.getApplication().getResources().getColor(R.color.color_666666));
         } else {
+            tvPhone.setText("");
             tvPhone.setTextColor(App.getApplication().getResources().getColor(R.color.color_999999));
         }
 
