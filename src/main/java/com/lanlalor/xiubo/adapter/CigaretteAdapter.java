@@ -68,6 +68,7 @@ public class CigaretteAdapter extends BaseAdapter implements SectionIndexer {
         // when it is the first index whose uppercased letter equals that code.
         if (position == getPositionForSection(section)) {
             viewHolder.tvLetter.setVisibility(View.VISIBLE);
+            viewHolder.tvDiver.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             viewHolder.tvLetter.setText(mContent.getSortLetters());
         } else {
             viewHolder.tvLetter.setVisibility(View.GONE);
