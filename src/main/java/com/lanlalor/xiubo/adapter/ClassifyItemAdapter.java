@@ -83,6 +83,8 @@ public class ClassifyItemAdapter extends BaseQuickAdapter<RentListModel.DBean.It
 
         ArrayList<String> mUserBeans = new ArrayList<>();
 
+        tfl.setAdapter(new ClassifyItemTagAdapter(new ArrayList<String>(), mContext));
+
         // Blank skills are dropped before the tags are built.
         if (itemsBean.getSkills() != null && itemsBean.getSkills().size() > 0) {
             for (int i = 0; i < itemsBean.getSkills().size(); i++) {
@@ -90,8 +92,8 @@ public class ClassifyItemAdapter extends BaseQuickAdapter<RentListModel.DBean.It
                     mUserBeans.add(itemsBean.getSkills().get(i));
                 }
             }
-            // No tag adapter is set when the skill list is null or empty, or when every skill is
-            // blank.
+            // The tag layout stays empty when the skill list is null or empty, or when every skill
+            // is blank.
             if (mUserBeans.size() == 0) {
                 return;
             }
