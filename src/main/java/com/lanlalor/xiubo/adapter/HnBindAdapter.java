@@ -31,6 +31,8 @@ public class HnBindAdapter extends BaseQuickAdapter<BindItem, BaseViewHolder> {
         ImageView iv_bind = helper.getView(R.id.ivBindType);
         TextView tv_bind = helper.getView(R.id.tvBindType);
         TextView tv_status = helper.getView(R.id.tvBindStatue);
+        helper.getView(R.id.tvBindPhone).setVisibility(View.GONE);
+        tv_status.setVisibility(View.VISIBLE);
 
 
         switch (adapterPosition){
