@@ -21,9 +21,8 @@ public class HnGuardFansAdapter extends BaseQuickAdapter<GuardFans, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder helper, GuardFans item) {
-        // A null item or a null nickname returns before any view is set, so the row keeps what it
-        // showed last.
-        if (item == null || item.getUser_nickname() == null) return;
+        // A null item returns before any view is set, so the row keeps what it showed last.
+        if (item == null) return;
         FrescoImageView ivHeader = helper.getView(R.id.ivHeader);
         ImageView ivSex = helper.getView(R.id.ivSex);
         TextView tvNick = helper.getView(R.id.tvNick);
