@@ -92,8 +92,7 @@ public  class HnHomeMoreHotExtAdapter extends BaseMultiItemQuickAdapter<HomeNewL
 
 
         HnHomeHotBean.AnTag anchor_live_tag = item.getAnchor_live_tag();
-        // When the tag object is null, img_jb keeps whatever visibility an earlier binding gave
-        // it.
+        // When the tag object is null, img_jb is hidden.
         if (anchor_live_tag != null) {
             String live_tag_img = anchor_live_tag.getLive_tag_img();
             if (!TextUtils.isEmpty(live_tag_img)) {
@@ -109,6 +108,8 @@ public  class HnHomeMoreHotExtAdapter extends BaseMultiItemQuickAdapter<HomeNewL
                 img_jb.setVisibility(View.GONE);
             }
 
+        } else {
+            img_jb.setVisibility(View.GONE);
         }
 
 
@@ -141,10 +142,9 @@ public  class HnHomeMoreHotExtAdapter extends BaseMultiItemQuickAdapter<HomeNewL
                 BigDecimal bigDecimal = new BigDecimal(anchor_heat);
                 BigDecimal norMal = new BigDecimal("10000");
                 double doubleValue = bigDecimal.doubleValue();
-                // Below 10000 the exact number is shown. setScale(0) without a rounding mode needs
-                // a whole number, so "123.5" would throw.
+                // Below 10000 the number is shown rounded to a whole number, rounding half down.
                 if (doubleValue < 10000.00) {
-                    holder.setText(R.id.mTvNum, bigDecimal.setScale(0).toPlainString());
+                    holder.setText(R.id.mTvNum, bigDecimal.setScale(0, BigDecimal.ROUND_HALF_DOWN).toPlainString());
                 } else if (doubleValue >= 10000 && doubleValue < 100000.00) {
                     // 10000 to 99999 is shown in 万 with one decimal, rounding half down: 15500 ->
                     // 1.55 -> "1.5万". 100000 and above shows "10万+".
