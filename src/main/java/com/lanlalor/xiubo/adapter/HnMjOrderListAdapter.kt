@@ -101,7 +101,7 @@ class HnMjOrderListAdapter : BaseQuickAdapter<OrderListBean.DataBean, BaseViewHo
             }
             3 -> {
                 helper.setText(R.id.tv_state, "待评价")
-
+                helper.setTextColor(R.id.tv_state, mContext.resources.getColor(R.color.themeTextColor))
                 helper.setGone(R.id.tv_exit_shop,false)
                 helper.setGone(R.id.tv_jj_shop,false)
                 helper.setGone(R.id.tv_fh_shop,false)
