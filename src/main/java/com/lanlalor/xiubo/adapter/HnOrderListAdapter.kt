@@ -56,6 +56,7 @@ class HnOrderListAdapter : BaseQuickAdapter<OrderListBean.DataBean, BaseViewHold
         when (item.state) {
             0 -> {
                 helper.setText(com.luskk.jskg.R.id.tv_state, "待付款")
+                helper.setTextColor(com.luskk.jskg.R.id.tv_state, mContext.resources.getColor(R.color.themeTextColor))
                 helper.setGone(R.id.tv_exit_shop, false)
                 helper.setGone(com.luskk.jskg.R.id.tv_ok_shop, false)
                 helper.setGone(R.id.tv_pj_shop, false)
@@ -160,9 +161,10 @@ class HnOrderListAdapter : BaseQuickAdapter<OrderListBean.DataBean, BaseViewHold
                         if (item.returnType == 1) {
                             helper.setText(com.luskk.jskg.R.id.tv_state, "拒绝退货")
                             helper.setTextColor(com.luskk.jskg.R.id.tv_state, mContext.resources.getColor(R.color.color_ff3177))
-                            // A rejected return or refund shows tv_exit_shop again without setting
-                            // its text here.
+                            // A rejected return or refund shows tv_exit_shop again with text
+                            // matching returnType.
                             helper.setVisible(R.id.tv_exit_shop, true)
+                            helper.setText(R.id.tv_exit_shop, "退货")
                             helper.setGone(com.luskk.jskg.R.id.tv_ok_shop, false)
                             helper.setGone(R.id.tv_pj_shop, false)
                             helper.setGone(com.luskk.jskg.R.id.tv_cancel_shop, false)
@@ -171,6 +173,7 @@ class HnOrderListAdapter : BaseQuickAdapter<OrderListBean.DataBean, BaseViewHold
                             helper.setText(com.luskk.jskg.R.id.tv_state, "拒绝退款")
                             helper.setTextColor(com.luskk.jskg.R.id.tv_state, mContext.resources.getColor(R.color.color_ff3177))
                             helper.setVisible(R.id.tv_exit_shop, true)
+                            helper.setText(R.id.tv_exit_shop, "退款")
                             helper.setGone(com.luskk.jskg.R.id.tv_ok_shop, false)
                             helper.setGone(R.id.tv_pj_shop, false)
                             helper.setGone(com.luskk.jskg.R.id.tv_cancel_shop, false)
