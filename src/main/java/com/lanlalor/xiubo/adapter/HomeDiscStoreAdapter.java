@@ -41,9 +41,12 @@ public class HomeDiscStoreAdapter extends BaseQuickAdapter<Store, BaseViewHolder
         tvStoreType.setText(item.getCategory_name());
         if (!TextUtils.isEmpty(item.getScore())) {
             // The score text is parsed as a float and floored for the stars, so "4.7" shows 4
-            // stars while the text reads "4.7分". An empty score skips both views.
+            // stars while the text reads "4.7分". An empty score clears both views.
             rbEv.setStar((float) Math.floor(Float.parseFloat(item.getScore())));
             tvScore.setText(item.getScore() + "分");
+        } else {
+            rbEv.setStar(0f);
+            tvScore.setText("");
         }
         tvUnitPrice.setText(String.format("| ¥%s/人", item.getCost()));
         // img holds comma-separated URLs and only the first is loaded, so "a.jpg,b.jpg" shows
