@@ -70,6 +70,10 @@ public class InvitationOrderAdapter extends RecyclerView.Adapter<InvitationOrder
         }
 
         final Order order = list.get(position);
+        if (!order.getStatus().equals("1")) {
+            holder.tvCountdown.setVisibility(View.GONE);
+            return;
+        }
 
         // An empty countdown string is treated as expired. That hides the countdown and marks the
         // row as ended.
