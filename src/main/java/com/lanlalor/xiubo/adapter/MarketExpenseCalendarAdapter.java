@@ -63,7 +63,7 @@ public class MarketExpenseCalendarAdapter extends BaseQuickAdapter<MarketExpense
         // becomes "-" + setTwoPoints(12) + "鹭豆".
         helper.setText(R.id.tvCoinNum, "-" + HnUtils.setTwoPoints(item.getCoin()) + "鹭豆");
 
-        // An empty create_time leaves both date views untouched. A non-empty create_time must be
+        // An empty create_time clears both date views. A non-empty create_time must be
         // numeric, or Long.parseLong throws NumberFormatException.
         if (!TextUtils.isEmpty(item.getCreate_time())) {
             if (DataTimeUtils.IsToday(Long.parseLong(item.getCreate_time()))) {
@@ -76,6 +76,9 @@ public class MarketExpenseCalendarAdapter extends BaseQuickAdapter<MarketExpense
                 helper.setText(R.id.mTvDay, HnDateUtils.dateFormat(item.getCreate_time(), "yyyy-MM-dd"));
                 helper.setText(R.id.tvCTime, HnDateUtils.dateFormat(item.getCreate_time(), "HH:mm:ss"));
             }
+        } else {
+            helper.setText(R.id.mTvDay, "");
+            helper.setText(R.id.tvCTime, "");
         }
     }
 }
