@@ -59,6 +59,7 @@ public class MyPackageAdapter extends BaseMultiItemQuickAdapter<MarketPackageMod
                     // An item in use registers no click on tvUse.
                     helper.setText(R.id.tvUse, "使用中")
                             .setBackgroundRes(R.id.tvUse,R.drawable.shape_gray_round5);
+                    tvUse.setOnClickListener(null);
                     ivUse.setVisibility(View.VISIBLE);
                 }else{
                     tvUse.setVisibility(View.VISIBLE);
