@@ -46,13 +46,16 @@ public class MyStoreAdapter extends BaseQuickAdapter<Store, BaseViewHolder> {
         tvStoreName.setText(item.getName());
         tv.setText(item.getAddress());
         tvStoreType.setText(item.getCategory_name());
-        // An empty score leaves both the stars and the score text untouched. A non-empty score
+        // An empty score clears both the stars and the score text. A non-empty score
         // must parse as a float.
         if (!TextUtils.isEmpty(item.getScore())) {
             // Stars are rounded down. For example, "4.7" shows 4 stars while the text still reads
             // "4.7分".
             rbEv.setStar((float) Math.floor(Float.parseFloat(item.getScore())));
             tvScore.setText(item.getScore() + "分");
+        } else {
+            rbEv.setStar(0f);
+            tvScore.setText("");
         }
         helper.addOnClickListener(R.id.tv_goods);
         helper.setText(com.luskk.jskg.R.id.tv_phone,"热线电话："+item.getPhone());
