@@ -58,9 +58,11 @@ public class RentMeRecommendAdapter extends BaseQuickAdapter<RentListModel.DBean
         tvCoast = helper.getView(R.id.tvCoast);
         tvNick.setText(item.getNickname());
         tvType.setText(item.getSkill());
-        // An empty intro leaves the signature text untouched.
+        // An empty intro clears the signature text.
         if (!TextUtils.isEmpty(item.getIntro())) {
             tvSignature.setText(item.getIntro());
+        } else {
+            tvSignature.setText("");
         }
         HnLiveLevelUtil.setLevBg(tvLv, item.getLevel(), true);
         // getSex must not be null. Only "1" selects the male icon; every other value shows the
@@ -74,9 +76,11 @@ public class RentMeRecommendAdapter extends BaseQuickAdapter<RentListModel.DBean
         tvCoast.setText(String.format("￥%s元/小时", item.getSkill_price()));
         if (!TextUtils.isEmpty(item.getImg())) {
             // img is a comma-separated list and only its first entry becomes the avatar; an empty
-            // img leaves the head image untouched.
+            // img clears the head image.
             String[] img = item.getImg().split(",");
             fivHead.setController(FrescoConfig.getController(img[0]));
+        } else {
+            fivHead.setController(null);
         }
     }
 }
