@@ -123,6 +123,14 @@ public class ScheduleOrderAdapter extends RecyclerView.Adapter<ScheduleOrderAdap
                 holder.tvStorke.setVisibility(View.VISIBLE);
                 holder.tvSolid.setText("去支付");
                 holder.tvStorke.setText("取消订单");
+                holder.tvSolid.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (onItemChildClickListener != null) {
+                            onItemChildClickListener.onItemChildClick(view, position);
+                        }
+                    }
+                });
                 // Child clicks from every status go to one listener along with the tapped view.
                 // Here tvStorke means cancel, in status 4 tvSolid means confirm, and in status 5
                 // tvStorke means review. The receiver tells them apart by view and order status.
@@ -137,6 +145,10 @@ public class ScheduleOrderAdapter extends RecyclerView.Adapter<ScheduleOrderAdap
                 holder.tvOrderStatus.setText("订单状态：待处理");
                 holder.tvOrderStatus.setTextColor(mContext.getResources().getColor(R.color.color_base_text));
             } else {
+                holder.tvSolid.setVisibility(View.GONE);
+                holder.tvStorke.setVisibility(View.GONE);
+                holder.tvCountdown.setVisibility(View.GONE);
+                holder.tvMoney.setText(totalCost);
                 holder.tvOrderStatus.setText("状态：已结束");
                 holder.tvOrderStatus.setTextColor(mContext.getResources().getColor(R.color.color_999999));
                 holder.tvStatusInfo.setText("邀约方支付全款超时");
