@@ -24,6 +24,8 @@ public class TimeLineAdapter extends BaseQuickAdapter<OrderTimeLine, BaseViewHol
         // The first entry hides its top connector, so the line begins at the first event.
         if (helper.getAdapterPosition() == 0) {
             helper.getView(R.id.vTop).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.vTop).setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.tvTimeLineInfo, item.getExplain());
         // The item's timestamp is formatted through HnDateUtils.stampToDateMm.
