@@ -174,7 +174,7 @@ public class UserInfoPublishAdapter extends BaseQuickAdapter<DynamicBean, BaseVi
         } else {
             if (!TextUtils.isEmpty(item.getCover())) {
 
-                mRecyclerPic.setVisibility(View.VISIBLE);
+                mRecyclerPic.setVisibility(View.GONE);
                 //设置视频播放的图片
                 ivPlay.setVisibility(View.VISIBLE);
                 rlPicVideo.setVisibility(View.VISIBLE);
@@ -193,6 +193,8 @@ public class UserInfoPublishAdapter extends BaseQuickAdapter<DynamicBean, BaseVi
 
                     }
                 });
+            } else {
+                rlPicVideo.setVisibility(View.GONE);
             }
         }
         tvNickName.setText(item.getUser_nickname());
