@@ -184,7 +184,7 @@ public class HnHomeLive {
                     @Override
                     public void hnErr(int ec, String em) {
                         if (listener != null) {
-                            listener.requestFail("my_account", ec, em);
+                            listener.requestFail(TvHead, ec, em);
                         }
                     }
                 });
