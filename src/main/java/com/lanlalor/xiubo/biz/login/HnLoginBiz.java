@@ -63,7 +63,7 @@ public class HnLoginBiz {
         if ("phone".equals(authtype)) {
             if (TextUtils.isEmpty(authtoken)   || !HnRegexUtils.isMobileExact(authtoken) ) {
                 if (listener != null){
-                    if (!HnRegexUtils.isMobileExact(authtoken)){
+                    if (!TextUtils.isEmpty(authtoken)){
                         listener.requestFail("login",0,context.getResources().getString(R.string.phone_account_true));
                     }else {
                         listener.requestFail("login",0,context.getResources().getString(R.string.phone_account));
@@ -158,12 +158,17 @@ public class HnLoginBiz {
                 if (model.getC() == 0) {
 
                     HnLoginBean loginInfo = model.getD();
+                    if (loginInfo == null){
+                        if (HnLoginBiz.this.listener != null)
+                            listener.requestFail("login", model.getC(), "用户数据为空，请联系技术人员");
+                        return;
+                    }
                     // The "bind" action means the account still needs a bound phone. The user is
                     // not stored, and the original authtoken, authtype and open_id are handed back
                     // so the login can be repeated with phone and smsCode.
                     if (TextUtils.equals(loginInfo.getAction(), "bind")) {
 
-                        if (HnLoginBiz.this.listener != null) {
+                        if (HnLoginBiz.this.bindListner != null) {
                             //等待绑定
                             bindListner
                                     .onLoginDontBind(authtoken, authtype, open_id);
