@@ -41,8 +41,7 @@ public class HnThreeBiz {
     }
 
     /**
-     * Either argument may be null. The bind callback is guarded by the listener check, not by its
-     * own, so set both together.
+     * Either argument may be null. Each callback is called only when it is set.
      */
     public void setLoginListener(BaseRequestStateListener listener, BindListner bindListner) {
         this.listener = listener;
@@ -59,9 +58,9 @@ public class HnThreeBiz {
         if ("phone".equals(authtype)) {
             if (TextUtils.isEmpty(authtoken) || !HnRegexUtils.isMobileExact(authtoken)) {
                 if (listener != null) {
-                    // Only the phone path checks its input here, and the result of isMobileExact
+                    // Only the phone path checks its input here, and whether the number is empty
                     // picks which message is shown.
-                    if (!HnRegexUtils.isMobileExact(authtoken)) {
+                    if (!TextUtils.isEmpty(authtoken)) {
                         listener.requestFail("login", 0, context.getResources().getString(R.string.phone_account_true));
 
                     } else {
@@ -160,12 +159,18 @@ public class HnThreeBiz {
                 // together with the server message m.
                 if (model.getC() == 0) {
                     final HnLoginBean d = model.getD();
+                    if (d == null) {
+                        if (listener != null) {
+                            listener.requestFail("login", model.getC(), "用户数据为空，请联系技术人员");
+                        }
+                        return;
+                    }
                     String action = d.getAction();
                     // "bind" means the third-party account is not linked yet. The user is not
                     // stored, and the original token, type and open id are handed back for
                     // binding.
                     if (TextUtils.equals(action, "bind")) {
-                        if (listener != null) {
+                        if (bindListner != null) {
 
                             bindListner.onLoginDontBind(authtoken, authtype, open_id);
                         }
