@@ -184,7 +184,7 @@ public class StoreBiz {
         if (TextUtils.isEmpty(beginTime) || TextUtils.isEmpty(endTime)) {
             return true;
         }
-        SimpleDateFormat format = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         Date beginDate, endDate;
         try {
             beginDate = format.parse(beginTime);
