@@ -786,7 +786,7 @@ public class HnRentBiz {
                             @Override
                             public void hnErr(int errorNo, String strMsg) {
                                 if (listener != null) {
-                                    listener.requestFail("saveHoby", errorNo,
+                                    listener.requestFail("saveHobby", errorNo,
                                             strMsg);
                                 }
                             }
@@ -833,7 +833,7 @@ public class HnRentBiz {
                             @Override
                             public void hnErr(int errorNo, String strMsg) {
                                 if (listener != null) {
-                                    listener.requestFail("saveHoby", errorNo,
+                                    listener.requestFail("saveHobby", errorNo,
                                             strMsg);
                                 }
                             }
