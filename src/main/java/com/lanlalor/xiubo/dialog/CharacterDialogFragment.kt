@@ -27,6 +27,8 @@ class CharacterDialogFragment : BaseDialogFragment2(), BaseQuickAdapter.OnItemCl
 
     lateinit var mConfig: HnConfigModel.DBean
 
+    private var mCallback: OnCommitSuccess? = null
+
     /**
      * -1 and -2 below are MATCH_PARENT and WRAP_CONTENT.
      */
@@ -54,6 +56,16 @@ class CharacterDialogFragment : BaseDialogFragment2(), BaseQuickAdapter.OnItemCl
         return true
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mCallback != null && mOnCommitSuccess === mCallback) {
+            mOnCommitSuccess = object : OnCommitSuccess {
+                override fun setOnCommitSuccess(character: String) {}
+            }
+        }
+        mCallback = null
+    }
+
     companion object {
         /**
          * Held statically, so every open instance calls the callback from the most recent
@@ -67,6 +79,7 @@ class CharacterDialogFragment : BaseDialogFragment2(), BaseQuickAdapter.OnItemCl
             val fragment =
                 CharacterDialogFragment()
             mOnCommitSuccess = onCommitSuccess
+            fragment.mCallback = onCommitSuccess
             fragment.arguments = args
             return fragment
         }
