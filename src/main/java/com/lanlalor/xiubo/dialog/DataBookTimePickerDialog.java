@@ -207,8 +207,8 @@ public class DataBookTimePickerDialog extends BaseDialogFragment implements View
         loopFirst.setArrayList(bookableFirstData);
         loopFirst.setNotLoop();
         loopFirst.setCurrentItem(positionF);
-        // The hour picker starts with the today-from-now list, whatever positionF is.
-        loopSecond.setArrayList(bookableSecondData);
+        // The hour picker starts with the hour list that matches positionF.
+        loopSecond.setArrayList(positionF == 1 && nowHour < 22 ? bookableSecondData : bookableSecondAllData);
         loopSecond.setNotLoop();
         loopSecond.setCurrentItem(positionS);
         loopThird.setArrayList(bookableThirdData);
