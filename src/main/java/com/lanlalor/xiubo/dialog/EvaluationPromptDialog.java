@@ -57,7 +57,7 @@ public class EvaluationPromptDialog extends BaseDialogFragment implements View.O
         view.findViewById(com.imlibrary.R.id.tvConfirm).setOnClickListener(this);
         // The default of false means an argument bundle without the key behaves like isConfirm
         // false.
-        if (getArguments().getBoolean("isConfirm",false)){
+        if (getArguments() != null && getArguments().getBoolean("isConfirm",false)){
             TextView tvTitle = view.findViewById(R.id.tvTitle);
             tvTitle.setText("确认该邀约已完成？");
         }
