@@ -138,7 +138,8 @@ public class HnPublishSLTypeDialog extends AppCompatDialogFragment {
                 Intent pickedIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The MIME filter follows mType. A null mType starts the pick with no type set.
                 if (mType == Type.ALL) {
-                    pickedIntent.setType("image/*;video/mp4");
+                    pickedIntent.setType("*/*");
+                    pickedIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/mp4"});
                 } else if (mType == Type.PHOTO) {
                     pickedIntent.setType("image/*");
                 } else if (mType == Type.VIDEO) {
@@ -185,13 +186,16 @@ public class HnPublishSLTypeDialog extends AppCompatDialogFragment {
 
                     // 如果返回的不是传进去的Uri，则isUseThisUri为false，先将照片输出到mTempPhotoUri
                     Uri uRi = mTempPhotoUri;
-                    // Copies a returned content URI into the temp file. A SecurityException from
-                    // the copy is swallowed and handling continues.
+                    // Copies a returned content URI into the temp file. A failed copy or a
+                    // SecurityException leaves no image to read, so an image pick then shows the error toast.
                     if (!isUseThisUri) {
                         try {
-                            HnPhotoUtils.savePhotoFromUriToUri(mActivity, uri, mTempPhotoUri, false);
+                            if (!HnPhotoUtils.savePhotoFromUriToUri(mActivity, uri, mTempPhotoUri, false)) {
+                                uRi = null;
+                            }
 
                         } catch (SecurityException e) {
+                            uRi = null;
                         }
                     }
                     try {
@@ -208,6 +212,9 @@ public class HnPublishSLTypeDialog extends AppCompatDialogFragment {
                         } else {
                             // The bitmap is read from the temp copy, but the callback receives the
                             // original URI.
+                            if (uRi == null) {
+                                throw new FileNotFoundException(uri.toString());
+                            }
                             photo = HnPhotoUtils.getBitmapFromUri(mActivity, uRi);
                             if (onImageCallBack != null) {
                                 onImageCallBack.onImage(photo, uri);
