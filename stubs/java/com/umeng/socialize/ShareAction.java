@@ -1,5 +1,5 @@
 // Stand-in for Umeng share (com.umeng.socialize.ShareAction), which no registry serves. Written from the
-// app's calls: a share to be made from this activity to one platform, with a text. The share service
+// app's calls: a share to be made from this activity to one platform, with a text, an image or a link. The share service
 // answers as when it cannot be reached: share() ends in the callback's onError (after onStart).
 package com.umeng.socialize;
 
@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.io.IOException;
 
@@ -16,6 +18,7 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private String text;
+    private Object media;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -29,6 +32,16 @@ public class ShareAction {
 
     public ShareAction withText(String text) {
         this.text = text;
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        this.media = image;
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        this.media = web;
         return this;
     }
 

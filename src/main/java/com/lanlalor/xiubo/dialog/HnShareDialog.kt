@@ -13,6 +13,8 @@ import com.hn.library.utils.HnToastUtils
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
+import com.umeng.socialize.media.UMImage
+import com.umeng.socialize.media.UMWeb
 
 /**
  * Share sheet built either from text fields (content, logo, url, title) or from a single bitmap.
@@ -149,7 +151,24 @@ class HnShareDialog : BaseDialogFragment2() {
     }
 
     private fun share(shareMedia: SHARE_MEDIA) {
-        shareAction.setPlatform(shareMedia).withText(content ?: "").setCallback(umShareListener).share()
+        shareAction.setPlatform(shareMedia).setCallback(umShareListener)
+        val shareBitmap = bitmap
+        val shareUrl = url
+        if (shareBitmap != null) {
+            shareAction.withMedia(UMImage(requireActivity(), shareBitmap))
+        } else if (!shareUrl.isNullOrEmpty()) {
+            val web = UMWeb(shareUrl)
+            web.setTitle(title ?: "")
+            web.setDescription(content ?: "")
+            val shareLogo = logo
+            if (!shareLogo.isNullOrEmpty()) {
+                web.setThumb(UMImage(requireActivity(), shareLogo))
+            }
+            shareAction.withMedia(web)
+        } else {
+            shareAction.withText(content ?: "")
+        }
+        shareAction.share()
         dismiss()
     }
 
