@@ -67,7 +67,7 @@ class NoticeDialog : BaseDialogFragment2() {
                     .withString("type", "h5")
                     .withString(
                         "url",
-                        "https://h5.notice-host.example/richTextContainer?format=html&id=27"
+                        HnBaseApplication.mConfig!!.system_notice!!.link
                     )
                     .navigation()
             }
