@@ -123,7 +123,9 @@ public class PhoneDialog extends BaseDialogFragment implements View.OnClickListe
 
             @Override
             public void onNext(Boolean aBoolean) {
-                call(phone);
+                if (aBoolean) {
+                    call(phone);
+                }
             }
 
             @Override

@@ -76,6 +76,8 @@ public class DiscoverStoreTest extends StoreTestBase {
         tap(detail.clStorePhone);
         PhoneDialog phone = waitDialog(detail, PhoneDialog.class);
         assertTrue(showsPart(phone.getDialog().getWindow().getDecorView(), "057188886666"));
+        // the user allows phone calls at the system prompt
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         tap(phone.getDialog().findViewById(R.id.tvCallPhone));
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
