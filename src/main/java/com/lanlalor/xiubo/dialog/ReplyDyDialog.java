@@ -164,9 +164,10 @@ public class ReplyDyDialog extends AppCompatDialogFragment implements HnLoadingL
         switch (v.getId()) {
             case com.imlibrary.R.id.tvCancel:
                 SoftKeyBoardUtil.INSTANCE.hideSoftKeyboard(tvCancel);
-                // Uses model's total, so at least one list response must have arrived before
-                // cancel.
-                EventBus.getDefault().post(new EventBusBean(dyPos, "REFRESH_REPLY_NUM", model.getD().getTotal()));
+                // Posts model's total only once a list response has arrived.
+                if (model != null) {
+                    EventBus.getDefault().post(new EventBusBean(dyPos, "REFRESH_REPLY_NUM", model.getD().getTotal()));
+                }
                 dismiss();
                 break;
             case R.id.tvSend:
@@ -231,6 +232,9 @@ public class ReplyDyDialog extends AppCompatDialogFragment implements HnLoadingL
 
     @Override
     public void requestSuccess(String requestCode, String msg, Object obj) {
+        if (mRefresh == null) {
+            return;
+        }
         mActivity.closeRefresh(mRefresh);
         mActivity.setLoadViewState(0, mLoading);
         if (requestCode.equals("getReplyList")) {
@@ -278,6 +282,12 @@ public class ReplyDyDialog extends AppCompatDialogFragment implements HnLoadingL
 
     @Override
     public void requestFail(String requestCode, int type, String msg) {
+        if ("getReplyList".equals(requestCode) && mPage > 1) {
+            mPage--;
+        }
+        if (mRefresh == null) {
+            return;
+        }
         mActivity.closeRefresh(mRefresh);
         mActivity.setLoadViewState(0, mLoading);
         if (2 == type) {
