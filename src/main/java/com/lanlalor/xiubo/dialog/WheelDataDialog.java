@@ -52,7 +52,7 @@ public class WheelDataDialog extends BaseDialogFragment {
     public int select;
 
     /**
-     * The new instance is also kept in the static dialog field. setSelect returns that field.
+     * The new instance is also kept in the static dialog field. setSelect returns this instance.
      */
     public static WheelDataDialog newInstance(ArrayList<String> data) {
         dialog = new WheelDataDialog();
@@ -67,7 +67,7 @@ public class WheelDataDialog extends BaseDialogFragment {
      */
     public WheelDataDialog setSelect(int select) {
         this.select = select;
-        return dialog;
+        return this;
     }
 
     public WheelDataDialog setOnDataSelectedListener(OnDataSelectedListener callback) {
@@ -118,21 +118,21 @@ public class WheelDataDialog extends BaseDialogFragment {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                WheelDataDialog.this.dismiss();
                 callback.onDataSelected(loopData.getCurrentItem(), loopData.getCurrentPosition());
             }
         });
         tvConfirmBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                WheelDataDialog.this.dismiss();
                 callback.onDataSelected(loopData.getCurrentItem(), loopData.getCurrentPosition());
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                WheelDataDialog.this.dismiss();
             }
         });
     }
