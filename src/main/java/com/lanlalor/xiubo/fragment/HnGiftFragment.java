@@ -212,6 +212,8 @@ public class HnGiftFragment extends BaseFragment implements HnLoadingLayout.OnRe
             } else {
                 mActivity.setLoadViewState(1, mHnLoadingLayout);
             }
+        } else {
+            page--;
         }
     }
 }
