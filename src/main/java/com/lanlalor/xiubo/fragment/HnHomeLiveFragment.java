@@ -206,6 +206,9 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
         Log.e("?????", "hidden==>>" + hidden);
         // The hot page is paused while this tab is hidden and resumed when it is shown again.
         // onStop performs the same pause.
+        if (mFragments == null) {
+            return;
+        }
         if (hidden) {//表示隐藏
             for (Fragment fragment : mFragments) {
                 if (fragment != null) {
@@ -308,6 +311,7 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
             return;
         }
         mFragments = new ArrayList<>();
+        mTitles.clear();
         mTitles.addAll(HnHomeCate.mCateData);
         for (int i = 0; i < mTitles.size(); i++) {
             // Every navbar category gets its page, so the pages stay in step with mTitles:
@@ -842,6 +846,9 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
     @Override
     public void onStop() {
         super.onStop();
+        if (mFragments == null) {
+            return;
+        }
         for (Fragment fragment : mFragments) {
             if (fragment != null) {
                 if (fragment instanceof HnHomeLiveHotFragment) {//热门
@@ -885,7 +892,7 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
                     } else {
                         int anim_id = jsonObject.getInt("live_top_msg_type");
                         if (anim_id == 1) {//贵族特权
-                            ARouter.getInstance().build("/app/HnWebActivity").withString("title", "贵族特权").withString("url", NetConstant.BASE_Shop_H5 + "/transitory/aristocraticPrivilege1" + "safeHeight=0").navigation();
+                            ARouter.getInstance().build("/app/HnWebActivity").withString("title", "贵族特权").withString("url", NetConstant.BASE_Shop_H5 + "/transitory/aristocraticPrivilege1" + "?safeHeight=0").navigation();
                         } else if (anim_id == 2) {//守护
                             mActivity.openActivity(GuardListActivity.class);
                         }
