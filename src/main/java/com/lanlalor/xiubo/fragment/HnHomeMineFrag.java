@@ -206,8 +206,8 @@ public class HnHomeMineFrag extends BaseFragment implements BaseRequestStateList
         hnMainBiz.requestToFollowList(1, 3);
 
         HnConfigModel.DBean hnAppConfig = HnBaseApplication.getmConfig();
-        String live_guard_enter = hnAppConfig.getLive_guard_enter();
-        String live_noble_enter = hnAppConfig.getLive_noble_enter();
+        String live_guard_enter = hnAppConfig == null ? null : hnAppConfig.getLive_guard_enter();
+        String live_noble_enter = hnAppConfig == null ? null : hnAppConfig.getLive_noble_enter();
 
         // The entry stays hidden when the config value is empty or "0". Any other value shows it.
         if (TextUtils.isEmpty(live_guard_enter) || "0".equals(live_guard_enter)) {
@@ -490,8 +490,8 @@ public class HnHomeMineFrag extends BaseFragment implements BaseRequestStateList
             onResume = true;
             mHnMineFragmentBiz.requestToUserInfo();
         }
-        // The app config is fetched again when it has been lost. initView reads it without a null
-        // check.
+        // The app config is fetched again when it has been lost. initView hides the guard and
+        // noble entries when it is missing.
         if (HnBaseApplication.getmConfig() == null) {
             HnAppConfigUtil.getConfig();
         }
