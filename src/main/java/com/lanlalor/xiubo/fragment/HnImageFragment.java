@@ -61,6 +61,10 @@ public class HnImageFragment extends BaseFragment {
             }
         });
         ivPlay = mRootView.findViewById(R.id.ivPlay);
+        if (photoVideoModels == null) {
+            ivPlay.setVisibility(View.GONE);
+            return;
+        }
         // The play icon shows only when the item's video URL is non-empty. A null or "" URL hides
         // it.
         ivPlay.setVisibility(TextUtils.isEmpty(photoVideoModels.get(pos).getVideoUrl()) ? View.GONE : View.VISIBLE);
