@@ -162,6 +162,7 @@ public class HnUnionMembersFragment extends BaseScollFragment implements HnLoadi
                     mActivity.setLoadViewState(2, mLoadingLayout);//出错
                 } else {
                     HnToastUtils.showToastShort(msg);
+                    mPage--;
 
                 }
             }
