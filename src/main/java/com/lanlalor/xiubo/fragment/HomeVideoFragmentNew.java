@@ -137,7 +137,7 @@ public class HomeVideoFragmentNew extends BaseFragment implements BaseRequestSta
         }
         // Only removes the video if it is the one on screen. Deletions of any other id are
         // ignored.
-        if (mList.get(mCurrentItem).getId().equals(event.getvId())) {
+        if (mCurrentItem < mList.size() && mList.get(mCurrentItem).getId().equals(event.getvId())) {
             mList.remove(mCurrentItem);
             mPagerAdapter.notifyDataSetChanged();
             // Re-selects the same index so the pager shows the item that moved into the removed
@@ -174,8 +174,10 @@ public class HomeVideoFragmentNew extends BaseFragment implements BaseRequestSta
 
     public long lastTime;
 
+    private VerticalViewPager mListenedPager;
+
     /**
-     * Page 1 builds a new adapter and wires the transformer and listeners. Later pages only notify
+     * Page 1 builds a new adapter and wires the transformer, and the page listener once per pager. Later pages only notify
      * the existing adapter, which must already exist from an earlier page 1.
      */
     private void initVideo() {
@@ -197,6 +199,8 @@ public class HomeVideoFragmentNew extends BaseFragment implements BaseRequestSta
                 }
             });
 
+            if (mListenedPager != mViewPager) {
+                mListenedPager = mViewPager;
             mViewPager.addOnPageChangeListener(new UItraBaseViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -238,6 +242,7 @@ public class HomeVideoFragmentNew extends BaseFragment implements BaseRequestSta
 
                 }
             });
+            }
         } else {
             mPagerAdapter.notifyDataSetChanged();
         }
@@ -272,6 +277,7 @@ public class HomeVideoFragmentNew extends BaseFragment implements BaseRequestSta
             // Page 1 replaces the list; later pages append to it.
             if (mPage == 1) {
                 mList.clear();
+                deleteCount = 0;
             }
             for (int i = 0; i < listData.size(); i++) {
                 HnVideoRoomSwitchModel.DBean dBean = new HnVideoRoomSwitchModel.DBean();
@@ -292,13 +298,15 @@ public class HomeVideoFragmentNew extends BaseFragment implements BaseRequestSta
 
     @Override
     public void requestFail(String urlAction, int loadType, String msg) {
-        // Failures on later pages are ignored here and do not end the refresh indicator.
+        // Failures on later pages step the page back and do not end the refresh indicator.
         if (urlAction.equals("/video/app/list")) {
             if (mPage == 1) {
                 mRefresh.refreshComplete();
                 if (2 == loadType) {
                     mLoading.setStatus(3);
                 }
+            } else {
+                mPage--;
             }
         }
     }
