@@ -108,8 +108,8 @@ public class InteractiveMessageFrag extends BaseFragment implements
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails.
+                // The page is advanced before the request and is rolled back in requestFail if the
+                // request fails.
                 mPage = mPage + 1;
                 mHnMineBiz.getInteractiveMessageList(mPage, type);
             }
@@ -230,6 +230,9 @@ public class InteractiveMessageFrag extends BaseFragment implements
 
         ((BaseActivity) mActivity).closeRefresh(mRefresh);
         mLoading.finishEmptyRefresh();
+        if ("/user/profile/interactList".equals(urlAction) && mPage > 1) {
+            mPage = mPage - 1;
+        }
 
         // Load type 2 switches to status 3; any other load type restores status 0 through the
         // activity.
