@@ -86,7 +86,7 @@ class OrderFragment : BaseFragment() {
                     intent.putExtra("orderNo", data.orderNo)
                     // Uses the first entry of the comma-separated image list, so "a.jpg,b.jpg"
                     // sends "a.jpg".
-                    intent.putExtra("imgArva", data.goodsImg?.split(",".toRegex())?.toTypedArray()!![0])
+                    intent.putExtra("imgArva", data.goodsImg?.split(",".toRegex())?.toTypedArray()?.get(0))
                     // num and price are added only when present, so the receiving screen sees no
                     // extra at all when they are null.
                     data.num?.let { intent.putExtra("num", it.toInt()) }
@@ -236,6 +236,7 @@ class OrderFragment : BaseFragment() {
             }
 
             override fun hnErr(errCode: Int, msg: String?) {
+                if (page > 1) page--
                 requireView().findViewById<PtrClassicFrameLayout>(R.id.mRefresh)
                     .refreshComplete()
             }
