@@ -124,11 +124,11 @@ public class VideoMiniFragment extends BaseFragment {
         mHnLoadingLayout.setOnReloadListener(new HnLoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                // Reload restarts at page 1 but uses BOTH, so the response is appended to whatever
+                // Reload restarts at page 1 and uses TOP, so the response replaces whatever
                 // mData still holds.
                 page = 1;
                 mHnLoadingLayout.setStatus(4);
-                getData(HnRefreshDirection.BOTH, page);
+                getData(HnRefreshDirection.TOP, page);
             }
         });
 
@@ -263,6 +263,9 @@ public class VideoMiniFragment extends BaseFragment {
                     public void hnErr(int i, String message) {
                         if (getActivity() == null)
                             return;
+                        if (HnRefreshDirection.BOTH == state && page > 1) {
+                            VideoMiniFragment.this.page = page - 1;
+                        }
                         refreshFinish();
                         // Only error code 2 changes the loading layout. Other errors just end the
                         // refresh.
