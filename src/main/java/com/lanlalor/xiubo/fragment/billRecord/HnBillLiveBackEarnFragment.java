@@ -177,6 +177,10 @@ public class HnBillLiveBackEarnFragment extends BaseFragment {
                 if (mActivity == null) return;
 
                 mSwipeRefresh.refreshComplete();
+                // The failed page is requested again on the next load-more.
+                if (mPage > 1) {
+                    mPage--;
+                }
                 // Rows already loaded are kept on failure; only the empty hint is re-evaluated.
                 setEmpty();
             }
