@@ -169,6 +169,9 @@ public class HnBillVideoChatEarnFragment extends BaseFragment {
                 if (mActivity == null){
                     return;
                 }
+                if (mPage > 1) {
+                    mPage--;
+                }
                 mSwipeRefresh.refreshComplete();
                 setEmpty();
             }
