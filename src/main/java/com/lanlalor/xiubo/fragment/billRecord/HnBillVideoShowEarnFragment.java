@@ -178,6 +178,9 @@ public class HnBillVideoShowEarnFragment extends BaseFragment {
             @Override
             public void hnErr(int code, String msg) {
 
+                if (mPage > 1) {
+                    mPage -= 1;
+                }
                 if (mActivity == null) {
                     return;
                 }
