@@ -151,7 +151,7 @@ public class HnUnionReceiveFragment extends BaseFragment {
                             mReceiveAdapter.notifyDataSetChanged();
                         }
                         setEmpty();
-                        HnUiUtils.setRefreshMode(mSwipeRefresh, mPage, pagesize, mReceiveAdapter.getItemCount());
+                        HnUiUtils.setRefreshMode(mSwipeRefresh, mPage, pagesize, mData.size());
                     }
                 } catch (Exception e) {
                     // Any failure while reading the model, such as a missing field, is handled
@@ -163,6 +163,9 @@ public class HnUnionReceiveFragment extends BaseFragment {
 
             @Override
             public void hnErr(int failureCode, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 // A null activity means the fragment is no longer attached, so no views are
                 // touched.
                 if (mActivity == null) {
