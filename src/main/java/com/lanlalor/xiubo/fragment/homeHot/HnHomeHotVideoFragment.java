@@ -275,7 +275,7 @@ public class HnHomeHotVideoFragment extends BaseScollFragment implements HnLoadi
         // empty layout is detached from its previous parent before it is set again.
         if (mDatas == null || mDatas.size() < 1) {
             if (mAdapter != null && mEmptyLayout != null) {
-                mAdapter.setNewData(null);
+                mAdapter.setNewData(mDatas);
                 if (mEmptyLayout.getParent() != null) {
                     ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
                 }
