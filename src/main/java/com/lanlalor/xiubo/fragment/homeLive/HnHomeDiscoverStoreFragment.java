@@ -332,6 +332,9 @@ public class HnHomeDiscoverStoreFragment extends BaseFragment implements View.On
             return;
         }
         mRefresh.refreshComplete();
+        if ("/shop/index/getList".equals(requestCode) && mPage > 1) {
+            mPage--;
+        }
         // No toast is shown for retCode 2; every other failure shows errString.
         if (2 != retCode) {
             HnToastUtils.showToastShort(errString);
