@@ -375,6 +375,7 @@ public class HnHomeLiveHotFragment extends BaseFragment implements HnLoadingLayo
             return;
         }
         mActivity.done();
+        if ("getRecommendAnchorList".equals(apiName) && mPage > 1) mPage--;
         // State 2 only ends the pull-to-refresh and leaves the loading view as it is.
         if (2 == state) {
             mActivity.closeRefresh(mPtr);
