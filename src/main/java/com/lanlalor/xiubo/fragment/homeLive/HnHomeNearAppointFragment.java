@@ -249,9 +249,9 @@ public class HnHomeNearAppointFragment extends BaseFragment implements BaseQuick
 
 
     private void setSexInit(SFInfo sfInfo) {
-        // An empty or "0" sex falls back to "1". In this fragment "1" shows the girl button and
-        // any other value shows the boy button.
-        if (TextUtils.isEmpty(sfInfo.getSex()) || sfInfo.getSex().equals("0")) {
+        // A missing profile or an empty or "0" sex falls back to "1". In this fragment "1" shows
+        // the girl button and any other value shows the boy button.
+        if (sfInfo == null || TextUtils.isEmpty(sfInfo.getSex()) || sfInfo.getSex().equals("0")) {
             sex = "1";
         } else {
             sex = sfInfo.getSex();
@@ -569,7 +569,7 @@ public class HnHomeNearAppointFragment extends BaseFragment implements BaseQuick
     private void setSexInit() {
         HnMineBiz bizz = new HnMineBiz((BaseActivity) getActivity());
         if (sfInfo ==null){
-            bizz.getFriendInfo();
+            sfInfo = bizz.getFriendInfo();
         }
 
         // The server-side sex is applied and triggers a refresh only on the first getSFInfo
@@ -630,6 +630,9 @@ public class HnHomeNearAppointFragment extends BaseFragment implements BaseQuick
 
     @Override
     public void requestFail(String url, int reqCode, String errMsg) {
+        if ("/sf/index/getList".equals(url) && mPage > 1) {
+            mPage--;
+        }
         if (mActivity == null) {
             return;
         }
