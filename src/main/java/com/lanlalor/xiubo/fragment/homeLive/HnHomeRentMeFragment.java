@@ -291,9 +291,9 @@ public class HnHomeRentMeFragment extends BaseFragment implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LocationRefresh event) {
-        // Reloads page 1 of type "1" for the city currently shown.
+        // Reloads page 1 of the showing tab's type for the city currently shown.
         mPage = 1;
-        mHnHomeBiz.getRentList(1, "1", "", "", tvCity.getText().toString());
+        mHnHomeBiz.getRentList(1, vRecommend.getVisibility() == View.VISIBLE ? "2" : "1", "", "", tvCity.getText().toString());
     }
 
     /**
@@ -503,6 +503,10 @@ public class HnHomeRentMeFragment extends BaseFragment implements View.OnClickLi
     public void requestFail(String requestName, int requestType, String hintMessage) {
         if (mActivity == null) return;
         mActivity.closeRefresh(mPtr);
+        // A failed later page is requested again on the next load-more.
+        if ("getRentList".equals(requestName) && mPage > 1) {
+            mPage--;
+        }
         // A failure with requestType 2 shows no toast.
         if (2 != requestType) {
             HnToastUtils.showToastShort(hintMessage);
