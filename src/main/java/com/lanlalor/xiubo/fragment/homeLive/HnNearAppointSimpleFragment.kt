@@ -141,7 +141,7 @@ class HnNearAppointSimpleFragment : BaseFragment(), LocationUtils.OnLocationList
     ) {
         // A fix without a city keeps the current value. Manual picks and location fixes both go
         // through updateLocation, so whichever comes last wins.
-        if (city == null) {
+        if (city == null || view == null) {
             return
         }
         updateLocation(city)
