@@ -118,6 +118,7 @@ public class PrettyAccountFragment extends BaseFragment implements BaseRequestSt
     @Override
     public void requestFail(String url, int errorCode, String errorMsg) {
         HnToastUtils.showToastShort(errorMsg);
+        if (loading == null) return;
         // Error code 2 gets its own loading state; every other failure shares a single one.
         if (2 == errorCode) {
             loading.setStatus(3);
