@@ -148,7 +148,6 @@ public class SVGAFragment extends BaseFragment implements DonwloadSvgaStateListe
             Car car1 = new Car();
             car1.setUid(uid);
             car1.setSrc(src);
-            car1.setSrc(logo);
             EnterAnimDLManager.getInstance().downLoadSVGA(car1, mActivity);
             EnterAnimDLManager.getInstance().setDonwloadSvgaStateListener(this);
             download = true;
