@@ -188,7 +188,7 @@ public class RentDetailInfoFrag extends BaseScollFragment {
         }
         String tag = rentUserInfo.getTag();
         // The value is comma separated, so "a,b" gives ["a","b"]. Hobbies are split the same way.
-        List<String> tags = Arrays.asList(tag.split(","));
+        List<String> tags = TextUtils.isEmpty(tag) ? new ArrayList<String>() : Arrays.asList(tag.split(","));
         //标签
         if (TextUtils.isEmpty(tag)) {
             // An empty tag string hides the whole tag row.
@@ -206,7 +206,7 @@ public class RentDetailInfoFrag extends BaseScollFragment {
 
 
         String hobby = rentUserInfo.getHobby();
-        String[] hobbys = hobby.split(",");
+        String[] hobbys = TextUtils.isEmpty(hobby) ? new String[0] : hobby.split(",");
 
         if (TextUtils.isEmpty(hobby)) {
             rlHobby.setVisibility(View.GONE);
