@@ -140,7 +140,7 @@ public class RentDetailVideoFragment extends BaseScollFragment implements BaseRe
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("pos", 0);
+                bundle.putInt("pos", position);
                 // The cast holds because mData is an ArrayList.
                 bundle.putSerializable("data", (Serializable) mData);
                 VideoDetailActivity.luncher(mActivity, bundle);
@@ -228,6 +228,9 @@ public class RentDetailVideoFragment extends BaseScollFragment implements BaseRe
             refreshComplete();
             refreshFinish();
             HnToastUtils.showToastShort(error);
+            if (mPage > 1) {
+                mPage--;
+            }
             showEmptyView();
             HnUiUtils.setRefreshModeNone(mRefresh, mPage, 10, mData.size());
         }
@@ -244,7 +247,7 @@ public class RentDetailVideoFragment extends BaseScollFragment implements BaseRe
             if ((mAdapter == null) || (mEmptyLayout == null)) {
                 return;
             }
-            mAdapter.setNewData(null);
+            mAdapter.setNewData(mData);
             // A view may have only one parent, so on repeat calls it is detached before being set
             // again.
             if (mEmptyLayout.getParent() != null) {
