@@ -137,8 +137,8 @@ public class RentMeWithdrawalRecordFragment extends BaseFragment {
             public void hnSuccess(String data) {
                 try {
                     mSwipeRefresh.refreshComplete();
-                    // On a non-zero code the list and empty label stay as they were; only the
-                    // refresh spinner is stopped.
+                    // On a non-zero code the list and empty label stay as they were; the
+                    // refresh spinner is stopped and a failed later page is stepped back.
                     if (model.getC() == 0) {
                         WithdrawLogModel.DBean.WithdrawLogBean rows = model.getD().getWithdraw_log();
                         List<WithdrawLogModel.DBean.WithdrawLogBean.ItemsBean> recordList = rows.getItems();
@@ -153,9 +153,11 @@ public class RentMeWithdrawalRecordFragment extends BaseFragment {
                             hnRentMeWithDrawAdapter.notifyDataSetChanged();
                         }
                         setEmpty();
-                        // The 20 must match the pagesize sent above. The item count passed here
-                        // includes the header view, so it is one more than mData.size().
-                        HnUiUtils.setRefreshMode(mSwipeRefresh, mPage, 20, hnRentMeWithDrawAdapter.getItemCount());
+                        // The 20 must match the pagesize sent above. Only the loaded rows count,
+                        // not the header view.
+                        HnUiUtils.setRefreshMode(mSwipeRefresh, mPage, 20, mData.size());
+                    } else if (mPage > 1) {
+                        mPage--;
                     }
                 } catch (Exception e) {
                     hnErr(5, "");
@@ -165,6 +167,9 @@ public class RentMeWithdrawalRecordFragment extends BaseFragment {
 
             @Override
             public void hnErr(int errorNo, String strMsg) {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 // The response can arrive after the fragment has left its activity; then nothing
                 // is touched.
                 if (mActivity == null) {
