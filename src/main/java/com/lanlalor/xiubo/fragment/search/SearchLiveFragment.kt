@@ -50,7 +50,7 @@ class SearchLiveFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickList
 
     override fun initData() {
 
-        mKw = requireArguments().getString("kw")
+        mKw = requireArguments().getString("kw") ?: ""
 
         loading.setEmptyImage(R.drawable.icon_empty).setEmptyText("暂无搜索结果")
         mAdapter = HnHomeHotExtAdapter()
