@@ -152,6 +152,10 @@ public class DiscStoreFrag extends BaseFragment implements HnLoadingLayout.OnRel
 
     @Override
     public void requestFail(String url, int failCode, String msg) {
+        // A failed load-more did not show its page, so step back to the last page shown.
+        if (mPage > 1) {
+            mPage--;
+        }
         if (mLoading == null || mActivity.isFinishing()) {
             return;
         }
