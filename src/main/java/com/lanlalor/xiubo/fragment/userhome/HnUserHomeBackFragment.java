@@ -150,6 +150,9 @@ public class HnUserHomeBackFragment extends BaseScollFragment {
                 if (mActivity == null || mRecycler == null) return;
                 refreshComplete();
                 HnToastUtils.showToastShort(msg);
+                if (mPage > 1) {
+                    mPage--;
+                }
                 if (mData.isEmpty()) {
                     setLoadViewState(HnLoadingLayout.ERROR, mLoading);
                 }
