@@ -191,7 +191,7 @@ public class HnUserHomeVideoFragment extends BaseScollFragment {
                     mData.addAll(model.getD().getItems());
                 }
                 mAdapter.notifyDataSetChanged();
-                if (mOnVideoResult != null && model.getD() != null) {
+                if (mIsLike == 1 && mOnVideoResult != null && model.getD() != null) {
                     mOnVideoResult.setOnVideoResult(model.getD().getTotal());
                 }
                 if (mData.isEmpty()) {
@@ -205,6 +205,9 @@ public class HnUserHomeVideoFragment extends BaseScollFragment {
             public void hnErr(int errCode, String msg) {
                 if (mActivity == null || mRecycler == null) return;
                 refreshComplete();
+                if (mPage > 1) {
+                    mPage--;
+                }
                 HnToastUtils.showToastShort(msg);
                 if (mData.isEmpty()) {
                     setLoadViewState(HnLoadingLayout.ERROR, mLoading);
@@ -238,5 +241,13 @@ public class HnUserHomeVideoFragment extends BaseScollFragment {
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mIsLike == 1) {
+            mOnVideoResult = null;
+        }
+        super.onDestroy();
     }
 }
