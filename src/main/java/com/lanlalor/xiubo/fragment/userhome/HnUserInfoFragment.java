@@ -89,8 +89,8 @@ public class HnUserInfoFragment extends BaseScollFragment implements BaseRequest
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerRank.setLayoutManager(linearLayoutManager);
 
-        // Three placeholders make the rank strip always show three slots, and upDataMessage relies
-        // on indices 0 to 2 existing for its partial fill.
+        // Three placeholders make the rank strip always show three slots, and upDataMessage pads
+        // short rank lists back up to three slots.
         datas.add(new UserInfoRank());
         datas.add(new UserInfoRank());
         datas.add(new UserInfoRank());
@@ -196,12 +196,11 @@ public class HnUserInfoFragment extends BaseScollFragment implements BaseRequest
             datas.addAll(rank);
             userInfoRankAdapter.notifyDataSetChanged();
         }else{
-            // fewer than three entries: fill the fixed slots from the end
-            for(int j = rank.size()-1;j>=0;j--){
-                // With two entries, rank[1] goes to slot 1 and rank[0] to slot 2, so their order
-                // is reversed and slot 0 keeps whatever it held before; with none, nothing
-                // changes.
-                datas.set(2-j,rank.get(j));
+            // fewer than three entries: show them in order and pad with empty slots up to three
+            datas.clear();
+            datas.addAll(rank);
+            while(datas.size()<3){
+                datas.add(new UserInfoRank());
             }
             userInfoRankAdapter.notifyDataSetChanged();
         }
