@@ -46,8 +46,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HnUserPublishFragment extends BaseScollFragment implements BaseRequestStateListener {
     public static final String TAG = "HnUserPublishFragment";
     /**
-     * Static and shared by every instance. It is set only by the callback factory and never
-     * cleared here, so any later instance's successful load also reports its total to it.
+     * Static and shared by every instance. It is set only by the callback factory and cleared
+     * when a liked-list instance is destroyed; only liked-list instances report their total to it.
      */
     public static OnVideoResult mOnVideoResult;
     public HnMineBiz hnMineBiz;
@@ -248,10 +248,13 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
                 if (HnUserPublishFragment.this.mActivity == null) {
                     return;
                 }
+                if (page != HnUserPublishFragment.this.mPage) {
+                    return;
+                }
                 HnUserPublishFragment.this.refreshFinish();
                 HnUserPublishFragment.this.refreshComplete();
                 PublishListModel model = this.model;
-                if (HnUserPublishFragment.mOnVideoResult != null) {
+                if (HnUserPublishFragment.this.mIsLike == 1 && HnUserPublishFragment.mOnVideoResult != null) {
                     HnUserPublishFragment.mOnVideoResult.setOnVideoResult(this.model.getD().getTotal());
                 }
                 // Page 1 replaces the list and later pages append to it; for example, page 3 adds
@@ -262,6 +265,7 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
                 } else {
                     HnUserPublishFragment.this.mData.addAll(model.getD().getItems());
                 }
+                HnUserPublishFragment.this.mAdapter.setNewData(HnUserPublishFragment.this.mData);
                 HnUserPublishFragment.this.showEmptyView();
                 if (HnUserPublishFragment.this.mPage == 1) {
                     HnUserPublishFragment.this.mRecycler.scrollToPosition(0);
@@ -273,6 +277,9 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
             public void hnErr(int code, String msg) {
                 if (HnUserPublishFragment.this.mActivity == null) {
                     return;
+                }
+                if (page > 1 && page == HnUserPublishFragment.this.mPage) {
+                    HnUserPublishFragment.this.mPage--;
                 }
                 HnUserPublishFragment.this.refreshFinish();
                 HnUserPublishFragment.this.refreshComplete();
@@ -305,6 +312,9 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (this.mIsLike == 1) {
+            mOnVideoResult = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
