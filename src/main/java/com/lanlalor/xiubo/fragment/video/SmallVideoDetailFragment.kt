@@ -180,6 +180,11 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
         videoModel.videoDetailData.observe(
             viewLifecycleOwner
         ) { bean: HnVideoDetailModel.DBean ->
+            val current =
+                mLittleVideoAdapter.data.getOrNull(mCurrentPosition) as HnVideoModel.DBean.ItemsBean?
+            if (current != null && current.id.toString() != bean.video_id.toString()) {
+                return@observe
+            }
             mVideoDetail = bean
             // The detail is applied to the views of whichever page is current when the response
             // arrives.
@@ -539,7 +544,7 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // every action below needs the loaded video detail
         if (!::mVideoDetail.isInitialized) {
-            throw UninitializedPropertyAccessException("lateinit property mVideoDetail has not been initialized")
+            return
         }
         when (view.id) {
             R.id.ivFouse -> {
@@ -681,9 +686,12 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
 
 
     override fun onTopicClick(topic: String) {
+        if (!::mVideoDetail.isInitialized) {
+            return
+        }
         val userId = mVideoDetail.user_id
         val finalurl =
-            NetConstant.BASE_H5 + "/topic/#/?user_id=" + userId + "&topic=" + topic + "&isApp=1"
+            NetConstant.BASE_H5 + "/topic/#/?user_id=" + userId + "&topic=" + android.net.Uri.encode(topic) + "&isApp=1"
         val intent = Intent(activity, HnWebActivity::class.java)
         intent.putExtra("url", finalurl)
         intent.putExtra("title", topic)
