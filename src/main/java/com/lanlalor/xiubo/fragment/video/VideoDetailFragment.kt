@@ -1,6 +1,7 @@
 package com.lanlalor.xiubo.fragment.video
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -155,6 +156,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
             mRefresh.refreshComplete()
             isEnd=it == null || it.items.size < PRELOAD_NUMBER
             isLoadingData=false
+            isLoadMoreData=false
             // Preloading runs off the main thread and covers only the first five items of each
             // page, e.g. items 0 to 4 of a ten-item page.
             Thread{
@@ -202,6 +204,10 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
             mRefresh.refreshComplete()
             // Clearing the flag lets the next page request start after a failure.
             isLoadingData=false
+            if (isLoadMoreData && mPage > 1) {
+                mPage--
+            }
+            isLoadMoreData=false
             HnToastUtils.showCenterToast(it)
         }
         mLoading.setOnReloadListener {
@@ -216,8 +222,9 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
                 httpNewData()
 
             }
-            // The page number advances before the request; on failure it stays advanced.
+            // The page number advances before the request; on failure it is stepped back.
             override fun onLoadMoreBegin(frame: PtrFrameLayout?) {
+                isLoadMoreData=true
                 mPage++
                 httpNewData()
             }
@@ -373,6 +380,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
         // Selecting the last item loads the next page, e.g. with 10 items, position 9 requests
         // page 2 unless a load is running or the end was reached.
         if ((mLittleVideoAdapter.data!!.size - 1) == position && !isLoadingData && !isEnd) {
+            isLoadMoreData=true
             mPage = mPage+1
             httpNewData()
         }
@@ -476,7 +484,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (mVideoDetail == null) {
+        if (!this::mVideoDetail.isInitialized) {
             return
         }
         when (view.id) {
@@ -563,7 +571,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
             val user_id=UserManager.getInstance().user.user_id
             // Example: user 7 and topic "abc" give BASE_H5 +
             // "/topic/#/?user_id=7&topic=abc&isApp=1".
-            val shareUrl = NetConstant.BASE_H5 + "/topic/#/?user_id=" + user_id + "&topic="+topic+"&isApp=1"
+            val shareUrl = NetConstant.BASE_H5 + "/topic/#/?user_id=" + user_id + "&topic="+Uri.encode(topic)+"&isApp=1"
             val intent = Intent(activity, HnWebActivity::class.java)
             intent!!.putExtra("url", shareUrl)
             intent!!.putExtra("title", topic)
