@@ -243,7 +243,7 @@ public class VideoDetailFragment2 extends HnViewPagerBaseFragment implements Bas
                     mFUserId = null;
                 } else {
                     //发表评论
-                    mHnVideoBiz.commVideo(mVideoId, null, msg, mFollowReplayId);
+                    mHnVideoBiz.commVideo(mVideoId, null, msg, null);
                 }
             }
         });
@@ -471,6 +471,9 @@ public class VideoDetailFragment2 extends HnViewPagerBaseFragment implements Bas
                 HnReportUserDialog.getInstance().setOnDialogCLickListener(new HnReportUserDialog.DialogClickListener() {
                     @Override
                     public void sureClick(String content) {
+                        if (mDbean == null) {
+                            return;
+                        }
                         mHnVideoBiz.report(mDbean.getUser_id(), content);
                     }
                 }).show(mActivity.getSupportFragmentManager(), "report");
@@ -663,7 +666,9 @@ public class VideoDetailFragment2 extends HnViewPagerBaseFragment implements Bas
         if (mActivity == null || mIvImg == null || tvAuthor == null) {
             return;
         }
-        destroyPlay();
+        if (mTxVodPlayer != null) {
+            mTxVodPlayer.stopPlay(true);
+        }
         if (mRlPayDialog != null) {
             mRlPayDialog.setVisibility(View.GONE);
         }
@@ -812,8 +817,8 @@ public class VideoDetailFragment2 extends HnViewPagerBaseFragment implements Bas
         tvTitle.setText(!TextUtils.isEmpty(mDbean.getTitle()) ? mDbean.getTitle() : "没有标题哦~");
         tvAuthor.setText(String.format("@%s", mDbean.getUser_nickname()));
         mIvImg.setController(FrescoConfig.getHeadController(mDbean.getUser_avatar()));
-        // The gift button is hidden whenever the signed-in user is not the video's author.
-        if (!UserManager.getInstance().getUser().getUser_id().equals(mDbean.getUser_id())) {
+        // The gift button is hidden when the signed-in user is the video's author.
+        if (UserManager.getInstance().getUser().getUser_id().equals(mDbean.getUser_id())) {
             ivSendGift.setVisibility(View.GONE);
         }
         setFoucesState();
