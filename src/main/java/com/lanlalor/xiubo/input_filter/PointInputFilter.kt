@@ -68,28 +68,29 @@ class PointInputFilter(private val integerNum: Int = 6, private val decimalNum: 
                     }
                 }
                 // With the integer part full, only a dot is still accepted.
-                return if (strs[0].length >= currentLimitDigits && "." != source.toString()) {
+                return if (strs[0].length - (dend - dstart) >= currentLimitDigits && "." != source.toString()) {
                     ""
                 } else null
             }
             2 -> {
-                val integer = strs[0]
-                val decimal = strs[1]
+                // The replaced range leaves the part it is in.
+                val integer = strs[0].length - (minOf(dend, str.indexOf(".")) - dstart).coerceAtLeast(0)
+                val decimal = strs[1].length - (dend - dstart)
                 // The edit falls at or before the dot, so the integer limit applies.
                 return if (dstart <= str.indexOf(".")) {
-                    if (integer.length >= integerNum) {
+                    if (integer >= integerNum) {
                         ""
-                    } else if (integer.length + source.length >= integerNum) {
-                        source.subSequence(0, integerNum - integer.length)
+                    } else if (integer + source.length >= integerNum) {
+                        source.subSequence(0, integerNum - integer)
                     } else {
                         null
                     }
                 } else {
-                    if (decimal.length >= decimalNum) {
+                    if (decimal >= decimalNum) {
                         ""
-                    } else if (decimal.length + source.length >= decimalNum) {
+                    } else if (decimal + source.length >= decimalNum) {
                         // Decimal "1" plus "23" with decimalNum 2 keeps "2".
-                        source.subSequence(0, decimalNum - decimal.length)
+                        source.subSequence(0, decimalNum - decimal)
                     } else {
                         null
                     }
