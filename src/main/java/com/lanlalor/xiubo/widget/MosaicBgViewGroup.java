@@ -71,6 +71,7 @@ public class MosaicBgViewGroup extends HorizontalScrollView {
         rootView = new RelativeLayout(getContext());
         this.childView = childView;
 
+        if(contentLy!=null)contentLy.removeView(childView);
         contentLy=new LinearLayout(getContext());
         contentLy.setOrientation(LinearLayout.HORIZONTAL);
 
