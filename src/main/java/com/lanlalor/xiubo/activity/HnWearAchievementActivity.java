@@ -161,12 +161,17 @@ public class HnWearAchievementActivity extends BaseActivity implements WearAchie
     public void onGetSelectBadge(AchievementBean badge, int position) {
         StringBuffer buffer = new StringBuffer();
         temBadgeValues.clear();
-        temBadgeValues.addAll(wearBadgeValues);
+        for (ResItem item : wearBadgeValues) {
+            ResItem copy = new ResItem(item.getRes(), item.getName());
+            copy.setId(item.getId());
+            copy.setPicUrl(item.getPicUrl());
+            temBadgeValues.add(copy);
+        }
         for (int i = 0; i < temBadgeValues.size(); i++) {
 
-            // addAll copies references, so these setId/setPicUrl calls also change the ResItem
-            // objects in wearBadgeValues before the request answers. Any slot already holding the
-            // chosen badge is cleared, so a badge is worn in one slot only.
+            // The slots are copies, so these setId/setPicUrl calls leave wearBadgeValues as it is
+            // until the request succeeds. Any slot already holding the chosen badge is cleared, so
+            // a badge is worn in one slot only.
             if (temBadgeValues.get(i).getId() == badge.getId()) {
                 temBadgeValues.get(i).setId(0);
                 temBadgeValues.get(i).setPicUrl("");
