@@ -159,6 +159,7 @@ public class ATMeActivity extends BaseActivity implements
         // 关闭刷新
         closeRefresh(mRefresh);
         mLoading.finishEmptyRefresh();
+        if (HnMineBiz.URL_INTERACTIVE_MSG.equals(url) && mPage > 1) mPage--;
         // Only errCode 2 switches to the no-network state. Every other error restores the normal
         // view and leaves the current list in place.
         if (2 == errCode) {
