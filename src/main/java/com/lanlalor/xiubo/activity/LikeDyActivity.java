@@ -151,6 +151,7 @@ public class LikeDyActivity extends BaseActivity implements BaseRequestStateList
     public void requestFail(String flag, int postion, String msg) {
         closeRefresh(mRefresh);
         mLoading.finishEmptyRefresh();
+        if (HnMineBiz.URL_INTERACTIVE_MSG.equals(flag) && mPage > 1) mPage--;
         if (postion == 2) {
             mLoading.setStatus(3);
         } else {
