@@ -141,6 +141,7 @@ public class CommentDyActivity extends BaseActivity implements BaseRequestStateL
     public void requestFail(String url, int errorTyoe, String msg) {
         closeRefresh(mRefresh);
         mLoading.finishEmptyRefresh();
+        if (HnMineBiz.URL_INTERACTIVE_MSG.equals(url) && mPage > 1) mPage--;
         // Error type 2 switches to an error state. Other failures keep the current list visible.
         if (2 == errorTyoe){
             mLoading.setStatus(3);
