@@ -69,6 +69,7 @@ public class RewardFragment extends BaseFragment implements BaseRequestStateList
         // other errors get the normal content state.
         mActivity.closeRefresh(mRefresh);
         mLoading.finishEmptyRefresh();
+        if (mPage > 1) mPage--;
         if (2 == errorNo) {
             mLoading.setStatus(3);
         } else {
