@@ -23,7 +23,7 @@ public class HnBillWithDrawAdapter extends BaseQuickAdapter<WithdrawLogModel.DBe
     @Override
     public void convert(BaseViewHolder helper, WithdrawLogModel.DBean.WithdrawLogBean.ItemsBean item) {
         // The time is a numeric string passed to Long.parseLong. When it is empty, both the day
-        // and time views are left untouched.
+        // and time views are cleared.
         if (!TextUtils.isEmpty(item.getTime())) {
 
             // Today and yesterday get a word label. Older records show the full date. All three
@@ -42,6 +42,9 @@ public class HnBillWithDrawAdapter extends BaseQuickAdapter<WithdrawLogModel.DBe
                 helper.setText(R.id.tv_ctime, HnDateUtils.dateFormat(item.getTime(), "HH:mm:ss"));
 
             }
+        } else {
+            helper.setText(R.id.mTvDay, "");
+            helper.setText(R.id.tv_ctime, "");
         }
 
         ((TextView) helper.getView(R.id.mTvMoney)).setText(item.getCash());
