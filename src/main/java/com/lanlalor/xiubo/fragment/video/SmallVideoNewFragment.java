@@ -248,6 +248,9 @@ public class SmallVideoNewFragment extends BaseFragment implements HnLoadingLayo
 
     @Override
     public void requestFail(String url, int type, String resultInfo) {
+        if ("/video/app/list".equals(url) && mPage > 1) {
+            mPage--;
+        }
         // Only failures of type 2 close the refresh and change the status. Other types leave the
         // UI as it is.
         if (2 == type) {
