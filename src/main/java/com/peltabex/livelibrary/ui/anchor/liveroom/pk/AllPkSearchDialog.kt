@@ -190,6 +190,7 @@ class AllPkSearchDialog : BaseDialogFragment2() {
                 }
 
                 override fun hnErr(errCode: Int, msg: String) {
+                    if (HnRefreshDirection.BOTH == state && this@AllPkSearchDialog.page > 1) this@AllPkSearchDialog.page--
                     refreshFinish()
                     HnToastUtils.showToastShort(msg)
                 }
