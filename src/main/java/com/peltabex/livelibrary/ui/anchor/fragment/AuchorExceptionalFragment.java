@@ -270,6 +270,7 @@ public class AuchorExceptionalFragment extends BaseFragment implements HnLoading
             @Override
             public void hnErr(int code, String msg) {
                 mActivity.closeRefresh(mSwiperefresh);
+                if (page > 1) page--;
                 // Status 0 is set first. Code 2 then replaces it with status 3.
                 mLoading.setStatus(0);
                 if (2 == code) {
