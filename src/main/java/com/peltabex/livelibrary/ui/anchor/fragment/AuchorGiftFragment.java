@@ -197,6 +197,7 @@ public class AuchorGiftFragment extends BaseFragment implements HnLoadingLayout.
         }
 
         mActivity.closeRefresh(mSwiperefresh);
+        if (HnGiftBiz.GIFT_LIST.equals(tag) && page > 1) page--;
         HnToastUtils.showToastShort(response);
         // Before any successful response there is no page total, so the refresh mode is left as it
         // is.
