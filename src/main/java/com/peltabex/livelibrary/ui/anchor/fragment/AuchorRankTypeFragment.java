@@ -241,6 +241,7 @@ public class AuchorRankTypeFragment extends BaseFragment implements HnLoadingLay
             public void hnErr(int status, String errMsg) {
                 if (mActivity == null) return;
                 mActivity.closeRefresh(mSwiperefresh);
+                if (page > 1) page--;
                 // Any error resets the loading layout to state 0; status 2 moves it to state 3
                 // instead.
                 mLoading.setStatus(0);
