@@ -131,6 +131,7 @@ public class HnBillVideoShowExpFragment extends CommListFragment {
                     return;
                 }
                 refreshFinish();
+                if (HnRefreshDirection.BOTTOM == state && page > 1) page--;
                 // The server message is shown as a toast. The rows already loaded are kept.
                 HnToastUtils.showToastShort(msg);
                 setEmpty(HnUiUtils.getString(R.string.now_no_record), R.drawable.icon_empty);
