@@ -161,6 +161,7 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
                     return
                 }
                 mActivity!!.closeRefresh(mSwiperefresh)
+                if ("getContributeList" == type && page > 1) page--
                 HnToastUtils.showToastShort(msg)
                 // When the very first request fails there is no model to read pagetotal from, so
                 // the refresh mode is left as it is.
