@@ -126,6 +126,7 @@ public class HnMyInvitePeopleActivity extends CommListActivity {
                 if (isFinishing())
                     return;
                 refreshFinish();
+                if (HnRefreshDirection.BOTTOM == state && page > 1) page--;
                 HnToastUtils.showToastShort(msg);
                 setEmpty(HnUiUtils.getString(R.string.go_to_invite_friends), R.drawable.icon_empty);
             }
