@@ -309,6 +309,7 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void hnErr(int ret, String msg) {
                     mActivity.closeRefresh(mSwiperefresh);
+                    if (page > 1) page--;
                     mLoading.setStatus(0);
                     // Error code 2 replaces the status set just above with status 3.
                     if (2 == ret) {
@@ -360,6 +361,7 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void hnErr(int ret, String msg) {
                     mActivity.closeRefresh(mSwiperefresh);
+                    if (page > 1) page--;
                     mLoading.setStatus(0);
                     if (2 == ret) {
                         mLoading.setStatus(3);
