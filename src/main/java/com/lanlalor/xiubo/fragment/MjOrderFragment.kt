@@ -223,6 +223,7 @@ class MjOrderFragment : BaseFragment() {
                 }
 
                 override fun hnErr(errCode: Int, msg: String?) {
+                    if (page > 1) page--
                     mRefresh.refreshComplete()
                 }
             }
