@@ -160,6 +160,7 @@ class PkAllAnchorsDialog : BaseDialogFragment2() {
                 }
 
                 override fun hnErr(errCode: Int, msg: String) {
+                    if (HnRefreshDirection.BOTH == direction && this@PkAllAnchorsDialog.page > 1) this@PkAllAnchorsDialog.page--
                     refreshFinish()
                     HnToastUtils.showToastShort(msg)
                 }
