@@ -200,6 +200,7 @@ public class PkHistoryDialog extends Dialog {
 
             @Override
             public void hnErr(int status, String message) {
+                if (HnRefreshDirection.BOTH == state && PkHistoryDialog.this.page > 1) PkHistoryDialog.this.page--;
                 refreshFinish();
                 HnToastUtils.showToastShort(message);
             }
