@@ -225,6 +225,7 @@ public class PkInviteDialog extends Dialog {
 
             @Override
             public void hnErr(int status, String message) {
+                if (HnRefreshDirection.BOTH == state && PkInviteDialog.this.page > 1) PkInviteDialog.this.page--;
                 refreshFinish();
                 HnToastUtils.showToastShort(message);
             }
