@@ -203,6 +203,7 @@ public class VideoSmallFragment extends CommListFragment {
                 if (mRecycler == null)
                     return;
                 refreshFinish();
+                if (HnRefreshDirection.BOTTOM == refreshDirection && page > 1) page--;
 
                 if (2 == statusCode) {
                     mLoadingLayout.setStatus(3);
