@@ -127,6 +127,26 @@ public class BuyerOrdersTest extends ShopTestBase {
     }
 
     @Test
+    public void theDetailShowsTheTotalInCentsAndTheRefundRefusesABareDot() {
+        String no = shop().paidOrder("10006", "10002", "4", "14", "", 1);
+        RecyclerView rows = openOrders("10006");
+        tap(item(rows, 0));
+        OrderDetailActivity detail = startNext(OrderDetailActivity.class);
+        TextView total = detail.findViewById(R.id.tv_all_money);
+        assertTrue(waitFor(() -> total.getText().toString().startsWith("总价")));
+        assertEquals("总价：￥9.90", total.getText().toString());
+
+        tap(detail, R.id.tv_th);
+        tap(startNext(RefundTypeActivity.class), R.id.clRefund);
+        RefundActivity refund = startNext(RefundActivity.class);
+        assertTrue(showsPart(refund.getWindow().getDecorView(), "（最大不超过￥9.90)"));
+        ((EditText) refund.findViewById(R.id.edi_money)).setText(".");
+        tap(refund, R.id.tv_up_exite);
+        assertTrue(toastShown("请输入金额"));
+        assertEquals("1", state(no));
+    }
+
+    @Test
     public void anAgreedReturnIsSentBackAndTheSellerRefundsIt() {
         String no = shop().paidOrder("10004", "10007", "4", "14", "", 3);
         shop().askRefund(no, 1, "9.90", "不喜欢，不想要了");
