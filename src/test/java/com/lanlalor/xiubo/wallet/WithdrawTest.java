@@ -149,6 +149,20 @@ public class WithdrawTest extends WalletTestBase {
     }
 
     @Test
+    public void aPointTypedBeforeAnAmountWithAPointIsRefused() {
+        earnings("10002", "13800000002", "1500");
+        HnWithDrawWriteActivity write = openWrite(openEarnings("10002", "150.00"), "150.00");
+
+        write.mEtZfb.setText("13800000002");
+        write.mEtMoney.setText("12.5");
+        write.mEtMoney.getText().insert(0, ".");
+        assertEquals("12.5", write.mEtMoney.getText().toString());
+        tap(write.findViewById(R.id.mTvNext));
+        HnWithDrawVerificationActivity verify = startNext(HnWithDrawVerificationActivity.class);
+        assertEquals("确认提现 ￥12.5", verify.mTvSubmit.getText().toString());
+    }
+
+    @Test
     public void bindingThePhoneChecksItsFieldsAndThatNoOtherAccountHasIt() {
         earnings("10005", "", "1500");
         RentMeAccountActivity earnings = openEarnings("10005", "150.00");
