@@ -3,8 +3,11 @@ package com.lanlalor.xiubo.rent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.lanlalor.xiubo.HnMainActivity;
@@ -141,6 +144,30 @@ public class RentMeTest extends RentTestBase {
             assertEquals(1, order.hours);
             assertEquals("1", order.status);
         }
+    }
+
+    @Test
+    public void anotherThemePicksItsPriceAgain() {
+        HnHomeRentMeFragment home = showRentHome(openCertified("10002"));
+        tap(item(home.mRecyclerView, 0));
+        HnRentMeDetailActivity detail = next(HnRentMeDetailActivity.class);
+        assertTrue(waitFor(() -> detail.mRentUserInfo != null));
+        tap(detail.tvRentTA);
+        tap(item(next(HnRentSLThemeActivity.class).mRecyclerView, 0));
+        HnRentAppointmentActivity booking = next(HnRentAppointmentActivity.class);
+        tap(booking.rlDuration);
+        tap(dialogWith("时长").findViewById(com.imlibrary.R.id.tvConfirm));
+        assertEquals("总价¥55.00", booking.tvTotalPrice.getText().toString()); // K歌, 50 an hour
+
+        // the theme row opens the themes again; the one picked there comes back as the screen's result
+        tap(booking.rlSlTheme);
+        Intent ask = nextStarted();
+        HnRentSLThemeActivity theme = start(ask);
+        tap(item(theme.mRecyclerView, 1));
+        shadowOf(booking).receiveResult(ask, Activity.RESULT_OK, shadowOf(theme).getResultIntent());
+        assertEquals("逛街", booking.tvSkillsName.getText().toString());
+        assertEquals("总价¥45.00", booking.tvTotalPrice.getText().toString()); // 40 an hour and the ¥5 fee
+        assertEquals("预付款¥2.00", booking.tvAdvancePrice.getText().toString());
     }
 
     @Test
