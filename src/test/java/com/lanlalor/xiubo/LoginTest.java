@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.telephony.TelephonyManager;
 
+import com.hn.library.base.BaseActivity;
+import com.hn.library.global.NetConstant;
 import com.hn.library.model.HnLoginBean;
 import com.hn.library.user.UserManager;
+import com.hn.library.utils.HnPrefUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,6 +105,24 @@ public class LoginTest extends AppTestBase {
         type(login, R.id.mEdPassword, "654321");
         tap(login, R.id.mTvLogin);
         loggedInAs(login, "10003");
+    }
+
+    @Test
+    public void aLoginTheServerCannotAnswerIsReportedAndCanBeTriedAgain() {
+        Activity login = open(LOGIN);
+        tap(login, R.id.tvAccountLogin);
+        type(login, R.id.et_phone, "10003");
+        type(login, R.id.mEdPassword, "654321");
+        tap(login, R.id.ivAgree);
+        // the server setting names a port nothing listens on
+        HnPrefUtils.setString(NetConstant.KEY_SERVER, "http://127.0.0.1:9/v1");
+        NetConstant.load();
+        tap(login, R.id.mTvLogin);
+        assertTrue(toastShown("网络请求失败，请稍后重试"));
+        assertFalse(((BaseActivity) login).loading.isShowing());
+        assertTrue(login.findViewById(R.id.mTvLogin).isEnabled());
+        assertFalse(login.isFinishing());
+        assertNull(UserManager.getInstance().getUser());
     }
 
     @Test
