@@ -1,6 +1,7 @@
 package com.lanlalor.xiubo.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dalriro.activity.TXVideoRecordActivity;
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.amap.HnPublishLocationActivity;
@@ -165,6 +167,32 @@ public class MyStoreTest extends StoreTestBase {
         }
         // the list reloads on the refresh event the form posts
         assertTrue(waitFor(() -> "小美私房菜馆".equals(mine.values.get(1).getName())));
+    }
+
+    @Test
+    public void aRecordedVideoIsUploadedAndSavedWithTheStore() {
+        grantMedia();
+        MyStoreListActivity mine = openMyStores("10004", 2);
+        tap(item(mine.mRecycler, 0).findViewById(R.id.tvEditStore));
+        PublishDiscStoreActivity form = next(PublishDiscStoreActivity.class);
+        assertTrue(waitFor(() -> "星光KTV".contentEquals(form.etStoreName.getText())));
+        tap(item(form.rcvVideo, 0).findViewById(R.id.ivAddVideo));
+        tap(waitDialog(form, HnPublishSLTypeDialog.class).getDialog().findViewById(R.id.tv_shoot_video));
+        TXVideoRecordActivity recorder = next(TXVideoRecordActivity.class);
+        tap(recorder.mTvRecord);
+        settle(2200);
+        tap(recorder.mTvRecord);
+        assertTrue(waitFor(() -> "video".equals(form.videos.get(0).getType())));
+        form.etAddrdetail.setText("3楼"); // the form asks for the detail address this store lacks
+        tap(form.tvCommit);
+        assertNotNull(waitDialog(form, PublishDiscStoreDialog.class));
+        String video;
+        synchronized (server.state) {
+            video = stores().store("2").video;
+        }
+        // the store keeps the address of the uploaded file, not the phone's path
+        assertTrue(video, video.startsWith("http://127.0.0.1:"));
+        assertNotNull(server.mineApi.file(video));
     }
 
     @Test
