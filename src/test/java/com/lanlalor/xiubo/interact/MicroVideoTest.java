@@ -168,6 +168,29 @@ public class MicroVideoTest extends VideoTestBase {
     }
 
     @Test
+    public void aPlainCommentAfterAReplyAnswersNoComment() {
+        VideoCollectionAct collection = openCollection("10003");
+        assertTrue(waitFor(() -> collection.mData.size() == 1));
+        int before = minis().comments("701").size();
+        SimpleDetailActivity detail = openDetail(collection, 0);
+        assertTrue(waitFor(() -> detail.mData.size() == before));
+
+        String answered = detail.mData.get(0).getId();
+        tap(item(detail.mRecycler, 1).findViewById(R.id.mTvDate));
+        detail.mEdInput.setText("是用烤箱做的吗");
+        tap(detail.mTvSend);
+        assertTrue(waitFor(() -> minis().comments("701").size() == before + 1));
+        assertEquals(answered, minis().comments("701").get(before).get("comment_id").getAsString());
+
+        // the reply is sent: the input no longer names the answered user and the next comment answers no one
+        assertFalse(detail.mEdInput.getHint().toString().contains("@"));
+        detail.mEdInput.setText("收藏了，周末试试");
+        tap(detail.mTvSend);
+        assertTrue(waitFor(() -> minis().comments("701").size() == before + 2));
+        assertEquals("0", minis().comments("701").get(before + 1).get("comment_id").getAsString());
+    }
+
+    @Test
     public void collectingInTheListIsKeptAndARefusedOneTurnsTheBoxBack() {
         VideoCollectionAct empty = openCollection("10004");
         assertTrue(waitFor(() -> empty.mHnLoadingLayout.getStatus() == 1));
