@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -80,5 +82,27 @@ public class DynamicListTest extends VideoTestBase {
         tap(menu.getDialog().findViewById(R.id.tvItem));
         assertTrue(waitFor(() -> !server.videoApi.dynamicIds("10006").contains(id)));
         assertTrue(waitFor(() -> tab.mData.isEmpty() && tab.mAdapter.getData().isEmpty()));
+    }
+
+    @Test
+    public void aDynamicPublishedFromTheEmptyOwnHomePageShowsThereOnRefresh() {
+        grantMedia();
+        HnUserHomeActivity home = openFromMine("10003", R.id.tv_home);
+        HnUserPublishFragment tab = dynamics(home, 0);
+        assertTrue(waitFor(() -> tab.mLoading.getStatus() == 1));
+        assertTrue(showsPart(tab.mLoading, "没有动态信息"));
+
+        // on the dynamics tab the own page's button publishes a dynamic
+        tap(home.findViewById(R.id.rlMineDeal));
+        Activity publish = start(nextStarted());
+        ((EditText) publish.findViewById(R.id.etPublish)).setText("第一条动态");
+        tap(publish.findViewById(R.id.tvImmersionRight));
+        assertTrue(waitFor(() -> server.videoApi.dynamicTexts("10003").contains("第一条动态")));
+        assertTrue(waitFor(publish::isFinishing));
+        drainStarted();
+
+        home.mRefresh.autoRefresh();
+        assertTrue(waitFor(() -> tab.mData.size() == 1 && tab.mLoading.getStatus() == 0));
+        assertTrue(showsPart(item(tab.mRecycler, 0), "第一条动态"));
     }
 }
