@@ -76,8 +76,6 @@ public class HnMineAchievementActivity extends BaseActivity implements View.OnCl
     public HnAchievementBiz mHnAchievementBiz;
     public LayoutAnimationController layoutAnimationController;
     public AchievementIndexModel.DBean bean;
-    private AchievementBean mPendingBadge;
-    private int mPendingIndex;
     @BindView(com.luskk.jskg.R.id.iv_back)
     public ImageView iv_back;
     @BindView(com.imlibrary.R.id.tv_title)
@@ -255,17 +253,8 @@ public class HnMineAchievementActivity extends BaseActivity implements View.OnCl
             // pass.
             rcvAchievement.setLayoutAnimation(layoutAnimationController);
         } else if (apiName.equals("wearBadge")) {
-            // On a successful wear, the selection saved in onGetSelectBadge is applied to the
-            // slots, which then become the displayed slots.
-            for (int i = 0; i < temBadgeValues.size(); i++) {
-                if (temBadgeValues.get(i).getId() == mPendingBadge.getId()) {
-                    // An id of 0 with an empty picture URL marks an empty slot.
-                    temBadgeValues.get(i).setId(0);
-                    temBadgeValues.get(i).setPicUrl("");
-                }
-            }
-            temBadgeValues.get(mPendingIndex).setId(mPendingBadge.getId());
-            temBadgeValues.get(mPendingIndex).setPicUrl(mPendingBadge.getLogo());
+            // On a successful wear, the slots prepared in onGetSelectBadge become the displayed
+            // slots.
             wearBadgeValues.clear();
             wearBadgeValues.addAll(temBadgeValues);
             mSmallWearCJAdapter.notifyDataSetChanged();
@@ -291,19 +280,21 @@ public class HnMineAchievementActivity extends BaseActivity implements View.OnCl
         // with badge 9 chosen for index 0 give "9,0,0,0,0".
         StringBuffer sb = new StringBuffer();
         temBadgeValues.clear();
-        // addAll copies references, so the ResItem objects edited on a successful wear are the
-        // same ones held in wearBadgeValues.
-        temBadgeValues.addAll(wearBadgeValues);
-        mPendingBadge = dBean;
-        mPendingIndex = index;
+        // The slots are copies, so the edits below leave wearBadgeValues as it is until the wear
+        // succeeds.
+        for (ResItem item : wearBadgeValues) {
+            temBadgeValues.add(new ResItem(item));
+        }
         for (int i = 0; i < temBadgeValues.size(); i++) {
-            if (i == index) {
-                sb.append(dBean.getId());
-            } else if (temBadgeValues.get(i).getId() == dBean.getId()) {
-                sb.append(0);
-            } else {
-                sb.append(temBadgeValues.get(i).getId());
+            if (temBadgeValues.get(i).getId() == dBean.getId()) {
+                // An id of 0 with an empty picture URL marks an empty slot.
+                temBadgeValues.get(i).setId(0);
+                temBadgeValues.get(i).setPicUrl("");
+
             }
+            temBadgeValues.get(index).setId(dBean.getId());
+            temBadgeValues.get(index).setPicUrl(dBean.getLogo());
+            sb.append(temBadgeValues.get(i).getId());
             sb.append(",");
         }
         // Drops the trailing comma, e.g. "9,0,0,0,0," becomes "9,0,0,0,0".

@@ -162,10 +162,7 @@ public class HnWearAchievementActivity extends BaseActivity implements WearAchie
         StringBuffer buffer = new StringBuffer();
         temBadgeValues.clear();
         for (ResItem item : wearBadgeValues) {
-            ResItem copy = new ResItem(item.getRes(), item.getName());
-            copy.setId(item.getId());
-            copy.setPicUrl(item.getPicUrl());
-            temBadgeValues.add(copy);
+            temBadgeValues.add(new ResItem(item));
         }
         for (int i = 0; i < temBadgeValues.size(); i++) {
 

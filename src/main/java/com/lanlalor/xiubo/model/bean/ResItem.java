@@ -20,6 +20,13 @@ public class ResItem implements Serializable {
         this.name = name;
     }
 
+    /** A copy of a slot, to be changed without changing the slot itself. */
+    public ResItem(ResItem item) {
+        this(item.res, item.name);
+        this.id = item.id;
+        this.picUrl = item.picUrl;
+    }
+
     public int getRes() {
         return res;
     }
