@@ -145,7 +145,7 @@ public class MicroVideoTest extends VideoTestBase {
     }
 
     @Test
-    public void aCommentAnswersTheTappedCommentAndAnEmptyOneIsNotSent() {
+    public void aCommentAnswersTheTappedCommentTheNextAnswersNoneAndAnEmptyOneIsNotSent() {
         VideoCollectionAct collection = openCollection("10003");
         assertTrue(waitFor(() -> collection.mData.size() == 1));
         int before = minis().comments("701").size();
@@ -162,22 +162,6 @@ public class MicroVideoTest extends VideoTestBase {
         assertEquals("@" + nick, detail.mEdInput.getHint().toString());
         String answered = detail.mData.get(0).getId();
         detail.mEdInput.setText("用的什么面粉");
-        tap(detail.mTvSend);
-        assertTrue(waitFor(() -> minis().comments("701").size() == before + 1));
-        assertEquals(answered, minis().comments("701").get(before).get("comment_id").getAsString());
-    }
-
-    @Test
-    public void aPlainCommentAfterAReplyAnswersNoComment() {
-        VideoCollectionAct collection = openCollection("10003");
-        assertTrue(waitFor(() -> collection.mData.size() == 1));
-        int before = minis().comments("701").size();
-        SimpleDetailActivity detail = openDetail(collection, 0);
-        assertTrue(waitFor(() -> detail.mData.size() == before));
-
-        String answered = detail.mData.get(0).getId();
-        tap(item(detail.mRecycler, 1).findViewById(R.id.mTvDate));
-        detail.mEdInput.setText("是用烤箱做的吗");
         tap(detail.mTvSend);
         assertTrue(waitFor(() -> minis().comments("701").size() == before + 1));
         assertEquals(answered, minis().comments("701").get(before).get("comment_id").getAsString());
