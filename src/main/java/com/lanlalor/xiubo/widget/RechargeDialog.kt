@@ -58,6 +58,7 @@ class RechargeDialog(context: Context) : Dialog(context, R.style.PXDialog) {
                             .toInt() * HnBaseApplication.getmConfig().coin_rate.toInt() + " 鹭豆"
                     )
                 } else {
+                    mAmount = 0
                     findViewById<TextView>(R.id.mCountLD).setText("价值 00 鹭豆")
                 }
             }
