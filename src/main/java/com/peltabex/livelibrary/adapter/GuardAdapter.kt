@@ -55,7 +55,7 @@ class GuardAdapter : BaseQuickAdapter<GuardFans, BaseViewHolder>(0) {
                     ImageWrapper.setImage(guardLevel, getGuardLevelRes(item.guard_level_id))
                     // The avatar background in the layout must be a GradientDrawable, or this cast
                     // throws.
-                    val bgDrawable = guardAvatar.background as GradientDrawable
+                    val bgDrawable = guardAvatar.background.mutate() as GradientDrawable
                     helper.setText(R.id.tvNickName, nickName)
                             .setText(R.id.tvIndex, helper.adapterPosition.toString())
                             .setText(R.id.tvMoney, item.live_gift_dot)
