@@ -98,9 +98,11 @@ public class HnConnectMicListAdapter extends BaseQuickAdapter<ConnectListItem, B
 
         header.setController(FrescoConfig.getHeadController(connectListItem.getUser_avatar()));
         holder.setText(R.id.tvNick,connectListItem.getUser_nickname());
-        // An empty intro leaves the signature view's current text in place.
+        // An empty intro shows the layout's no-intro text in place of the previous signature.
         if (!TextUtils.isEmpty(connectListItem.getUser_intro())){
             holder.setText(R.id.tvSignature,connectListItem.getUser_intro());
+        }else {
+            holder.setText(R.id.tvSignature,R.string.live_user_no_intro);
         }
     }
 
