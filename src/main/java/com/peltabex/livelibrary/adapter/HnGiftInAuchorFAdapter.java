@@ -36,13 +36,15 @@ public class HnGiftInAuchorFAdapter extends BaseQuickAdapter<GiftItem,BaseViewHo
         // Nickname is passed through setStrLimit with a limit of 12.
         holder.setText(R.id.tvNick, HnUiUtils.setStrLimit(12,item.getUser().getUser_nickname())); //用户昵称
         String sex=item.getUser().getUser_sex();
-        // An empty sex leaves the icon unchanged.
+        // An empty sex clears the icon.
         if(!TextUtils.isEmpty(sex)){
             if ("1".equals(sex)) {
                 ivSex.setImageResource(R.mipmap.man);
             } else {
                 ivSex.setImageResource(R.mipmap.girl);
             }
+        } else {
+            ivSex.setImageDrawable(null);
         }
 
         // Gift time must be a numeric string; a null or non-numeric value makes Long.valueOf
