@@ -314,7 +314,7 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                         // Only the fill and stroke are replaced, so the custom background keeps
                         // the other attributes of the bg_shouhu_top shape and takes both colours
                         // from the message.
-                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top);
+                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top).mutate();
                         // Colours arrive without the leading '#'. Color.parseColor accepts only
                         // #RRGGBB or #AARRGGBB and throws otherwise, so char_colour must be six or
                         // eight hex digits. The stroke width 2 is in pixels, not dp.
@@ -352,7 +352,7 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                             sendGiftViewHolder.relative.setBackgroundResource(R.drawable.live_msg_bg);
                         } else {
                             String tmColor = HnUiUtils.getTMColor(chat.getBg_opacity());
-                            GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top);
+                            GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top).mutate();
                             myGrad.setStroke(2, Color.parseColor("#" + char_colour));
                             myGrad.setColor(Color.parseColor("#" + tmColor + bg_colour));
                             sendGiftViewHolder.relative.setBackground(myGrad);
@@ -434,7 +434,7 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                             messageHolder.relative.setBackgroundResource(R.drawable.live_msg_bg);
                         } else {
                             String tmColor = HnUiUtils.getTMColor(chat.getBg_opacity());
-                            GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top);
+                            GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top).mutate();
                             myGrad.setStroke(2, Color.parseColor("#" + char_colour));
                             myGrad.setColor(Color.parseColor("#" + tmColor + bg_colour));
                             messageHolder.relative.setBackground(myGrad);
@@ -456,7 +456,7 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
             case LOOK_TYPE:
                 break;
             case LEAVE_TYPE:
-                HnTempLeaveHolder leaveHolder = (HnTempLeaveHolder) holder;
+                HnWelcomeHolder leaveHolder = (HnWelcomeHolder) holder;
                 if (hnReceiveSocketBean.getData() == null || hnReceiveSocketBean.getData().getChat() == null) {
                     leaveHolder.relative.setBackgroundResource(R.drawable.top);
                 } else {
@@ -467,7 +467,7 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                         leaveHolder.relative.setBackgroundResource(R.drawable.top);
                     } else {
                         String tmColor = HnUiUtils.getTMColor(chat.getBg_opacity());
-                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top);
+                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top).mutate();
                         myGrad.setStroke(2, Color.parseColor("#" + char_colour));
                         myGrad.setColor(Color.parseColor("#" + tmColor + bg_colour));
                         leaveHolder.relative.setBackground(myGrad);
@@ -496,7 +496,7 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                         welcomeHolder.relative.setBackgroundResource(R.drawable.top);
                     } else {
                         String tmColor = HnUiUtils.getTMColor(chat.getBg_opacity());
-                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top);
+                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top).mutate();
                         myGrad.setStroke(2, Color.parseColor("#" + char_colour));
                         myGrad.setColor(Color.parseColor("#" + tmColor + bg_colour));
                         welcomeHolder.relative.setBackground(myGrad);
@@ -526,7 +526,7 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                         priseHolder.relative.setBackgroundResource(R.drawable.top);
                     } else {
                         String tmColor = HnUiUtils.getTMColor(chat.getBg_opacity());
-                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top);
+                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top).mutate();
                         myGrad.setStroke(2, Color.parseColor("#" + char_colour));
                         myGrad.setColor(Color.parseColor("#" + tmColor + bg_colour));
                         priseHolder.relative.setBackground(myGrad);
@@ -577,7 +577,7 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                             danmuHolder.relative.setBackgroundResource(R.drawable.live_msg_bg);
                         } else {
                             String tmColor = HnUiUtils.getTMColor(chat.getBg_opacity());
-                            GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top);
+                            GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top).mutate();
                             myGrad.setStroke(2, Color.parseColor("#" + char_colour));
                             myGrad.setColor(Color.parseColor("#" + tmColor + bg_colour));
                             danmuHolder.relative.setBackground(myGrad);
@@ -607,7 +607,7 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                         systemHolder.relative.setBackgroundResource(R.drawable.live_msg_bg);
                     } else {
                         String tmColor = HnUiUtils.getTMColor(chat.getBg_opacity());
-                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top);
+                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top).mutate();
                         myGrad.setStroke(2, Color.parseColor("#" + char_colour));
                         myGrad.setColor(Color.parseColor("#" + tmColor + bg_colour));
                         systemHolder.relative.setBackground(myGrad);
@@ -638,7 +638,7 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                         robotwelcomeHolder.relative.setBackgroundResource(R.drawable.top);
                     } else {
                         String tmColor = HnUiUtils.getTMColor(chat.getBg_opacity());
-                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top);
+                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top).mutate();
                         myGrad.setStroke(2, Color.parseColor("#" + char_colour));
                         myGrad.setColor(Color.parseColor("#" + tmColor + bg_colour));
                         robotwelcomeHolder.relative.setBackground(myGrad);
@@ -685,7 +685,7 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                         notifyVH.relative.setBackgroundResource(R.drawable.top);
                     } else {
                         String tmColor = HnUiUtils.getTMColor(chat.getBg_opacity());
-                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top);
+                        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_shouhu_top).mutate();
                         myGrad.setStroke(2, Color.parseColor("#" + char_colour));
                         myGrad.setColor(Color.parseColor("#" + tmColor + bg_colour));
                         notifyVH.relative.setBackground(myGrad);
