@@ -293,6 +293,11 @@ public class HnTxPullNewLiveManager implements ITXLivePlayListener {
             mLivePlayer.setConfig(null);
             mLivePlayer = null;
         }
+        if (mPhoneListener != null) {
+            TelephonyManager tm = (TelephonyManager) App.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+            mPhoneListener = null;
+        }
         if (mVideoView != null) {
             mVideoView.removeVideoView();
             mVideoView.onDestroy();
@@ -317,8 +322,8 @@ public class HnTxPullNewLiveManager implements ITXLivePlayListener {
      */
     public void onPullDestory() {
         HnLogUtils.e("当前流状态---》结束");
-        // This stops playback, drops the callbacks, destroys the view and disposes subscriptions.
-        // The player and config references stay set.
+        // This stops playback, drops the callbacks and the phone listener, destroys the view and
+        // disposes subscriptions. The player and config references stay set.
         if (mLivePlayer != null) {
             mLivePlayer.stopPlay(true);
 
@@ -329,6 +334,11 @@ public class HnTxPullNewLiveManager implements ITXLivePlayListener {
         if (PkReference != null) {
             PkReference.clear();
             PkReference = null;
+        }
+        if (mPhoneListener != null) {
+            TelephonyManager tm = (TelephonyManager) App.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+            mPhoneListener = null;
         }
         if (mVideoView != null) {
             mVideoView.removeVideoView();
