@@ -156,7 +156,7 @@ class BoxQiangDialogFragment : BaseDialogFragment2() {
                 if (dataBean != null) {
                     val is_follow = dataBean.is_follow
                     requireView().findViewById<TextView>(R.id.tv_djs_ts).text = "拼手气抢鹭豆"
-                    if (is_follow.equals("N")) {
+                    if (TextUtils.isEmpty(is_follow) || is_follow.equals("N")) {
                         requireView().findViewById<TextView>(R.id.tv_djs_time).text = "关注Ta抢宝箱"
                     } else {
                         requireView().findViewById<TextView>(R.id.tv_djs_time).text = "抢宝箱"
@@ -177,7 +177,7 @@ class BoxQiangDialogFragment : BaseDialogFragment2() {
                 // box is fetched to decide the next label. Any other code closes the dialog.
                 if (model!!.c == 0) {
                     EventBus.getDefault().post(BoxCandBean())
-                    requestBoxing(model!!)
+                    if (view != null) requestBoxing(model!!)
                 } else {
                     dismiss()
                 }
@@ -250,6 +250,7 @@ class BoxQiangDialogFragment : BaseDialogFragment2() {
         params.put("anchor_user_id", arguments?.getString("mAnchor_id"))
         HnHttpUtils.postRequest("/user/game/getLastGiftBox", params, "", object : HnResponseHandler<HnBoxingBean?>(activity as BaseActivity, HnBoxingBean::class.java) {
             override fun hnSuccess(response: String) {
+                if (view == null) return
                 if (model!!.c == 0) {
                     // The grab result is rendered before the stored box is replaced. The coin
                     // shown comes from redCoinBean, not from the refreshed model.
