@@ -79,7 +79,7 @@ class PublishBagFragment : BaseDialogFragment2(), View.OnClickListener {
                 }
                 // The 3000 cap is checked before the balance. With 5000 points, an input of 3500
                 // shows the cap message, while 2000 against 1500 points shows "积分不足".
-                if (TextUtils.isDigitsOnly(trim) && Integer.valueOf(trim) > 3000) {
+                if (TextUtils.isDigitsOnly(trim) && trim.toBigInteger() > 3000.toBigInteger()) {
                     Toast.makeText(activity, "输入积分不能超过3000", Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -99,12 +99,14 @@ class PublishBagFragment : BaseDialogFragment2(), View.OnClickListener {
                                 if (model.c == 0 && model.d != null) {
                                     mOnLuckBagListener.setOnGetBagSuccess(model)
                                 }
+                                if (!isAdded) return
                                 Toast.makeText(activity, "发布成功", Toast.LENGTH_SHORT).show()
                                 dismiss()
                             }
 
                             // On error, the server message is shown and the dialog still closes.
                             override fun hnErr(errCode: Int, msg: String?) {
+                                if (!isAdded) return
                                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
                                 dismiss()
                             }
