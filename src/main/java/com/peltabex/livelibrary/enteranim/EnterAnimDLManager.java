@@ -18,6 +18,7 @@ import io.reactivex.functions.Function;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -124,6 +125,7 @@ public class EnterAnimDLManager {
         Car queryModel = LitePal.where("uid=?",uid).findFirst(Car.class);
         // A car without a zip address is skipped before any database change.
         if (TextUtils.isEmpty(data.getSrc())) {
+            removeDownloadListData(data);
             return false;
         }
         //判断数据是否存在，存在的话就判断zip地址是否一样
@@ -138,6 +140,7 @@ public class EnterAnimDLManager {
                     values.put("level_name", data.getLevel_name());
                     LitePal.updateAll(Car.class,values,"uid = ?", String.valueOf(data.getUid()));
                 }
+                removeDownloadListData(data);
                 return false;
             } else {
                 //说明是最新的数据 需要把老数据删除掉
@@ -220,6 +223,7 @@ public class EnterAnimDLManager {
                                       listener.downloadGiftFail(code,msg,data);
                                   }
                                   HnLogUtils.i(TAG,"zip文件下载失败:"+msg);
+                                  removeDownloadListData(data);
                               }
                           });
                       }
@@ -227,6 +231,7 @@ public class EnterAnimDLManager {
               }
         }catch (Exception e){
             HnLogUtils.i(TAG,"下载出现异常："+e.getMessage());
+            removeDownloadListData(data);
         }
         // The result only says that a download was attempted. It is true even when the try block
         // threw, and false only for the skip cases above.
@@ -326,12 +331,14 @@ public class EnterAnimDLManager {
      */
     private String unZip(String zipPath, String descDir) {
         String file="";
+        ZipInputStream zin = null;
         try {
             //根据ZIP文件创建ZipInputStream对象
             InputStream inputStream = new FileInputStream(zipPath);
-            ZipInputStream zin = new ZipInputStream(new BufferedInputStream(inputStream));
+            zin = new ZipInputStream(new BufferedInputStream(inputStream));
             ZipEntry entry;
             while ((entry = zin.getNextEntry()) != null) {//当读取到的ZipEntry不为空的时候执行以下操作
+                BufferedOutputStream out = null;
                 try {
                     HnLogUtils.i("Unzip: ", "=" + entry);
 
@@ -348,29 +355,46 @@ public class EnterAnimDLManager {
                     if (!unzipFile.getCanonicalPath().startsWith(destDirPath)) {
                         continue;
                     }
-                    //获取ZIP文件里entry的名字
-                    file=name;
-                    File file1 = new File(descDir);
+                    if (entry.isDirectory()) {
+                        unzipFile.mkdirs();
+                        continue;
+                    }
+                    File file1 = unzipFile.getParentFile();
                     if (file1!=null&&!file1.exists()) {
                         file1.mkdirs();
                     }
                     OutputStream outputStream = new FileOutputStream(unzipFile);
-                    BufferedOutputStream out = new BufferedOutputStream(outputStream, 4096);
+                    out = new BufferedOutputStream(outputStream, 4096);
                     while ((realLength = zin.read(buffer, 0, 4096)) != -1) {
                         out.write(buffer, 0, realLength);
                     }
                     out.flush();
                     out.close();
+                    //获取ZIP文件里entry的名字
+                    file=name;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(out);
                 }
             }
             zin.close();
         } catch (Exception e) {
            HnLogUtils.i(TAG,"解压失败:"+e.getMessage());
            return "";
+        } finally {
+            closeQuietly(zin);
         }
         return file;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
     /**
      * 查询自定义表中所有数据的id
