@@ -431,6 +431,9 @@ public abstract class BaseRoom {
         // Warns only when every sample in a window is under 200 (kbps, per the debug label). For
         // example, [150, 180, 90, 120, 199] shows the toast, while [150, 250, 90, 120, 199] does
         // not.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = netListPublishSubject.filter(integers -> {
                     for (Integer i : integers) {
                         if (i >= 200) {
