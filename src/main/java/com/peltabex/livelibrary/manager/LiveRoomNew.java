@@ -32,6 +32,7 @@ public class LiveRoomNew extends BaseRoom implements RoomInfoListener, LmStreamC
     public String myId;
     public String myName;
     public String myIcon;
+    private TXLivePlayer lmPlayer;
 
     /**
      * 设置主播信息
@@ -187,7 +188,12 @@ public class LiveRoomNew extends BaseRoom implements RoomInfoListener, LmStreamC
         if (mTXLivePusher != null && mTXLivePusher.isPushing()) {
             mTXLivePusher.getConfig().enableAEC(true); //开启回声消除
         }
+        if (lmPlayer != null) {
+            lmPlayer.setPlayListener(null);
+            lmPlayer.stopPlay(true);
+        }
         TXLivePlayer player = new TXLivePlayer(App.getApplication());
+        lmPlayer = player;
         player.setPlayerView(videoView);
         player.enableHardwareDecode(true);
         player.setRenderMode(0);
@@ -202,6 +208,7 @@ public class LiveRoomNew extends BaseRoom implements RoomInfoListener, LmStreamC
                 } else if (event == 2006) { //视频播放结束
                     lmPlayCallBack.lmPlayError("LM_PLAY_ERROR");
                 } else if (event == -2301) { //网络断连， 且经多次重连亦不能恢复，更多重试请自行重启播放.
+                    lmPlayCallBack.lmPlayError("LM_PLAY_ERROR");
                 } else if (event == -2302) {
                     lmPlayCallBack.lmPlayError("LM_PLAY_ERROR");
                 }
@@ -253,6 +260,11 @@ public class LiveRoomNew extends BaseRoom implements RoomInfoListener, LmStreamC
         if (mTXLivePusher != null && mTXLivePusher.isPushing()) {
             mTXLivePusher.getConfig().enableAEC(false); //关闭回声消除
         }
+        if (lmPlayer != null) {
+            lmPlayer.setPlayListener(null);
+            lmPlayer.stopPlay(true);
+            lmPlayer = null;
+        }
     }
 
     /**
@@ -260,6 +272,7 @@ public class LiveRoomNew extends BaseRoom implements RoomInfoListener, LmStreamC
      */
     public void stopLocalPreview() {
         removeAllPlayMap();
+        stopPlayLMStream();
         if (disposable != null) {
             disposable.dispose();
         }
