@@ -79,6 +79,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onSuccess(CommResponModel commResponModel) {
                         super.onSuccess(commResponModel);
+                        if (httpListener == null) return;
                         httpListener.setAnchorPkState(0);
                         httpListener.cancelInviteSuccess();
                         if (commResponModel.getD() != null) {
@@ -89,7 +90,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onErrorMsg(int code, String msg) {
                         super.onErrorMsg(code, msg);
-                        httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/cancelInvite" + "--->" + code);
+                        if (httpListener != null) httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/cancelInvite" + "--->" + code);
                     }
                 });
     }
@@ -120,6 +121,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onSuccess(PKWaitTimeModel commResponModel) {
                         super.onSuccess(commResponModel);
+                        if (httpListener == null) return;
                         if (commResponModel.getD().getInvite_result() == 1) {
                             httpListener.inviteFriendSuccess(itemsBean, commResponModel);
                             //按等待时长设置超时
@@ -131,7 +133,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onErrorMsg(int code, String msg) {
                         super.onErrorMsg(code, msg);
-                        httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/inviteFriend" + "--->" + code);
+                        if (httpListener != null) httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/inviteFriend" + "--->" + code);
                     }
                 });
     }
@@ -154,6 +156,7 @@ public class AnchorLiveHttpPkManager {
 
                     @Override
                     public void onSuccess(PKAllRequestModel commResponModel) {
+                        if (httpListener == null) return;
                         httpListener.requestAllPkSuccess(commResponModel);
                         httpListener.error_Timeout(commResponModel.getD().getPk_wait_time());
                         httpListener.toLogHttp(commResponModel.getD().getPk_id(), "api_res", event_id, "/pk/pkv2/start" + "--->" + commResponModel.getC());
@@ -162,7 +165,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onErrorMsg(int code, String msg) {
                         super.onErrorMsg(code, msg);
-                        httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/start" + "--->" + code);
+                        if (httpListener != null) httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/start" + "--->" + code);
                     }
                 });
     }
@@ -186,14 +189,14 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onSuccess(CommResponModel commResponModel) {
                         super.onSuccess(commResponModel);
-                        if (commResponModel.getD() != null)
+                        if (httpListener != null && commResponModel.getD() != null)
                             httpListener.toLogHttp(commResponModel.getD().getPk_id(), "api_res", event_id, "/pk/pkv2/waitTimeout" + "--->" + commResponModel.getC());
                     }
 
                     @Override
                     public void onErrorMsg(int code, String msg) {
                         super.onErrorMsg(code, msg);
-                        httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/waitTimeout" + "--->" + code);
+                        if (httpListener != null) httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/waitTimeout" + "--->" + code);
                     }
                 });
     }
@@ -224,6 +227,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onSuccess(CommResponModel commResponModel) {
                         super.onSuccess(commResponModel);
+                        if (httpListener == null) return;
                         httpListener.setAnchorPkState(0);
                         httpListener.refusePkSuccess();
                         if (commResponModel.getD() != null) {
@@ -234,7 +238,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onErrorMsg(int code, String msg) {
                         super.onErrorMsg(code, msg);
-                        httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/refusePk" + "--->" + code);
+                        if (httpListener != null) httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/refusePk" + "--->" + code);
                     }
                 });
     }
@@ -269,7 +273,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onSuccess(CommResponModel commResponModel) {
                         super.onSuccess(commResponModel);
-                        if (commResponModel.getD() != null) {
+                        if (httpListener != null && commResponModel.getD() != null) {
                             httpListener.toLogHttp(commResponModel.getD().getPk_id(), "api_res", event_id, "/pk/pkv2/pullStreamFinish" + "--->" + commResponModel.getC());
                         }
                     }
@@ -277,7 +281,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onErrorMsg(int code, String msg) {
                         super.onErrorMsg(code, msg);
-                        httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/pullStreamFinish" + "--->" + code);
+                        if (httpListener != null) httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/pullStreamFinish" + "--->" + code);
                     }
                 });
     }
@@ -305,7 +309,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onSuccess(CommResponModel commResponModel) {
                         super.onSuccess(commResponModel);
-                        if (commResponModel.getD() != null) {
+                        if (httpListener != null && commResponModel.getD() != null) {
                             httpListener.toLogHttp(commResponModel.getD().getPk_id(), "api_res", event_id, "/pk/pkv2/acceptPk" + "--->" + commResponModel.getC());
                         }
                     }
@@ -313,7 +317,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onErrorMsg(int code, String msg) {
                         super.onErrorMsg(code, msg);
-                        httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/acceptPk" + "--->" + code);
+                        if (httpListener != null) httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/acceptPk" + "--->" + code);
                     }
                 });
     }
@@ -338,7 +342,7 @@ public class AnchorLiveHttpPkManager {
 
                     @Override
                     public void onNext(CommResponModel commResponModel) {
-                        if (commResponModel != null && commResponModel.getD() != null) {
+                        if (httpListener != null && commResponModel != null && commResponModel.getD() != null) {
                             httpListener.toLogHttp(commResponModel.getD().getPk_id(), "api_res", event_id, "/pk/pkv2/finish" + "--->" + commResponModel.getC());
                         }
                     }
@@ -365,7 +369,7 @@ public class AnchorLiveHttpPkManager {
 
                     @Override
                     public void onNext(CommResponModel commResponModel) {
-                        if (commResponModel != null && commResponModel.getD() != null) {
+                        if (httpListener != null && commResponModel != null && commResponModel.getD() != null) {
                             httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/end" + "--->" + commResponModel.getC());
                         }
                     }
@@ -394,7 +398,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onSuccess(CommResponModel commResponModel) {
                         super.onSuccess(commResponModel);
-                        if (commResponModel.getD() != null) {
+                        if (httpListener != null && commResponModel.getD() != null) {
                             httpListener.toLogHttp(commResponModel.getD().getPk_id(), "api_res", event_id, "/pk/pkv2/fail" + "--->" + commResponModel.getC());
                         }
                     }
@@ -402,7 +406,7 @@ public class AnchorLiveHttpPkManager {
                     @Override
                     public void onErrorMsg(int code, String msg) {
                         super.onErrorMsg(code, msg);
-                        httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/fail" + "--->" + code);
+                        if (httpListener != null) httpListener.toLogHttp(null, "api_res", event_id, "/pk/pkv2/fail" + "--->" + code);
                     }
                 });
     }
