@@ -156,7 +156,8 @@ class LiveLevelAnimManager {
                             val animatorscalex = ObjectAnimator.ofFloat(view, "scaleX",  1f, 0.5f)
                             val animatorscaley = ObjectAnimator.ofFloat(view, "scaleY",  1f, 0.5f)
                             // The set is kept in a field so clearWin_FailAnim can cancel it later.
-                            if (animatorSetleft == null) animatorSetleft = AnimatorSet()
+                            animatorSetleft?.cancel()
+                            animatorSetleft = AnimatorSet()
                             animatorSetleft?.playTogether(animatorx, animatortoy, animatorscalex, animatorscaley)
                             animatorSetleft?.duration = 500
                             // The result stays still for 2000ms, then moves and shrinks to half
@@ -201,7 +202,8 @@ class LiveLevelAnimManager {
                             val animatortoy = ObjectAnimator.ofFloat(view, "translationY", 0f,moveTop)
                             val animatorscalex = ObjectAnimator.ofFloat(view, "scaleX",  1f, 0.5f)
                             val animatorscaley = ObjectAnimator.ofFloat(view, "scaleY",  1f, 0.5f)
-                            if (animatorSetRight == null) animatorSetRight = AnimatorSet()
+                            animatorSetRight?.cancel()
+                            animatorSetRight = AnimatorSet()
                             animatorSetRight?.playTogether(animatorx, animatortoy, animatorscalex, animatorscaley)
                             animatorSetRight?.duration = 500
                             animatorSetRight?.startDelay = 2000
