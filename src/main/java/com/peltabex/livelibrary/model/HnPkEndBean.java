@@ -40,7 +40,7 @@ public class HnPkEndBean implements Serializable {
     /**
      * All fields are null until set.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public String event_id;
         public String pk_id;
