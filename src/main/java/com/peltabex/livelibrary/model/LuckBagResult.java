@@ -23,7 +23,7 @@ public class LuckBagResult extends BaseResponseModel implements Serializable {
     /**
      * Holds one anchor and a list of users, both LuckBagUserBean; each is null until set.
      */
-    public static class DBean {
+    public static class DBean implements Serializable {
 
         public LuckBagUserBean anchor;
         public List<LuckBagUserBean> user;
