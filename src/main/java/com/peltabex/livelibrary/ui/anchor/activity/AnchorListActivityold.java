@@ -21,7 +21,7 @@ import com.peltabex.livelibrary.ui.anchor.fragment.HourFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route(path = "/minilive/AnchorListActivity")
+@Route(path = "/minilive/AnchorListActivityold")
 public class AnchorListActivityold extends BaseActivity implements View.OnClickListener {
     public TextView tvHourRank;
     public TextView tvAuchorRank;
