@@ -113,6 +113,8 @@ public class HnAnchorActivity extends BaseActivity implements AchLiveRoomInterfa
      */
     public void onLiveStarted() {
         if (isFinishing()) {
+            HnAnchorBiz.endLive().compose(RxHelper.io_main()).subscribe(new NetObserver<CommResponModel>() {
+            });
             return;
         }
         mStarted = true;
