@@ -133,6 +133,7 @@ public class AuchorGiftFragment extends BaseFragment implements HnLoadingLayout.
                 // old rows.
                 page = 1;
                 items.clear();
+                mHnGiftInAuchorFAdapter.notifyDataSetChanged();
                 biz.getGiftList(page, giftType);
             }
         });
