@@ -150,6 +150,7 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // index 2 slot three.
         if (headerItems.size()==3){
             ll_three.setVisibility(View.VISIBLE);
+            tvRedThree.setVisibility(View.VISIBLE);
             HnFansContributeModel.DBean.RankBean.ItemsBean items = headerItems.get(2);
             tv_gongxian_three.setText(desc+HnUtils.setTwoPoints(items.getLive_gift_dot(),getActivity().getString(R.string.tenthousand_foren)));
             tv_name_three.setText(items.getUser_nickname());
@@ -165,6 +166,7 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         if (headerItems.size()>=2){
             ll_two.setVisibility(View.VISIBLE);
+            tvRedTwo.setVisibility(View.VISIBLE);
             HnFansContributeModel.DBean.RankBean.ItemsBean items = headerItems.get(1);
             tv_gongxian_two.setText(desc+HnUtils.setTwoPoints(items.getLive_gift_dot(),getActivity().getString(R.string.tenthousand_foren)));
             tv_name_two.setText(items.getUser_nickname());
@@ -177,6 +179,7 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         if (headerItems.size()>=1){
             ll_one.setVisibility(View.VISIBLE);
+            tvRedOne.setVisibility(View.VISIBLE);
             HnFansContributeModel.DBean.RankBean.ItemsBean items = headerItems.get(0);
             tv_gongxian_one.setText(desc+HnUtils.setTwoPoints(items.getLive_gift_dot(),getActivity().getString(R.string.tenthousand_foren)));
             tv_name_one.setText(items.getUser_nickname());
@@ -397,13 +400,13 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         String minuteString = beijing.substring(3, 5);
         int minuteTime = Integer.valueOf(beijing.substring(3, 5));
         // When the second pair is "00", no minute is borrowed, so "12:00" gives showMinutes 48 and
-        // showSecond 60.
+        // showSecond 0.
         if (minuteString.equals("00")) {
             showMinutes = 60 - hourTime;
         } else {
             showMinutes = 59 - hourTime;
         }
-        showSecond = 60 - minuteTime;
+        showSecond = (60 - minuteTime) % 60;
         // Each value is split into tens and units digits for the four-digit CountDownView, so 47
         // becomes 4 and 7.
         minutesOne = showMinutes / 10;
