@@ -22,6 +22,8 @@ public class PkChooseDialog extends BaseDialogFragment2 {
      */
     public static OnPkChoose choose;
 
+    private OnPkChoose mChoose;
+
     @Override
     public int onControllerGetContentLayoutId() {
         return R.layout.live_dialog_pk_choose;
@@ -35,6 +37,7 @@ public class PkChooseDialog extends BaseDialogFragment2 {
         Bundle args = new Bundle();
         choose = mpk;
         PkChooseDialog fragment = new PkChooseDialog();
+        fragment.mChoose = mpk;
         fragment.setArguments(args);
         return fragment;
     }
@@ -89,6 +92,15 @@ public class PkChooseDialog extends BaseDialogFragment2 {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (choose == mChoose) {
+            choose = null;
+        }
+        mChoose = null;
     }
 
     @Override
