@@ -46,7 +46,8 @@ public class PkInviteDialog extends Dialog {
     public PkInviteAdapter mAdapter;
     public PtrClassicFrameLayout mRefresh;
     /**
-     * Holds the most recent instance created by newInstance. It is replaced on every call.
+     * Holds the most recent instance created by newInstance. It is replaced on every call and
+     * cleared when that instance is dismissed.
      */
     public static PkInviteDialog dialog;
 
@@ -190,6 +191,8 @@ public class PkInviteDialog extends Dialog {
         // reach the listener.
         if (disposable != null)
             disposable.dispose();
+        if (dialog == this)
+            dialog = null;
         super.dismiss();
     }
 
