@@ -244,6 +244,7 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
                 if (msg.obj instanceof HnOnlineModel && ((HnOnlineModel) msg.obj).data != null && ((HnOnlineModel) msg.obj).data.users != null) {
                     mOnlineUsers.clear();
                     mOnlineUsers.addAll(((HnOnlineModel) msg.obj).data.users);
+                    setOnlineCount(mOnlineUsers.size());
                 }
                 break;
             case 999:  // apply_lm：观众申请连麦
