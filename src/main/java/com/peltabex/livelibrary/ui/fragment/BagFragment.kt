@@ -57,8 +57,11 @@ class BagFragment : BaseFragment() {
                     }
                 }
 
-                // Errors change nothing, so the loading layout keeps its current status.
-                override fun hnErr(errCode: Int, msg: String) {}
+                // Errors leave the loading state and show the error message in the empty view.
+                override fun hnErr(errCode: Int, msg: String) {
+                    hnLoadingLayout?.setStatus(1)
+                    hnLoadingLayout?.setEmptyText(msg)
+                }
             })
     }
 
