@@ -29,7 +29,7 @@ import java.math.BigDecimal
 
 class ChoseGoodsDialog : BaseDialogFragment2(), View.OnClickListener {
     /**
-     * This is the unit price of the selected model; 0.0 means no model or no count yet.
+     * This is the unit price of the selected model; 0.0 means no model yet.
      */
     var price = 0.0
     var data: List<HnSearchListBean.DataBean>? = null
@@ -93,15 +93,15 @@ class ChoseGoodsDialog : BaseDialogFragment2(), View.OnClickListener {
                 goodsModleName = goodsModelBean.modelName
             }
             val count = amountView.textEdi
-            // The unit price is only kept while a count is entered; an empty count resets it to
-            // 0.0, so later amount changes total 0.00.
+            // The unit price is always kept; an empty count only shows a total of 0.00 until a
+            // count is entered.
             if (!TextUtils.isEmpty(count)) {
                 price = goodsModelBean?.modelPrice!!
                 val num = BigDecimal(count)
                 val toPrice = BigDecimal(price).multiply(num).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 toPay.text = "共计：￥${toPrice}"
             } else {
-                price = 0.0
+                price = goodsModelBean?.modelPrice ?: 0.0
                 toPay.text = "共计：￥0.00"
             }
             true
@@ -129,6 +129,7 @@ class ChoseGoodsDialog : BaseDialogFragment2(), View.OnClickListener {
             "searchListShop",
             object : HnResponseHandler<HnSearchListBean?>(HnSearchListBean::class.java) {
                 override fun hnSuccess(response: String?) {
+                    if (this@ChoseGoodsDialog.view == null) return
                     // Only c == 0 is handled; any other code leaves the tags empty and the price
                     // at 0.0.
                     if ((model as HnSearchListBean).c == 0) {
@@ -179,7 +180,7 @@ class ChoseGoodsDialog : BaseDialogFragment2(), View.OnClickListener {
                             val toPrice = BigDecimal(price).multiply(num).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                             toPay.text = "共计：￥${toPrice}"
                         } else {
-                            price = 0.0
+                            price = goodsModelBean.modelPrice ?: 0.0
                             toPay.text = "共计：￥0.00"
                         }
                     }
