@@ -95,7 +95,7 @@ class CommodityDialogFragment : BaseDialogFragment2(), OnClickListener {
         getListHttp()
 
         // The height is sized from the rows present at this call. The list request above completes
-        // later and does not call this again.
+        // later and sizes it again once its rows arrive.
         notifyWithLimitItemNumb(4, 100f,requireView().findViewById<RecyclerView>(R.id.mRecycler))
     }
 
@@ -137,6 +137,9 @@ class CommodityDialogFragment : BaseDialogFragment2(), OnClickListener {
                         val list = (model as HnAnchorShopListBean).data
                         if (list != null && list.size > 0) {
                             listAdapter.setNewData(list)
+                            this@CommodityDialogFragment.view?.findViewById<RecyclerView>(R.id.mRecycler)?.let {
+                                notifyWithLimitItemNumb(4, 100f, it)
+                            }
                         }
                     }
                 }
@@ -204,9 +207,9 @@ class CommodityDialogFragment : BaseDialogFragment2(), OnClickListener {
 
             // imgMain is a comma-separated list of images, and only the first one is loaded as the
             // cover.
-            val imgs = skills.imgMain!!.split(",".toRegex()).toTypedArray()
+            val imgs = skills.imgMain?.split(",".toRegex())?.toTypedArray()
 
-            if (viewById != null) {
+            if (viewById != null && imgs != null) {
                 Glide.with(mContext).load(imgs[0]).into(viewById)
             }
             // A null price is shown as ￥0.
