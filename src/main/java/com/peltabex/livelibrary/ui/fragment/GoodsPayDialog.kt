@@ -143,7 +143,7 @@ class GoodsPayDialog : BaseDialogFragment2() ,View.OnClickListener{
         requireView().findViewById<TextView>(R.id.tvGoodsType).setText(goodsModleName)
         // The total is the quantity string times the unit price. For example, "2" × 9.5 gives
         // 19.0, shown as "￥19.0". A quantity that is not numeric throws here.
-        val payPrice = (goodsnum!!.toDouble() * goodsprice!!)
+        val payPrice = Math.round(goodsnum!!.toDouble() * goodsprice!! * 100) / 100.0
         requireView().findViewById<TextView>(R.id.tv_pay).setText("付款：￥$payPrice")
         requireView().findViewById<TextView>(R.id.tvGoodsAll).setText("总价：￥$payPrice")
         requireView().findViewById<TextView>(R.id.tvGoodsTitle).setText("$goodsname$goodsModleName")
@@ -207,6 +207,7 @@ class GoodsPayDialog : BaseDialogFragment2() ,View.OnClickListener{
             @SuppressLint("SetTextI18n")
             override fun hnSuccess(response: String?) {
                 Log.e("????", "???" )
+                if (this@GoodsPayDialog.view == null) return
                 // With a non-zero c, the address views and addressID are left unchanged.
                 if ((model as HnAddressListBean).c == 0) {
                     val list = (model as HnAddressListBean).data
