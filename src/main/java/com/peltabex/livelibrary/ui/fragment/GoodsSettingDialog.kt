@@ -61,7 +61,10 @@ class GoodsSettingDialog : BaseDialogFragment2(), View.OnClickListener {
             if (!TextUtils.isEmpty(text)) {
                 // Compared as a Double, but savePriceHttp sends the raw text, so the server gets
                 // exactly what was typed.
-                var toDouble = text.toDouble()
+                var toDouble = text.toDoubleOrNull() ?: run {
+                    ToastUtil.toastShortMessage("请输入价格")
+                    return@setOnClickListener
+                }
                 if (toDouble < minPrice) {
                     ToastUtil.toastShortMessage("输入的价格不得小于最低价")
                     return@setOnClickListener
@@ -109,6 +112,7 @@ class GoodsSettingDialog : BaseDialogFragment2(), View.OnClickListener {
         HnHttpUtils.postShopRequest("/commodity/getGoodsModelList", params, "searchListShop",
             object : HnResponseHandler<HnSearchListBean>(HnSearchListBean::class.java) {
                 override fun hnSuccess(response: String?) {
+                    if (this@GoodsSettingDialog.view == null) return
                     if (model.c == 0) {
                         data = (model as HnSearchListBean).data
                         if (data != null) {
