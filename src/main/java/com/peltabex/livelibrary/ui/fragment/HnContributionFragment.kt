@@ -127,6 +127,7 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
                 // fourth place on go into items, so the list never repeats the podium entries.
                 if (page == 1) {
                     items.clear()
+                    mAdapter!!.notifyDataSetChanged()
                     if (rankBeans.size in 1..3) {
                         initHeader(rankBeans)
                     }
@@ -141,6 +142,7 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
                     }
                 }
                 if (rankBeans != null && rankBeans.size > 0 && page != 1) {
+                    items.addAll(rankBeans)
                     mAdapter!!.setNewData(items)
                     recyclerview!!.smoothScrollToPosition(mAdapter!!.data.size)
                 }
@@ -222,7 +224,7 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
                 EventBus.getDefault().post(HnLiveEvent(0, HnLiveConstants.EventBus.SHOW_USER_DETAIL,list[0].user_id))
             }
         }
-        // The second and third groups are only ever made visible here, once their rank is present.
+        // The second and third groups are made visible here once their rank is present, and hidden otherwise.
         if (list.size > 1) {
             tv_count_two.visibility = View.VISIBLE
             (mIvAvatarTwo.background as GradientDrawable).setStroke(HnDimenUtil.dp2px(requireContext(), 2F), Color.parseColor("#D4E5FF"))
@@ -235,6 +237,8 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
             mIvAvatarTwo.setOnClickListener {
                 EventBus.getDefault().post(HnLiveEvent(1, HnLiveConstants.EventBus.SHOW_USER_DETAIL,list[1].user_id))
             }
+        } else {
+            tv_count_two.visibility = View.GONE
         }
         if (list.size > 2) {
             tv_count_three.visibility = View.VISIBLE
@@ -248,6 +252,8 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
             mIvAvatarThree.setOnClickListener {
                 EventBus.getDefault().post(HnLiveEvent(2, HnLiveConstants.EventBus.SHOW_USER_DETAIL,list[2].user_id))
             }
+        } else {
+            tv_count_three.visibility = View.GONE
         }
     }
 
