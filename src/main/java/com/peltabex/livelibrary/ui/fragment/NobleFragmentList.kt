@@ -186,7 +186,7 @@ class NobleFragmentList : BaseFragment(), BaseRequestStateListener {
         } else { // 主播的贵族列表
             uid = mAnchorBean.user_id
         }
-        HnGuardBiz.requestNobleList(mPage, uid).compose(RxHelper.io_main()).subscribe(object : NetObserver<NobleModel>() {
+        HnGuardBiz.requestNobleList(mPage, uid).compose(RxHelper.io_main()).doAfterTerminate { refreshFinish() }.subscribe(object : NetObserver<NobleModel>() {
             override fun onSuccess(t: NobleModel?) {
                 // The response arrives on the main thread, possibly after the fragment is
                 // detached; views are only touched while it is added.
