@@ -98,6 +98,7 @@ class OpenGuardFragment : BaseFragment(), BaseRequestStateListener {
                 }
             }
 
+            if (!::mGuardPower.isInitialized || !::mSelectLevel.isInitialized) return@setOnClickListener
             // buy_status 2 means renew, 3 means upgrade, and anything else means open. This one
             // word is used in both the dialog title and its body.
             val strYS = when (mGuardPower.d.guard_cost.buy_status) {
