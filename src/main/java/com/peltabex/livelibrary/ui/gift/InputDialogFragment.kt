@@ -171,9 +171,14 @@ open class InputDialogFragment : BaseDialogFragment2(), TextWatcher {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mOnConfirmClick = null
+    }
+
     companion object {
         @JvmStatic
-        lateinit var mOnConfirmClick: OnConfirmClick
+        var mOnConfirmClick: OnConfirmClick? = null
         fun newInstance(remain: Int, price: Double,allLudou:Double, onConfirmClick: OnConfirmClick): InputDialogFragment {
             val fragment = InputDialogFragment()
             mOnConfirmClick = onConfirmClick
