@@ -159,6 +159,7 @@ public class DanmakuLinearChannel extends RelativeLayout {
                     }
                     // This is cleared at once, before the posted removal runs, so the pollDanmu
                     // call there finds this lane free.
+                    views.remove(view);
                     isRunning = false;
                 }
 
