@@ -194,8 +194,8 @@ public class HnMoreNextDialog extends BaseDialogFragment implements View.OnClick
             }
         } else if (view.getId() == R.id.tvSetAdmin) {
             //设置或取消管理员
-            if (userInfo.getIs_anchor_admin().equals("N")) {
-                // Only exactly "N" adds an admin; every other value removes one. The sheet stays
+            if (!userInfo.getIs_anchor_admin().equals("Y")) {
+                // Only exactly "Y" removes an admin; every other value adds one. The sheet stays
                 // open until the server replies.
                 addAdmin(uid);
             } else {
@@ -295,6 +295,9 @@ public class HnMoreNextDialog extends BaseDialogFragment implements View.OnClick
                 , new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
                     @Override
                     public void hnSuccess(String response) {
+                        if (mActivity == null) {
+                            return;
+                        }
                         // On success both the user card and this sheet close. Failures only show a
                         // centered toast, and the sheet stays open.
                         if (model.getC() == 0) {
@@ -324,6 +327,9 @@ public class HnMoreNextDialog extends BaseDialogFragment implements View.OnClick
                 , new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
                     @Override
                     public void hnSuccess(String response) {
+                        if (mActivity == null) {
+                            return;
+                        }
                         // As in addAdmin, success closes the user card and this sheet, and failure
                         // only shows a toast.
                         if (model.getC() == 0) {
