@@ -65,8 +65,20 @@ public class AlbumActivity extends BaseActivity {
         gridView = findViewById(R.id.gridView);
         contentResolver = getContentResolver();
         requestPower();
-        getImage();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            getImage();
+        }
         initAdapter();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            paths.clear();
+            getImage();
+            albumAdapter.notifyDataSetChanged();
+        }
     }
 
 
@@ -78,13 +90,13 @@ public class AlbumActivity extends BaseActivity {
         newArray.clear();
         if (a > 0) {
             HnLogUtils.e("Tc  num =" + a + " count=" + count);
-            for (int i = a + 1; i < count; i++) {
+            for (int i = a + 1; i <= count; i++) {
                 //减掉每个选中的编号
                 int pos = mCountArray.get(i);
                 HnLogUtils.e("TTTT  count =" + i + " pos=" + pos);
                 paths.get(pos).setNum(paths.get(pos).getNum() - 1);
                 int b = i - 1;
-                mCountArray.put(i, paths.get(pos).getNum() - 1);
+                mCountArray.remove(i);
                 newArray.put(b, pos);
                 HnLogUtils.e("QQQQ  count =" + b + " pos=" + pos);
             }
@@ -94,9 +106,9 @@ public class AlbumActivity extends BaseActivity {
                 newArray.put(i, pos);
                 HnLogUtils.e("sfdsd  count =" + i + " pos=" + pos);
             }
-            for (int i = 1; i <= count; i++) {
-                int pos = mCountArray.get(i);
-                newArray.put(i, pos);
+            for (int i = 1; i < count; i++) {
+                int pos = newArray.get(i);
+                mCountArray.put(i, pos);
                 HnLogUtils.e("sfdsd  count =" + i + " pos=" + pos);
             }
         }
@@ -112,11 +124,12 @@ public class AlbumActivity extends BaseActivity {
                     if (paths.get(position).getNum() != 0) {
                         dealDeleteNum(paths.get(position).getNum());
                         paths.get(position).setNum(0);
+                        albumAdapter.notifyDataSetChanged();
                     } else {
-                        // count is incremented before the check, so numbering starts at 1 and only
+                        // count is incremented only while below 9, so numbering starts at 1 and only
                         // numbers 1..9 are stored and shown.
-                        count++;
-                        if (count <= 9) {
+                        if (count < 9) {
+                            count++;
                             mCountArray.put(count, position);
                             HnLogUtils.e("count =" + count + " pos=" + position);
                             paths.get(position).setNum(count);
@@ -152,6 +165,7 @@ public class AlbumActivity extends BaseActivity {
             albumSL.setPath(path);
             paths.add(albumSL);
         }
+        cursor.close();
     }
 
 }
