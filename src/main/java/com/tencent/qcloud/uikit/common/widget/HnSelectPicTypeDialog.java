@@ -139,10 +139,12 @@ public class HnSelectPicTypeDialog extends AppCompatDialogFragment implements Vi
                     } else {
                         srcUri = mTempPhotoUri;
                         try {
-                            // The returned image is copied into mTempPhotoUri. A SecurityException
-                            // is swallowed, and the flow still reads from the temporary Uri.
+                            // The returned image is copied into mTempPhotoUri. On a SecurityException
+                            // the copy is abandoned and the callback is skipped.
                             HnPhotoUtils.savePhotoFromUriToUri(mActivity, uri, mTempPhotoUri, false);
                         } catch (SecurityException e) {
+                            HnLogUtils.d("<<", "copy failed: " + e.getMessage());
+                            break;
                         }
                     }
                     try {
