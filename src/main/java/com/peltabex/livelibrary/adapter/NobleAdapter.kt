@@ -25,7 +25,7 @@ class NobleAdapter : BaseQuickAdapter<NobleListModel, BaseViewHolder>(R.layout.i
             // whole term is under 259200 seconds (3 days).
             helper.setVisible(R.id.tvOverDate, (item.noble_expire_time - item.noble_join_time) < 3 * 24 * 3600)
             // The avatar background must be a GradientDrawable, or this cast throws.
-            val bgDrawable = ivAvatar.background as GradientDrawable
+            val bgDrawable = ivAvatar.background.mutate() as GradientDrawable
             // Positions 0 to 2 use the same top-three colours as GuardAdapter, one position
             // earlier because this list has no header.
             when (helper.adapterPosition) {

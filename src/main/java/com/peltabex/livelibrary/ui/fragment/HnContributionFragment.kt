@@ -214,7 +214,7 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
         // The list holds between one and three entries; each slot is filled only when that rank
         // exists.
         if (list.isNotEmpty()) {
-            (mIvAvatarOne.background as GradientDrawable).setStroke(HnDimenUtil.dp2px(requireContext(), 2F), Color.parseColor("#F9D862"))
+            (mIvAvatarOne.background.mutate() as GradientDrawable).setStroke(HnDimenUtil.dp2px(requireContext(), 2F), Color.parseColor("#F9D862"))
             //一位的头像
             ImageWrapper.setCircleImage(mIvAvatarOne, list[0].user_avatar)
             tvCoinOne.text = HnUtils.setTwoPoints(list[0].live_gift_dot, "w")
@@ -227,7 +227,7 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
         // The second and third groups are made visible here once their rank is present, and hidden otherwise.
         if (list.size > 1) {
             tv_count_two.visibility = View.VISIBLE
-            (mIvAvatarTwo.background as GradientDrawable).setStroke(HnDimenUtil.dp2px(requireContext(), 2F), Color.parseColor("#D4E5FF"))
+            (mIvAvatarTwo.background.mutate() as GradientDrawable).setStroke(HnDimenUtil.dp2px(requireContext(), 2F), Color.parseColor("#D4E5FF"))
 
             //两位的头像
             ImageWrapper.setCircleImage(mIvAvatarTwo, list[1].user_avatar)
@@ -242,7 +242,7 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
         }
         if (list.size > 2) {
             tv_count_three.visibility = View.VISIBLE
-            (mIvAvatarThree.background as GradientDrawable).setStroke(HnDimenUtil.dp2px(requireContext(), 2F), Color.parseColor("#FFB37B"))
+            (mIvAvatarThree.background.mutate() as GradientDrawable).setStroke(HnDimenUtil.dp2px(requireContext(), 2F), Color.parseColor("#FFB37B"))
 
             //三位的头像
             ImageWrapper.setCircleImage(mIvAvatarThree, list[2].user_avatar)
