@@ -167,6 +167,7 @@ class GuardFragmentList : BaseFragment(), BaseRequestStateListener {
         }
         HnGuardBiz.requestGuardNum(userId)
             .compose(RxHelper.io_main())
+            .doOnError { refreshFinish() }
             .subscribe(object : NetObserver<CommonBean>() {
                 override fun onSuccess(t: CommonBean?) {
                     // The guard count is set before the fans request starts, so the adapter has it
@@ -174,6 +175,7 @@ class GuardFragmentList : BaseFragment(), BaseRequestStateListener {
                     guardAdapter.mGuardNum = t!!.d.num.toInt()
                     HnGuardBiz.requestGuardFans(mPage, userId)
                         .compose(RxHelper.io_main())
+                        .doAfterTerminate { refreshFinish() }
                         .subscribe(GuardFansObserver(this@GuardFragmentList))
                 }
             })
