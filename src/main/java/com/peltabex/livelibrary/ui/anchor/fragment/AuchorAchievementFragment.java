@@ -193,10 +193,11 @@ public class AuchorAchievementFragment extends BaseFragment implements HnLoading
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Only the list is cleared here. headerItems is kept until a non-empty page-1
-                // response replaces it.
+                // Only the list is cleared here. headerItems is kept until a page-1 response
+                // replaces it.
                 page = 1;
                 items.clear();
+                hnAchievementRankAdapter.notifyDataSetChanged();
                 getRankList();
             }
         });
@@ -241,12 +242,19 @@ public class AuchorAchievementFragment extends BaseFragment implements HnLoading
                         items.addAll(responseItems);
                     }
                     hnAchievementRankAdapter.notifyDataSetChanged();
+                } else if (page == 1) {
+                    items.clear();
+                    headerItems.clear();
+                    updateOneTwoThree();
+                    hnAchievementRankAdapter.notifyDataSetChanged();
                 }
 
                 // This runs even when the response had no entries. An empty podium switches the
                 // loading layout to its empty state.
                 if(headerItems.size() == 0){
                     setEmpty(HnUiUtils.getString(R.string.now_no_ranking), R.drawable.icon_no_rank);
+                } else {
+                    mLoading.setStatus(0);
                 }
 
                 // This is called after every success with the current page and the page total from
