@@ -130,6 +130,7 @@ public class AuchorExceptionalFragment extends BaseFragment implements HnLoading
         // Checking == 3 is the same as checking >= 3, because headerItems is capped at three.
         if(headerItems.size() == 3){
             ll_three.setVisibility(View.VISIBLE);
+            tvRedThree.setVisibility(View.VISIBLE);
 
             HnFansContributeModel.DBean.RankBean.ItemsBean itemsBean = headerItems.get(2);
             // The text is desc followed by the gift amount, which HnUtils.setTwoPoints formats
@@ -141,12 +142,13 @@ public class AuchorExceptionalFragment extends BaseFragment implements HnLoading
             // Only the exact value "Y" marks the user as live for the click listener.
             ll_three.setOnClickListener(new HnAuchorRankAdapter.ItemClickListener(mActivity,itemsBean.getAnchor_is_live().equals("Y"),itemsBean.getUser_id()));
         }else{
-            // Red markers are only hidden here, for slots without an entry. Nothing in this class
-            // makes them visible again.
+            // Red markers are hidden here for slots without an entry and shown again above for
+            // slots with one.
             tvRedThree.setVisibility(View.GONE);
         }
         if(headerItems.size() >= 2){
             ll_two.setVisibility(View.VISIBLE);
+            tvRedTwo.setVisibility(View.VISIBLE);
 
             HnFansContributeModel.DBean.RankBean.ItemsBean itemsBean = headerItems.get(1);
             tv_gongxian_two.setText(desc+HnUtils.setTwoPoints(itemsBean.getLive_gift_dot(),getActivity().getString(R.string.tenthousand_foren)));
@@ -158,6 +160,7 @@ public class AuchorExceptionalFragment extends BaseFragment implements HnLoading
         }
         if(headerItems.size() >= 1){
             ll_one.setVisibility(View.VISIBLE);
+            tvRedOne.setVisibility(View.VISIBLE);
 
             HnFansContributeModel.DBean.RankBean.ItemsBean itemsBean = headerItems.get(0);
             tv_gongxian_one.setText(desc+HnUtils.setTwoPoints(itemsBean.getLive_gift_dot(),getActivity().getString(R.string.tenthousand_foren)));
@@ -208,10 +211,11 @@ public class AuchorExceptionalFragment extends BaseFragment implements HnLoading
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Only the list is cleared here. headerItems is kept until a non-empty page-1
-                // response replaces it.
+                // Only the list is cleared here. headerItems is kept until a page-1 response
+                // replaces it.
                 page = 1;
                 items.clear();
+                hnAuchorRankAdapter.notifyDataSetChanged();
                 getRankList();
             }
         });
@@ -255,12 +259,19 @@ public class AuchorExceptionalFragment extends BaseFragment implements HnLoading
                         items.addAll(responseItems);
                     }
                     hnAuchorRankAdapter.notifyDataSetChanged();
+                } else if (page == 1) {
+                    items.clear();
+                    headerItems.clear();
+                    updateOneTwoThree();
+                    hnAuchorRankAdapter.notifyDataSetChanged();
                 }
 
                 // This runs even when the response had no entries. An empty podium switches the
                 // loading layout to its empty state.
                 if(headerItems.size() == 0){
                     setEmpty(HnUiUtils.getString(R.string.now_no_ranking), R.drawable.icon_no_rank);
+                } else {
+                    mLoading.setStatus(0);
                 }
 
                 HnLiveUIUtils.setRefreshMode(mSwiperefresh, page, hnFansContributeModel.getD().getRank().getPagetotal());
