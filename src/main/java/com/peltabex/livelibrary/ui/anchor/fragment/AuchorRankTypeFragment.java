@@ -124,6 +124,7 @@ public class AuchorRankTypeFragment extends BaseFragment implements HnLoadingLay
         // filled.
         if (headerItems.size() == 3) {
             ll_three.setVisibility(View.VISIBLE);
+            tvRedThree.setVisibility(View.VISIBLE);
             HnFansContributeModel.DBean.RankBean.ItemsBean data3 = headerItems.get(2);
             tv_gongxian_three.setText(desc + HnUtils.setTwoPoints(data3.getLive_gift_dot(), getActivity().getString(R.string.tenthousand_foren)));
             tv_name_three.setText(data3.getUser_nickname());
@@ -138,6 +139,7 @@ public class AuchorRankTypeFragment extends BaseFragment implements HnLoadingLay
         }
         if (headerItems.size() >= 2) {
             ll_two.setVisibility(View.VISIBLE);
+            tvRedTwo.setVisibility(View.VISIBLE);
             HnFansContributeModel.DBean.RankBean.ItemsBean data2 = headerItems.get(1);
             tv_gongxian_two.setText(desc + HnUtils.setTwoPoints(data2.getLive_gift_dot(), getActivity().getString(R.string.tenthousand_foren)));
             tv_name_two.setText(data2.getUser_nickname());
@@ -148,6 +150,7 @@ public class AuchorRankTypeFragment extends BaseFragment implements HnLoadingLay
         }
         if (headerItems.size() >= 1) {
             ll_one.setVisibility(View.VISIBLE);
+            tvRedOne.setVisibility(View.VISIBLE);
             HnFansContributeModel.DBean.RankBean.ItemsBean data1 = headerItems.get(0);
             tv_gongxian_one.setText(desc + HnUtils.setTwoPoints(data1.getLive_gift_dot(), getActivity().getString(R.string.tenthousand_foren)));
             tv_name_one.setText(data1.getUser_nickname());
@@ -228,11 +231,18 @@ public class AuchorRankTypeFragment extends BaseFragment implements HnLoadingLay
                         items.addAll(rankBeans);
                     }
                     hnAuchorRankAdapter.notifyDataSetChanged();
+                } else if (page == 1) {
+                    items.clear();
+                    headerItems.clear();
+                    updateOneTwoThree();
+                    hnAuchorRankAdapter.notifyDataSetChanged();
                 }
                 // The empty state depends only on the podium, so it shows whenever no first-page
                 // entry has been stored.
                 if (headerItems.size() == 0) {
                     setEmpty(HnUiUtils.getString(R.string.now_no_ranking), R.drawable.icon_no_rank);
+                } else {
+                    mLoading.setStatus(0);
                 }
                 HnLiveUIUtils.setRefreshMode(mSwiperefresh, page, hnFansContributeModel.getD().getRank().getPagetotal());
             }
