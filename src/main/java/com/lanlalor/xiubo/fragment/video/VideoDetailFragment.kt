@@ -218,6 +218,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
         mRefresh.setPtrHandler(object : PtrDefaultHandler2(){
             override fun onRefreshBegin(frame: PtrFrameLayout?) {
                 mLittleVideoAdapter.data.clear()
+                mLittleVideoAdapter.notifyDataSetChanged()
                 mPage=1
                 httpNewData()
 
@@ -300,6 +301,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
         mPage=1
         if (mLittleVideoAdapter.data!=null){
             mLittleVideoAdapter.data.clear()
+            mLittleVideoAdapter.notifyDataSetChanged()
             httpNewData()
         }
     }
