@@ -263,6 +263,7 @@ public class HnPersionalTagsActivity extends BaseActivity implements BaseRequest
         if (mLoading != null && !isFinishing()) {
             done();
             if (action.equals("tags")) {
+                mLoading.setStatus(0);
                 dealTags((TagsModel) response);
 
             } else if (action.equals("saveTags")) {

@@ -356,6 +356,7 @@ public class HnRentTimeActivity extends BaseActivity implements HnLoadingLayout.
             // Results are routed by msgTag. Each branch expects obj to have the type that request
             // returns.
             if (msgTag.equals("/user/profile/indexRent")) {
+                mLoading.setStatus(0);
                 //获取发布的租信息
                 mRentUserInfo = ((RentUserInfoModel) obj).getD();
                 if (!TextUtils.isEmpty(mRentUserInfo.getIntro())) {
