@@ -97,8 +97,8 @@ class CommnewDialog : BaseDialogFragment2(), View.OnClickListener{
                         val goodsId = dataBean.id
                         val anchorUserId = arguments?.getString("anchorUserId")
                         // imgMain is a comma-separated list, and only the first entry is used as
-                        // the cover. The !! throws if it is null.
-                        val imgs: Array<String> = dataBean.imgMain!!.split(",").toTypedArray()
+                        // the cover. A null imgMain gives an empty cover.
+                        val imgs: Array<String> = dataBean.imgMain.orEmpty().split(",").toTypedArray()
                         var goodName = dataBean.goodsName
                         if (goodsId !=null && anchorUserId !=null && goodName !=null) {
                             var dialog = ChoseGoodsDialog.newInstance(goodsId,anchorUserId,imgs[0],goodName,"")
@@ -116,7 +116,7 @@ class CommnewDialog : BaseDialogFragment2(), View.OnClickListener{
                 val dataBean = allData[position]
                 val goodsId = dataBean.id
                 val anchorUserId = arguments?.getString("anchorUserId")
-                val imgs: Array<String> = dataBean.imgMain!!.split(",").toTypedArray()
+                val imgs: Array<String> = dataBean.imgMain.orEmpty().split(",").toTypedArray()
                 var goodName = dataBean.goodsName
                 ARouter.getInstance().build("/app/HnWebActivity")
                         .withString("title","商品详情")
@@ -148,6 +148,7 @@ class CommnewDialog : BaseDialogFragment2(), View.OnClickListener{
         params.put("anchorUserId",arguments?.getString("anchorUserId"))
         HnHttpUtils.postShopRequest("/commodity/getGoodsList", params, "allListShop",object : HnResponseHandler<HnAnchorShopListBean>(HnAnchorShopListBean::class.java) {
             override fun hnSuccess(response: String?) {
+                if (this@CommnewDialog.view == null) return
                 // Only code 0 updates the views. Other codes leave the list as it was, with no
                 // message.
                 if (model!!.c == 0) {//业务请求成功
@@ -168,6 +169,7 @@ class CommnewDialog : BaseDialogFragment2(), View.OnClickListener{
             override fun hnErr(errCode: Int, msg: String?) {
                 Log.e("dddd","????")
                 ToastUtil.toastShortMessage(msg)
+                if (this@CommnewDialog.view == null) return
                 relat_no.visibility = View.VISIBLE
                 mRecycler.visibility = View.GONE
             }
@@ -204,7 +206,7 @@ class CommnewDialog : BaseDialogFragment2(), View.OnClickListener{
             // Registers tvBuy so the fragment's item-child listener receives its taps.
             helper.addOnClickListener(R.id.tvBuy)
             val ivPath = helper.getView<ImageView>(R.id.iv_image)
-            val imgs: Array<String> = skills.imgMain!!.split(",").toTypedArray()
+            val imgs: Array<String> = skills.imgMain.orEmpty().split(",").toTypedArray()
             if (ivPath != null) {
                 Glide.with(mContext).load(imgs[0]).into(ivPath)
             }
