@@ -99,7 +99,7 @@ class OrderPinLunActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_goods_type).setText(goodsType);
         findViewById<TextView>(R.id.tv_num).setText("" + num);
         // Total is unit price times quantity, e.g. price 12.5 and num 2 display as 25.0.
-        findViewById<TextView>(R.id.tv_money).setText("总价：￥" + price * num);
+        findViewById<TextView>(R.id.tv_money).setText("总价：￥" + Math.round(price * num * 100) / 100.0);
 
 
     }
