@@ -23,9 +23,10 @@ class NoticeImageDialog : BaseDialogFragment2() {
 
         /**
          * This listener is shared by all instances, and the last newInstance call decides which
-         * one is notified. It must be set before any dismiss.
+         * one is notified. It is cleared when the dialog is destroyed, so a restored dialog
+         * notifies no one.
          */
-        lateinit var mNoticeLisenter: NoticeListener
+        var mNoticeLisenter: NoticeListener? = null
 
         fun newInstance(notice: HnConfigModel.DBean.ActivityNotice, noticeListener: NoticeListener): NoticeImageDialog {
             val mArguments = Bundle()
@@ -105,8 +106,13 @@ class NoticeImageDialog : BaseDialogFragment2() {
     override fun onDismiss(dialog: DialogInterface) {
         // This runs on every dismissal path, including the close icon and both navigation
         // branches, before the base class handles the dismiss.
-        mNoticeLisenter.setOnNoticeListener()
+        mNoticeLisenter?.setOnNoticeListener()
         super.onDismiss(dialog)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mNoticeLisenter = null
     }
 
     interface NoticeListener{

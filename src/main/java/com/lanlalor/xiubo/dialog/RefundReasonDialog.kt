@@ -19,10 +19,10 @@ class RefundReasonDialog : BaseDialogFragment2() {
     companion object {
 
         /**
-         * This listener is shared by all instances, and the latest newInstance call wins. It must
-         * be set before an item is tapped.
+         * This listener is shared by all instances, and the latest newInstance call wins. It is
+         * cleared when the dialog is destroyed, so a restored dialog notifies no one.
          */
-        lateinit var mListener: SelectListener
+        var mListener: SelectListener? = null
 
         fun newInstance(noticeListener: SelectListener): RefundReasonDialog {
             val mArguments = Bundle()
@@ -83,10 +83,15 @@ class RefundReasonDialog : BaseDialogFragment2() {
         // order is toast, then notify, then close.
         adapter.setOnItemChildClickListener { adapter, view, position ->
             ToastUtil.toastShortMessage(adapter.data[position] as String)
-            mListener.onSelect(adapter.data[position] as String)
+            mListener?.onSelect(adapter.data[position] as String)
             dismiss()
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mListener = null
     }
 
     class ListAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.tv_empty) {

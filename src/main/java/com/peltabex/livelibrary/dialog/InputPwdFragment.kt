@@ -62,7 +62,7 @@ class InputPwdFragment : BaseDialogFragment2() {
                 Toast.makeText(activity, "请输入密码", Toast.LENGTH_SHORT).show()
             } else {
                 // The callback runs before dismiss, while the dialog is still attached.
-                mOnConfirmClick.setOnConfirmClick(trim)
+                mOnConfirmClick?.setOnConfirmClick(trim)
                 dismiss()
             }
         }
@@ -90,6 +90,11 @@ class InputPwdFragment : BaseDialogFragment2() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mOnConfirmClick = null
+    }
+
     companion object {
         fun newInstance(onConfirmClick: OnConfirmClick) =
             InputPwdFragment().apply {
@@ -101,9 +106,10 @@ class InputPwdFragment : BaseDialogFragment2() {
             }
 
         /**
-         * Reading this before any newInstance call throws UninitializedPropertyAccessException.
+         * Null before any newInstance call and once the dialog is destroyed, so a restored dialog
+         * calls no one.
          */
-        lateinit var mOnConfirmClick: OnConfirmClick
+        var mOnConfirmClick: OnConfirmClick? = null
     }
 
     interface OnConfirmClick {
