@@ -3,6 +3,9 @@ package com.peltabex.livelibrary.audience;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Parcel;
+
 import com.peltabex.livelibrary.R;
 import com.peltabex.livelibrary.dialog.LuckBagResultDialogFragment;
 
@@ -29,5 +32,10 @@ public class LuckBagTest extends AudienceTestBase {
         assertTrue(showsPart(result.getView().findViewById(R.id.tv_nick), "小鹭"));
         assertEquals(String.valueOf(Long.parseLong(dot.isEmpty() ? "0" : dot) + 300), profile("10001", "user_dot"));
         assertEquals("500", profile(ANCHOR, "user_dot"));
+
+        // going home with the result up: Android parcels the room's saved state
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved);
+        saved.writeToParcel(Parcel.obtain(), 0);
     }
 }
