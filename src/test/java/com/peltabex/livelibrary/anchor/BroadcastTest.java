@@ -4,11 +4,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.hn.library.view.CommDialog;
 import com.peltabex.livelibrary.R;
+import com.peltabex.livelibrary.ui.anchor.activity.HnAnchorActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Starting a broadcast puts the room in the home list; ending it (confirmed) takes it out. */
 public class BroadcastTest extends AnchorTestBase {
@@ -40,5 +44,24 @@ public class BroadcastTest extends AnchorTestBase {
         controller = null;
         assertTrue(waitFor(() -> requested("/live/anchor/endLive")));
         assertFalse(inHotList("10008", "小新的夜场"));
+    }
+
+    @Test
+    public void leavingBeforeTheStartIsAnsweredStillTakesTheRoomOutOfTheList() throws Exception {
+        login("10008");
+        int seen = server.requests().size();
+        // the server answers the start only after the anchor has left
+        synchronized (server.state) {
+            controller = Robolectric.buildActivity(HnAnchorActivity.class,
+                    new Intent(app(), HnAnchorActivity.class).putExtra("title", "小新的早场")).setup();
+            activity = controller.get();
+            activity.onBackPressed();
+            tap(waitPlainDialog(CommDialog.class).findViewById(R.id.mTvRight));
+            assertTrue(activity.isFinishing());
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+        assertTrue(waitFor(() -> server.requests().stream().skip(seen).anyMatch(r -> r.contains(" /live/anchor/endLive "))));
+        assertFalse(inHotList("10008", "小新的早场"));
     }
 }
