@@ -61,6 +61,9 @@ public class LuckyBagTest extends AnchorTestBase {
         PublishBagFragment bag = openBag();
         release(bag, "3500");
         assertTrue(toastShown("输入积分不能超过3000"));
+        ShadowToast.reset();
+        release(bag, "99999999999");
+        assertTrue(toastShown("输入积分不能超过3000"));
         release(bag, "2500");
         assertTrue(toastShown("积分不足"));
         release(bag, "abc");
