@@ -136,6 +136,11 @@ public class RechargeTest extends WalletTestBase {
         tap(dialog.findViewById(R.id.mTvRecharge));
         assertTrue(toastShown("充值金额不得大于50000"));
         assertEquals(before, orders("10001").size());
+        ((android.widget.EditText) dialog.findViewById(R.id.etCount)).setText("50");
+        ((android.widget.EditText) dialog.findViewById(R.id.etCount)).setText("");
+        tap(dialog.findViewById(R.id.mTvRecharge));
+        assertTrue(toastShown("充值金额需大于1"));
+        assertEquals(before, orders("10001").size());
 
         ((android.widget.EditText) dialog.findViewById(R.id.etCount)).setText("50");
         tap(dialog.findViewById(R.id.mTvRecharge));
