@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,9 +37,13 @@ public class ShopTest extends AudienceTestBase {
         ChoseGoodsDialog chose = shown(ChoseGoodsDialog.class);
         ViewGroup tags = chose.getView().findViewById(R.id.flTagLayout);
         assertTrue(waitFor(() -> tags.getChildCount() > 0));
+        EditText count = (EditText) ((ViewGroup) chose.getView().findViewById(R.id.amountView)).getChildAt(1);
+        count.setText("");
         tap(tags.getChildAt(0));
+        count.setText("2");
         tap(chose.getView().findViewById(R.id.toPay));
         GoodsPayDialog pay = shown(GoodsPayDialog.class);
+        assertTrue(showsPart(pay.getView(), "付款：￥19.8"));
         assertTrue(waitFor(() -> showsPart(pay.getView(), "小鹭")));
         tap(pay.getView().findViewById(R.id.tv_pay));
         assertTrue(waitFor(() -> server.audienceApi.orders(server).size() == 1));
