@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 
 import com.peltabex.livelibrary.R;
 import com.peltabex.livelibrary.ui.fragment.CommodityDialogFragment;
+import com.peltabex.livelibrary.ui.fragment.GoodsSettingDialog;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
@@ -83,5 +85,17 @@ public class RoomGoodsTest extends AnchorTestBase {
         again.cancellHttp(new JSONObject(again.getListAdapter().getData().get(0).getRemark()).getString("id"));
         assertTrue(waitFor(() -> !server.anchorApi.sells(server, "10002", "4")));
         assertTrue(waitFor(() -> again.getListAdapter().getData().get(0).getRemark() == null));
+    }
+
+    @Test
+    public void aLoneDotAsThePriceAsksForAPrice() {
+        CommodityDialogFragment goods = openGoods();
+        tap(item(goods.getView().findViewById(R.id.mRecycler), 0).findViewById(R.id.tvBuy));
+        GoodsSettingDialog setting = waitDialog(room.getChildFragmentManager(), GoodsSettingDialog.class);
+        assertTrue(waitShows(setting.getView(), "商品区间为"));
+        ((EditText) setting.getView().findViewById(R.id.edi_setting)).setText(".");
+        tap(setting.getView().findViewById(R.id.tvConfirm));
+        assertTrue(toastShown("请输入价格"));
+        assertFalse(server.anchorApi.sells(server, "10002", "4"));
     }
 }
