@@ -188,10 +188,7 @@ public class LiveRoomNew extends BaseRoom implements RoomInfoListener, LmStreamC
         if (mTXLivePusher != null && mTXLivePusher.isPushing()) {
             mTXLivePusher.getConfig().enableAEC(true); //开启回声消除
         }
-        if (lmPlayer != null) {
-            lmPlayer.setPlayListener(null);
-            lmPlayer.stopPlay(true);
-        }
+        releaseLmPlayer();
         TXLivePlayer player = new TXLivePlayer(App.getApplication());
         lmPlayer = player;
         player.setPlayerView(videoView);
@@ -260,6 +257,10 @@ public class LiveRoomNew extends BaseRoom implements RoomInfoListener, LmStreamC
         if (mTXLivePusher != null && mTXLivePusher.isPushing()) {
             mTXLivePusher.getConfig().enableAEC(false); //关闭回声消除
         }
+        releaseLmPlayer();
+    }
+
+    private void releaseLmPlayer() {
         if (lmPlayer != null) {
             lmPlayer.setPlayListener(null);
             lmPlayer.stopPlay(true);

@@ -293,11 +293,7 @@ public class HnTxPullNewLiveManager implements ITXLivePlayListener {
             mLivePlayer.setConfig(null);
             mLivePlayer = null;
         }
-        if (mPhoneListener != null) {
-            TelephonyManager tm = (TelephonyManager) App.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-            tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
-            mPhoneListener = null;
-        }
+        releasePhoneListener();
         if (mVideoView != null) {
             mVideoView.removeVideoView();
             mVideoView.onDestroy();
@@ -314,6 +310,14 @@ public class HnTxPullNewLiveManager implements ITXLivePlayListener {
     public void stop() {
         if (mLivePlayer != null) {
             mLivePlayer.stopPlay(true);
+        }
+    }
+
+    private void releasePhoneListener() {
+        if (mPhoneListener != null) {
+            TelephonyManager tm = (TelephonyManager) App.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+            mPhoneListener = null;
         }
     }
 
@@ -335,11 +339,7 @@ public class HnTxPullNewLiveManager implements ITXLivePlayListener {
             PkReference.clear();
             PkReference = null;
         }
-        if (mPhoneListener != null) {
-            TelephonyManager tm = (TelephonyManager) App.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-            tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
-            mPhoneListener = null;
-        }
+        releasePhoneListener();
         if (mVideoView != null) {
             mVideoView.removeVideoView();
             mVideoView.onDestroy();
