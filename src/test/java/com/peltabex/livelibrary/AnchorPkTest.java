@@ -5,11 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.hn.library.view.CommDialog;
+import com.peltabex.livelibrary.anchor.AnchorTestBase;
 import com.peltabex.livelibrary.model.AllPkAnchorItem;
 import com.peltabex.livelibrary.ui.anchor.activity.HnAnchorActivity;
 import com.peltabex.livelibrary.ui.anchor.liveroom.interfaces.BaseAnchorPkListener;
 import com.peltabex.livelibrary.ui.anchor.liveroom.ui.fragment.HnAnchorInfoFragment;
-import com.peltabex.livelibrary.ui.anchor.liveroom.ui.fragment.HnAnchorInfoFragment$9;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,11 +89,16 @@ public class AnchorPkTest extends LiveRoomTestBase {
     public void endingTheMatchIsConfirmedOnlyWhileMatching() {
         room.randomPk();
         assertTrue(waitFor(() -> room.mPKState == BaseAnchorPkListener.STATE_PK_WAIT_All));
-        new HnAnchorInfoFragment$9(room).rightClick();
+        // the PK button asked twice while matching: the first answer ends the match, the second comes too late
+        tap(room.getView().findViewById(R.id.live_btn_pk));
+        CommDialog first = AnchorTestBase.waitPlainDialog(CommDialog.class);
+        tap(room.getView().findViewById(R.id.live_btn_pk));
+        CommDialog second = AnchorTestBase.waitPlainDialog(CommDialog.class);
+        tap(second.findViewById(R.id.mTvRight));
         assertEquals(BaseAnchorPkListener.STATE_PK_NOR, room.mPKState);
         assertTrue(waitFor(() -> requested("/pk/pkv2/waitTimeout")));
 
-        new HnAnchorInfoFragment$9(room).rightClick();
+        tap(first.findViewById(R.id.mTvRight));
         assertTrue(ShadowToast.showedToast("您已不在PK匹配状态"));
     }
 

@@ -345,7 +345,24 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
             // 正在全民匹配：确认后结束匹配
             new CommDialog.Builder(mActivity).setContent(getString(R.string.live_pk_cancel_match))
                     .setRightText(getString(R.string.live_pk_end_match))
-                    .setClickListen(new HnAnchorInfoFragment$9(this)).build().show();
+                    .setClickListen(new CommDialog.TwoSelDialog() {
+                        /**
+                         * The right button ends the PK only while mPKState is STATE_PK_WAIT_All. In any other state it just shows a toast.
+                         * The left button does nothing.
+                         */
+                        @Override
+                        public void rightClick() {
+                            if (mPKState == STATE_PK_WAIT_All) {
+                                endPk_Timeout();
+                            } else {
+                                HnToastUtils.showToastShort("您已不在PK匹配状态");
+                            }
+                        }
+
+                        @Override
+                        public void leftClick() {
+                        }
+                    }).build().show();
             return;
         }
         if (mPKState != STATE_PK_NOR) {
