@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment {
         layout.setEmptyText(emptyText);
         layout.setEmptyImage(emptyImageResource);
         // 1 为空数据状态
-        this.setLoadViewState(1, layout);
+        this.setLoadViewState(HnLoadingLayout.EMPTY, layout);
     }
 
 

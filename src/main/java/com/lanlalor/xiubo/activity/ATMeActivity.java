@@ -77,7 +77,7 @@ public class ATMeActivity extends BaseActivity implements
         // 清除缓存的未读消息
         mHnMsgBiz.clearUnReadMsg(3);
         // 加载等待
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mLoading.setOnReloadListener(this);
 
         //刷新
@@ -143,10 +143,10 @@ public class ATMeActivity extends BaseActivity implements
             // This is checked after merging, so an empty later page keeps the rows already shown.
             // Only an empty total shows the empty state.
             if (values.size() == 0) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             } else {
                 // 加载成功
-                setLoadViewState(0, mLoading);
+                setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             }
             mAdapter.notifyDataSetChanged();
             // 设置刷新模式
@@ -164,9 +164,9 @@ public class ATMeActivity extends BaseActivity implements
         // view and leaves the current list in place.
         if (2 == errCode) {
             // 暂无网络
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
-            setLoadViewState(0, mLoading);
+            setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         }
         HnToastUtils.showToastShort(msg);
     }
@@ -178,7 +178,7 @@ public class ATMeActivity extends BaseActivity implements
 
     @Override
     public void onReload(View v) {
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mPage = 1;
         mHnMineBiz.getInteractiveMsgs(mPage, 3);
     }

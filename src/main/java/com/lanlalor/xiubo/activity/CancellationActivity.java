@@ -59,7 +59,7 @@ public class CancellationActivity extends BaseActivity implements BaseRequestSta
         mHnSetBiz.setBaseRequestStateListener(this);
         // Sets the loading layout's initial state before the state query. Only the response to
         // that query sets it back to 0.
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mHnSetBiz.getCancelAccountState();
         tvCommit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class CancellationActivity extends BaseActivity implements BaseRequestSta
          // status 2 or 3 shows the application form. Any other status leaves both panels as they
          // were.
          if (url.equals("/account/logout/index")){
-             mLoading.setStatus(0);
+             mLoading.setStatus(HnLoadingLayout.SUCCESS);
              CancellAccountModel model = (CancellAccountModel) result;
              if (model.getD().getStatus() == 0){
                  llCancellation.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class CancellationActivity extends BaseActivity implements BaseRequestSta
          // A failed state query falls back to the application form. A failure of any other request
          // only shows a toast.
          if (url.equals("/account/logout/index")){
-             mLoading.setStatus(0);
+             mLoading.setStatus(HnLoadingLayout.SUCCESS);
              llCancellation.setVisibility(View.VISIBLE);
              llCanceling.setVisibility(View.GONE);
          }

@@ -69,7 +69,7 @@ public class CommentDyActivity extends BaseActivity implements BaseRequestStateL
         // The unread clear runs alongside the first page load. requestSuccess tells its response
         // apart by the "/video/msg/clear" URL.
         mHnMsgBiz.clearUnReadMsg(2);
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mLoading.setOnReloadListener(this);
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
@@ -127,9 +127,9 @@ public class CommentDyActivity extends BaseActivity implements BaseRequestStateL
             }
             // An empty list after loading shows the empty state. Otherwise the content is shown.
             if (values.size() == 0) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             }else {
-                setLoadViewState(0,mLoading);
+                setLoadViewState(HnLoadingLayout.SUCCESS,mLoading);
             }
             mAdapter.notifyDataSetChanged();
             // Load-more is set from the current page and the server's page total.
@@ -144,16 +144,16 @@ public class CommentDyActivity extends BaseActivity implements BaseRequestStateL
         if (HnMineBiz.URL_INTERACTIVE_MSG.equals(url) && mPage > 1) mPage--;
         // Error type 2 switches to an error state. Other failures keep the current list visible.
         if (2 == errorTyoe){
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         }else {
-            setLoadViewState(0,mLoading);
+            setLoadViewState(HnLoadingLayout.SUCCESS,mLoading);
         }
         HnToastUtils.showToastShort(msg);
     }
 
     @Override
     public void onReload(View v) {
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mPage = 1;
         mHnMineBiz.getInteractiveMsgs(mPage, 2);
     }

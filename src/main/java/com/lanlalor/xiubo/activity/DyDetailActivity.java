@@ -199,7 +199,7 @@ public class DyDetailActivity extends BaseActivity implements BaseRequestStateLi
             }
         });
         // The list starts in status 4 until the first reply page answers.
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
     }
 
 
@@ -285,7 +285,7 @@ public class DyDetailActivity extends BaseActivity implements BaseRequestStateLi
         this.isUnread = (!android.text.TextUtils.isEmpty(isUnReadStr) && isUnReadStr.equals("0")) ? true : false;
         unreadType = getIntent().getIntExtra("type", 0);
         userId = UserManager.getInstance().getUser().getUser_id();
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mHnMineBiz.getDynamicDetail(id, msgId);
         // initBottom must run before the first getReplyDyList call, because it creates hnMineBiz
         // and the adapter that the reply response fills.
@@ -304,7 +304,7 @@ public class DyDetailActivity extends BaseActivity implements BaseRequestStateLi
         closeRefresh(mRefresh);
         // Every success first resets the loading layout to the content state; the getReplyList
         // branch may then switch it to empty.
-        setLoadViewState(0, mLoading);
+        setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         if (method.equals("getDynamicDetail")) {
             dynamicBean = ((DynamicDetailModel) data).getD();
             updateUI();
@@ -350,9 +350,9 @@ public class DyDetailActivity extends BaseActivity implements BaseRequestStateLi
             // Status 1 shows the empty view configured in initBottom; otherwise the content state
             // set above stays.
             if (mData.size() == 0) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             } else {
-                setLoadViewState(0, mLoading);
+                setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             }
             tvReplyNum.setText(String.format("全部评论(%s)", model.getD().getTotal()));
             replyDyAdapter.notifyDataSetChanged();
@@ -360,7 +360,7 @@ public class DyDetailActivity extends BaseActivity implements BaseRequestStateLi
         } else if (method.equals("addReply")) {
             // After a reply is posted, the list is reloaded from page 1 so the new reply shows.
             // mPage is reset so a later load-more asks for page 2.
-            mLoading.setStatus(4);
+            mLoading.setStatus(HnLoadingLayout.LOADING);
             mPage = 1;
             hnMineBiz.getReplyDyList(id, 1);
         } else if (method.equals("likeReply")) {
@@ -517,14 +517,14 @@ public class DyDetailActivity extends BaseActivity implements BaseRequestStateLi
     public void requestFail(String method, int failCode, String errorMsg) {
         mLoading.finishEmptyRefresh();
         closeRefresh(mRefresh);
-        setLoadViewState(0, mLoading);
+        setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         if ("getReplyList".equals(method) && mPage > 1) {
             mPage--;
         }
         // Only failCode 2 switches the loading layout to status 3; other failures keep the content
         // state and just show the toast.
         if (2 == failCode) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         }
         HnToastUtils.showToastShort(errorMsg);
     }

@@ -76,7 +76,7 @@ public class HnAllCategoryActivity extends BaseActivity implements BaseRequestSt
             return;
         }
         done();
-        setLoadViewState(0, mHnLoadingLayout);
+        setLoadViewState(HnLoadingLayout.SUCCESS, mHnLoadingLayout);
         AllCategoryModel categoryBean = (AllCategoryModel) object;
         // Appends to values rather than replacing it, so the empty check below counts everything
         // held so far.
@@ -84,7 +84,7 @@ public class HnAllCategoryActivity extends BaseActivity implements BaseRequestSt
         mAdapter.notifyDataSetChanged();
         if (values.size() == 0) {
             // empty state
-            mHnLoadingLayout.setStatus(1);
+            mHnLoadingLayout.setStatus(HnLoadingLayout.EMPTY);
         }
     }
 
@@ -95,11 +95,11 @@ public class HnAllCategoryActivity extends BaseActivity implements BaseRequestSt
             return;
         }
         done();
-        setLoadViewState(0, mHnLoadingLayout);
+        setLoadViewState(HnLoadingLayout.SUCCESS, mHnLoadingLayout);
         HnToastUtils.showToastShort(message);
         // failType 2 is a network failure; show the no-network state
         if (2 == failType) {
-            mHnLoadingLayout.setStatus(3);
+            mHnLoadingLayout.setStatus(HnLoadingLayout.NO_NETWORK);
         }
     }
 

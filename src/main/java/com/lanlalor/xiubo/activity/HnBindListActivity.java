@@ -126,7 +126,7 @@ public class HnBindListActivity extends BaseActivity implements HnLoadingLayout.
             return;
         // Dismisses the progress shown by requesting().
         done();
-        setLoadViewState(0, mLoading);
+        setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         // Tags are compared exactly. "wx" and "qq" are the types this screen passes to bindThird
         // and removeBindThird. Any other tag only clears the progress.
         if (tag.equals("BindList")) {
@@ -182,7 +182,7 @@ public class HnBindListActivity extends BaseActivity implements HnLoadingLayout.
         HnToastUtils.showToastShort(msg);
         // Only error code 2 changes the loading layout; other failures just show the message.
         if (errorCode == 2) {
-            setLoadViewState(3, mLoading);
+            setLoadViewState(HnLoadingLayout.NO_NETWORK, mLoading);
         }
     }
 

@@ -34,7 +34,7 @@ class HnChooseBankActivity : BaseActivity(), HnLoadingLayout.OnReloadListener {
             EventBus.getDefault().post(HnBankTypeEvent(mChoooseBank))
             HnAppManager.getInstance().finishActivity()
         }
-        mLoadingLayout.setStatus(4)
+        mLoadingLayout.setStatus(HnLoadingLayout.LOADING)
         mLoadingLayout.setOnReloadListener(this)
         initAdapter()
     }
@@ -92,11 +92,11 @@ class HnChooseBankActivity : BaseActivity(), HnLoadingLayout.OnReloadListener {
                 // then.
                 if (isFinishing)
                     return
-                setLoadViewState(0, mLoadingLayout)
+                setLoadViewState(HnLoadingLayout.SUCCESS, mLoadingLayout)
                 // A null d or an empty items list counts as no data; otherwise the first bank is
                 // preselected, so confirming without a tap sends it.
                 if (model.getD() == null || model.d.items.isEmpty()) {
-                    setLoadViewState(1, mLoadingLayout)
+                    setLoadViewState(HnLoadingLayout.EMPTY, mLoadingLayout)
                 } else {
                     val items = model.getD().items
                     items[0].isChhose = true
@@ -108,7 +108,7 @@ class HnChooseBankActivity : BaseActivity(), HnLoadingLayout.OnReloadListener {
             override fun hnErr(errCode: Int, msg: String?) {
                 if (isFinishing)
                     return
-                setLoadViewState(2, mLoadingLayout)
+                setLoadViewState(HnLoadingLayout.ERROR, mLoadingLayout)
             }
         })
     }

@@ -27,6 +27,7 @@ import java.nio.charset.Charset
 import kotlinx.android.synthetic.main.activity_choose_province_list.*
 
 import org.json.JSONArray
+import com.hn.library.loadstate.HnLoadingLayout
 
 class HnChooseProvinceListActivity : BaseActivity() {
 
@@ -46,7 +47,7 @@ class HnChooseProvinceListActivity : BaseActivity() {
 		setShowBack(true)
 		setTitle("所在省")
 		setShowSubTitle(true)
-		mLoadingLayout.status = 4
+		mLoadingLayout.status = HnLoadingLayout.LOADING
 		initAdapter()
 		location()
 	}
@@ -102,7 +103,7 @@ class HnChooseProvinceListActivity : BaseActivity() {
 			it.onComplete()
 		}.compose(RxHelper.io_main())
 				.subscribe {
-					mLoadingLayout.status = 0
+					mLoadingLayout.status = HnLoadingLayout.SUCCESS
 					// With an empty list the adapter keeps its data, but the loading status is
 					// still cleared.
 					if (null != it && it.size > 0) {

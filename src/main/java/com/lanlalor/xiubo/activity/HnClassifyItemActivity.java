@@ -141,7 +141,7 @@ public class HnClassifyItemActivity extends BaseActivity implements
         if (mPage == 1) {
             values.clear();
         }
-        setLoadViewState(0, mLoading);
+        setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         RentListModel rentListModel = (RentListModel) object;
         List<RentListModel.DBean.ItemsBean> items = rentListModel.getD().getItems();
         values.addAll(items);
@@ -149,7 +149,7 @@ public class HnClassifyItemActivity extends BaseActivity implements
         // Status 1 is set only when the merged list is still empty, on page 1 and on later pages
         // alike.
         if (values.size() == 0) {
-            mLoading.setStatus(1);
+            mLoading.setStatus(HnLoadingLayout.EMPTY);
         }
         // Refresh mode depends on the current page compared with the response's pagetotal.
         HnUiUtils.setRefreshMode(mPtr, mPage, rentListModel.getD().getPagetotal());
@@ -160,14 +160,14 @@ public class HnClassifyItemActivity extends BaseActivity implements
         if (isFinishing())
             return;
         closeRefresh(mPtr);
-        setLoadViewState(0, mLoading);
+        setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         HnToastUtils.showToastShort(msg);
         if (mPage > 1) {
             mPage--;
         }
         // Only code 2 switches the loading layout to status 3; other failures just show the toast.
         if (2 == code) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         }
     }
 

@@ -108,7 +108,7 @@ public class HnGrowthTrajectoryActivity extends BaseActivity implements BaseRequ
     @Override
     public void requestSuccess(String action, String dataKey, Object response) {
         done();
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         // The response must carry both achievement and user_achievement. Either being null, or a
         // null status, throws below.
         AchievementDetailModel achievementDetailModel = (AchievementDetailModel) response;
@@ -137,7 +137,7 @@ public class HnGrowthTrajectoryActivity extends BaseActivity implements BaseRequ
         // Only code 2 changes the loading layout. Every failure, including code 2, still shows msg
         // as a toast.
         if (2 == code) {
-            mHnLoadingLayout.setStatus(3);
+            mHnLoadingLayout.setStatus(HnLoadingLayout.NO_NETWORK);
         }
         HnToastUtils.showToastShort(msg);
     }

@@ -145,7 +145,7 @@ public class HnGuardFansActivity extends BaseActivity implements BaseRequestStat
 
     private void setEmpty(int img) {
         loading.setEmptyImage(img);
-        loading.setLoadViewState(1, loading);
+        loading.setLoadViewState(HnLoadingLayout.EMPTY, loading);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class HnHobbyActivity extends BaseActivity implements HnLoadingLayout.OnR
         done();
         // Only type 2 changes the loading layout's status; every failure shows the error text.
         if (2 == type) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         }
         HnToastUtils.showToastShort(error);
     }

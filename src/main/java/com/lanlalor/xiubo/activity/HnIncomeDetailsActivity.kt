@@ -37,7 +37,7 @@ class HnIncomeDetailsActivity : BaseActivity(), HnLoadingLayout.OnReloadListener
         HnUiUtils.setImmersion(this)
         setImmersionTitle("收益详情", true)
         mLoadingLayout!!.setOnReloadListener(this)
-        mLoadingLayout!!.setStatus(4)
+        mLoadingLayout!!.setStatus(HnLoadingLayout.LOADING)
         mPtr!!.ptrHandler = object : PtrDefaultHandler2() {
             override fun onLoadMoreBegin(frame: PtrFrameLayout) {
                 mPage++
@@ -113,7 +113,7 @@ class HnIncomeDetailsActivity : BaseActivity(), HnLoadingLayout.OnReloadListener
                 }
                 // Stops the pull indicator on every response, whether refresh or load-more.
                 mPtr!!.refreshComplete()
-                setLoadViewState(0, mLoadingLayout)
+                setLoadViewState(HnLoadingLayout.SUCCESS, mLoadingLayout)
                 model.let {
                     // A null d or an empty page counts as no data: page 1 shows the empty state,
                     // while a later page adds nothing and keeps the loaded rows.
@@ -131,7 +131,7 @@ class HnIncomeDetailsActivity : BaseActivity(), HnLoadingLayout.OnReloadListener
 
                     } else {//没有收益数据
                         if (mPage == 1) {
-                            setLoadViewState(1, mLoadingLayout)
+                            setLoadViewState(HnLoadingLayout.EMPTY, mLoadingLayout)
                         }
                     }
 
@@ -148,7 +148,7 @@ class HnIncomeDetailsActivity : BaseActivity(), HnLoadingLayout.OnReloadListener
                 // Only a first-page failure swaps in the reload layout; a failed load-more just
                 // shows the message so loaded rows stay visible.
                 if (mPage == 1) {
-                    setLoadViewState(2, mLoadingLayout)
+                    setLoadViewState(HnLoadingLayout.ERROR, mLoadingLayout)
                 } else {
                     mPage--
                     HnToastUtils.showToastShort(msg)

@@ -37,7 +37,7 @@ class HnInviteMyFriendActivity : BaseActivity() {
         setImmersionTitle(R.string.invite_friend, true)
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this)
-        setLoadViewState(4, mHnLoadingLayout)
+        setLoadViewState(HnLoadingLayout.LOADING, mHnLoadingLayout)
         mHnLoadingLayout.setOnReloadListener {
             reuqestToGetMyInviteData()
         }
@@ -85,7 +85,7 @@ class HnInviteMyFriendActivity : BaseActivity() {
                 if (isFinishing) {
                     return;
                 }
-                setLoadViewState(0, mHnLoadingLayout)
+                setLoadViewState(HnLoadingLayout.SUCCESS, mHnLoadingLayout)
                 mData = model.d
                 tv_code.text = model.d.user.user_invite_code
                 // A non-empty user_invite_code counts as bound; otherwise the copy button is
@@ -125,7 +125,7 @@ class HnInviteMyFriendActivity : BaseActivity() {
                 if (isFinishing) {
                     return;
                 }
-                setLoadViewState(2, mHnLoadingLayout)
+                setLoadViewState(HnLoadingLayout.ERROR, mHnLoadingLayout)
             }
         })
     }

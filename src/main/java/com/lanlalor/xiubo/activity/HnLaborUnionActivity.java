@@ -113,7 +113,7 @@ public class HnLaborUnionActivity extends BaseActivity implements HnLoadingLayou
             }
         });
         mLoadingLayout.setOnReloadListener(this);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(HnLoadingLayout.LOADING);
         mRefreshView.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
@@ -242,7 +242,7 @@ public class HnLaborUnionActivity extends BaseActivity implements HnLoadingLayou
                         // Responses arriving after finish() are dropped, so no view of a closing
                         // screen is touched.
                         if (isFinishing()) return;
-                        setLoadViewState(0, mLoadingLayout);
+                        setLoadViewState(HnLoadingLayout.SUCCESS, mLoadingLayout);
                         mRefreshView.refreshComplete();
                         if (0 == model.getC()) {
                             int join_status = model.getD().getJoin_status();
@@ -263,14 +263,14 @@ public class HnLaborUnionActivity extends BaseActivity implements HnLoadingLayou
                                 // keeps the rows already shown. Either way load-more is switched
                                 // off.
                                 if (mPage == 1)
-                                    mLoadingLayout.setStatus(1);
+                                    mLoadingLayout.setStatus(HnLoadingLayout.EMPTY);
                                 mRefreshView.setMode(PtrFrameLayout.Mode.REFRESH);
                             }
                         } else {
                             // A non-zero code only changes the view on page 1. The refresh mode is
                             // left as it was.
                             if (mPage == 1)
-                                mLoadingLayout.setStatus(2);
+                                mLoadingLayout.setStatus(HnLoadingLayout.ERROR);
                         }
                     }
 
@@ -280,7 +280,7 @@ public class HnLaborUnionActivity extends BaseActivity implements HnLoadingLayou
                         // A page 1 failure shows status 2. A later one steps mPage back, so the
                         // next load-more asks for the same page again.
                         if (mPage == 1)
-                            mLoadingLayout.setStatus(2);
+                            mLoadingLayout.setStatus(HnLoadingLayout.ERROR);
                         else {
                             mPage--;
                             HnToastUtils.showToastShort(msg);

@@ -118,7 +118,7 @@ public class HnMyBlackListActivity extends BaseActivity implements HnLoadingLayo
             return;
         done();
         // 0: content shown
-        setLoadViewState(0, mLoading);
+        setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         if ("getBlacklist".equals(apiName)) {
             closeRefresh(mRefreshView);
             HnBlacklistMode hnBlacklistMode = (HnBlacklistMode) data;
@@ -130,7 +130,7 @@ public class HnMyBlackListActivity extends BaseActivity implements HnLoadingLayo
                 // page shows the empty view.
                 if (mPage == 1) {
                     // 1: empty view
-                    setLoadViewState(1, mLoading);
+                    setLoadViewState(HnLoadingLayout.EMPTY, mLoading);
                 }
             }
             HnUiUtils.setRefreshMode(mRefreshView, mPage, 20, mData.size());
@@ -157,9 +157,9 @@ public class HnMyBlackListActivity extends BaseActivity implements HnLoadingLayo
             if (mPage == 1) {
                 // error type 2 means no network; view state 3 shows the no-network view
                 if (errorType == 2) {
-                    setLoadViewState(3, mLoading);
+                    setLoadViewState(HnLoadingLayout.NO_NETWORK, mLoading);
                 } else {
-                    setLoadViewState(1, mLoading);
+                    setLoadViewState(HnLoadingLayout.EMPTY, mLoading);
                 }
             } else {
                 mPage--;

@@ -35,7 +35,7 @@ class HnMyInviteUserActivity : BaseActivity(), HnLoadingLayout.OnReloadListener 
         HnUiUtils.setImmersion(this)
         setImmersionTitle("我邀请的人",true)
         mLoadingLayout.setOnReloadListener(this)
-        mLoadingLayout.status = 4
+        mLoadingLayout.status = HnLoadingLayout.LOADING
 
         mPtr.ptrHandler = object : PtrDefaultHandler2(){
             override fun onLoadMoreBegin(frame: PtrFrameLayout) {
@@ -84,7 +84,7 @@ class HnMyInviteUserActivity : BaseActivity(), HnLoadingLayout.OnReloadListener 
                     // Called on success and error so the pull indicator always stops.
                     mPtr.refreshComplete()
                     // Set first, then replaced by state 1 when page 1 comes back empty.
-                    setLoadViewState(0,mLoadingLayout)
+                    setLoadViewState(HnLoadingLayout.SUCCESS,mLoadingLayout)
                     // A null body or empty items on a later page leaves the loaded list as it is.
                     if (null != model.d && model.d.invite_user.items.size > 0){
                         if (mPage == 1){
@@ -98,7 +98,7 @@ class HnMyInviteUserActivity : BaseActivity(), HnLoadingLayout.OnReloadListener 
                         }
                     }else{
                         if (mPage == 1){
-                            setLoadViewState(1,mLoadingLayout)
+                            setLoadViewState(HnLoadingLayout.EMPTY,mLoadingLayout)
                         }
                     }
                 }
@@ -114,7 +114,7 @@ class HnMyInviteUserActivity : BaseActivity(), HnLoadingLayout.OnReloadListener 
                     // onReload. Later pages keep the list, step the page counter back so the
                     // next load-more asks for the same page, and toast the message.
                     if (mPage == 1){
-                        setLoadViewState(2,mLoadingLayout)
+                        setLoadViewState(HnLoadingLayout.ERROR,mLoadingLayout)
                     }else{
                         mPage--
                         HnToastUtils.showToastShort(msg)

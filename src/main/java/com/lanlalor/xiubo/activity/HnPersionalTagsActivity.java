@@ -263,7 +263,7 @@ public class HnPersionalTagsActivity extends BaseActivity implements BaseRequest
         if (mLoading != null && !isFinishing()) {
             done();
             if (action.equals("tags")) {
-                mLoading.setStatus(0);
+                mLoading.setStatus(HnLoadingLayout.SUCCESS);
                 dealTags((TagsModel) response);
 
             } else if (action.equals("saveTags")) {
@@ -328,7 +328,7 @@ public class HnPersionalTagsActivity extends BaseActivity implements BaseRequest
             done();
             // Only state 2 changes the loading layout's status. Every failure shows the message.
             if (2 == state) {
-                mLoading.setStatus(3);
+                mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
             }
             HnToastUtils.showToastShort(msg);
         }

@@ -141,7 +141,7 @@ public class HnProfessionSLActivity extends BaseActivity implements
       return;
     }
     done();
-    setLoadViewState(0, loading);
+    setLoadViewState(HnLoadingLayout.SUCCESS, loading);
     TagsModel model = (TagsModel) obj;
     ArrayList<Tag> tags = model.getD();
     // Expects at least one tag. Tags are appended, the first is preselected to match posSelect,
@@ -162,7 +162,7 @@ public class HnProfessionSLActivity extends BaseActivity implements
     // Only code 2 switches the loading layout to state 3. Other failures just dismiss the progress
     // dialog.
     if (code == 2) {
-      setLoadViewState(3, loading);
+      setLoadViewState(HnLoadingLayout.NO_NETWORK, loading);
     }
   }
 

@@ -172,22 +172,22 @@ public class HnUnionDetailsActivity extends BaseActivity {
                 if (isFinishing()) return;
                 // State 0 is set first; a non-zero code or missing data then switches it to 2, the
                 // same as a network error.
-                setLoadViewState(0,mLoadingLayout);
+                setLoadViewState(HnLoadingLayout.SUCCESS,mLoadingLayout);
                 if (model.getC() == 0) {
                     if(model.getD() !=null){
                         updateUi(model.getD());
                     }else{
-                        setLoadViewState(2,mLoadingLayout);
+                        setLoadViewState(HnLoadingLayout.ERROR,mLoadingLayout);
                     }
                 } else {
-                    setLoadViewState(2,mLoadingLayout);
+                    setLoadViewState(HnLoadingLayout.ERROR,mLoadingLayout);
                 }
             }
 
             @Override
             public void hnErr(int errorNo, String strMsg) {
                 if (isFinishing()) return;
-                setLoadViewState(2,mLoadingLayout);
+                setLoadViewState(HnLoadingLayout.ERROR,mLoadingLayout);
             }
         });
     }

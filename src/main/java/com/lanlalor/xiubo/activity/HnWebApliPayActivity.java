@@ -174,7 +174,7 @@ public class HnWebApliPayActivity extends BaseActivity implements HnLoadingLayou
     }
 
     private void initView() {
-        mHnLoadingLayout.setStatus(4);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
         mHnLoadingLayout.setOnReloadListener(this);
         setShowBack(true);
     }
@@ -260,7 +260,7 @@ public class HnWebApliPayActivity extends BaseActivity implements HnLoadingLayou
             @Override
             public void onPageFinished(WebView webView, String s) {
                 //页面加载完成
-                mHnLoadingLayout.setStatus(0);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
 
             }
 
@@ -268,7 +268,7 @@ public class HnWebApliPayActivity extends BaseActivity implements HnLoadingLayou
             public void onPageCommitVisible(WebView view, String url) {
                 super.onPageCommitVisible(view, url);
                 //页面加载完成
-                mHnLoadingLayout.setStatus(0);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class HnWebApliPayActivity extends BaseActivity implements HnLoadingLayou
                 super.onProgressChanged(view, newProgress);
                 if (newProgress==100){
                     if (mHnLoadingLayout!=null)
-                        mHnLoadingLayout.setStatus(0);
+                        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
                 }
             }
         });

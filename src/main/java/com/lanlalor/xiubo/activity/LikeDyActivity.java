@@ -73,7 +73,7 @@ public class LikeDyActivity extends BaseActivity implements BaseRequestStateList
         mHnMineBiz.getInteractiveMsgs(mPage, 1);
 
         mHnMsgBiz.clearUnReadMsg(1);
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mAdapter.setOnItemClickListener(this);
         mLoading.setOnReloadListener(this);
         this.mRefresh.setPtrHandler(new PtrDefaultHandler2() {
@@ -128,9 +128,9 @@ public class LikeDyActivity extends BaseActivity implements BaseRequestStateList
             }
             // Checked after merging, so an empty later page leaves the earlier items visible.
             if (values.size() == 0) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             } else {
-                setLoadViewState(0, mLoading);
+                setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             }
 
             mAdapter.notifyDataSetChanged();
@@ -153,16 +153,16 @@ public class LikeDyActivity extends BaseActivity implements BaseRequestStateList
         mLoading.finishEmptyRefresh();
         if (HnMineBiz.URL_INTERACTIVE_MSG.equals(flag) && mPage > 1) mPage--;
         if (postion == 2) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
-            setLoadViewState(0, mLoading);
+            setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         }
         HnToastUtils.showToastShort(msg);
     }
 
     @Override
     public void onReload(View v) {
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mPage = 1;
         mHnMineBiz.getInteractiveMsgs(mPage, 1);
     }

@@ -147,12 +147,12 @@ public class VideoCollectionAct extends BaseActivity {
             public void onReload(View v) {
                 // Reload restarts from the first page.
                 page = 1;
-                mHnLoadingLayout.setStatus(4);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
                 getData(HnRefreshDirection.BOTH, page);
             }
         });
         mHnLoadingLayout.setEmptyImage(com.lanlalor.xiubo.R.mipmap.icon_no_mini_video);
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         getData(HnRefreshDirection.TOP,page);
     }
 
@@ -234,10 +234,10 @@ public class VideoCollectionAct extends BaseActivity {
         if (mAdapter == null)
             return;
         if (mAdapter.getItemCount() < 1) {
-            mHnLoadingLayout.setStatus(1);
+            mHnLoadingLayout.setStatus(HnLoadingLayout.EMPTY);
             mHnLoadingLayout.setEmptyText(msg).setEmptyImage(resId);
         } else {
-            mHnLoadingLayout.setStatus(0);
+            mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         }
     }
 

@@ -97,7 +97,7 @@ public class WhoSeeActivity extends BaseActivity implements BaseRequestStateList
         mNearAppointmentBiz.setBaseRequestStateListener(this);
         mHnMineBiz.getVisitors(mPage);
 
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mLoading.setOnReloadListener(this);
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
@@ -145,9 +145,9 @@ public class WhoSeeActivity extends BaseActivity implements BaseRequestStateList
                 values.addAll(response.getD().getItems());
             }
             if (values.size() == 0) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             } else {
-                setLoadViewState(0, mLoading);
+                setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             }
             mAdapter.notifyDataSetChanged();
             // Load-more is switched on or off by comparing the current page with the page total.
@@ -210,9 +210,9 @@ public class WhoSeeActivity extends BaseActivity implements BaseRequestStateList
         }
         // Code 2 gets its own loading status; every other failure uses the normal view state.
         if (2 == code) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
-            setLoadViewState(0, mLoading);
+            setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         }
         HnToastUtils.showToastShort(errorInfo);
     }
@@ -228,7 +228,7 @@ public class WhoSeeActivity extends BaseActivity implements BaseRequestStateList
      */
     @Override
     public void onReload(View v) {
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mPage = 1;
         mHnMineBiz.getVisitors(1);
     }

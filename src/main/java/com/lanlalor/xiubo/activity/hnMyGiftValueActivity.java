@@ -53,7 +53,7 @@ public class hnMyGiftValueActivity extends BaseActivity implements HnLoadingLayo
         hnGiftBiz.setBaseRequestStateListener(this);
         loading.setOnReloadListener(this);
         // The status is set here, before getInitData sends the first request.
-        loading.setStatus(4);
+        loading.setStatus(HnLoadingLayout.LOADING);
         iv_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -91,7 +91,7 @@ public class hnMyGiftValueActivity extends BaseActivity implements HnLoadingLayo
             return;
         }
         done();
-        loading.setStatus(0);
+        loading.setStatus(HnLoadingLayout.SUCCESS);
 
         GiftValueModel model = (GiftValueModel) object;
 
@@ -119,9 +119,9 @@ public class hnMyGiftValueActivity extends BaseActivity implements HnLoadingLayo
         done();
         // Code 2 gets its own loading status, separate from every other failure.
         if (2 == code) {
-            loading.setStatus(3);
+            loading.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
-            loading.setStatus(2);
+            loading.setStatus(HnLoadingLayout.ERROR);
         }
     }
 

@@ -149,7 +149,7 @@ public class ReplyDyDialog extends AppCompatDialogFragment implements HnLoadingL
             }
         });
         hnMineBiz.getReplyDyList(id, mPage);
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ReplyDyDialog extends AppCompatDialogFragment implements HnLoadingL
             return;
         }
         mActivity.closeRefresh(mRefresh);
-        mActivity.setLoadViewState(0, mLoading);
+        mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         if (requestCode.equals("getReplyList")) {
             model = (ReplyListModel) obj;
             // A page-1 response replaces the list, which covers refresh, reload and the reload
@@ -248,9 +248,9 @@ public class ReplyDyDialog extends AppCompatDialogFragment implements HnLoadingL
                 mData.addAll(model.getD().getItems());
             }
             if (mData.size() == 0) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             } else {
-                mActivity.setLoadViewState(0, mLoading);
+                mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             }
             tvReplyNum.setText(String.format("全部评论(%s)", model.getD().getTotal()));
             replyDyAdapter.notifyDataSetChanged();
@@ -258,7 +258,7 @@ public class ReplyDyDialog extends AppCompatDialogFragment implements HnLoadingL
             HnUiUtils.setRefreshMode(mRefresh, mPage, model.getD().getPagetotal());
         } else if (requestCode.equals("addReply")) {
             // Reload from page 1 so the new reply and the updated total both appear.
-            mLoading.setStatus(4);
+            mLoading.setStatus(HnLoadingLayout.LOADING);
             mPage = 1;
             hnMineBiz.getReplyDyList(id, mPage);
         } else if (requestCode.equals("likeReply")) {
@@ -289,9 +289,9 @@ public class ReplyDyDialog extends AppCompatDialogFragment implements HnLoadingL
             return;
         }
         mActivity.closeRefresh(mRefresh);
-        mActivity.setLoadViewState(0, mLoading);
+        mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         if (2 == type) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         }
     }
 

@@ -105,7 +105,7 @@ public class WearAchievementDialog extends BaseDialogFragment implements BaseReq
             }
         });
         mHnLoadingLayout.setEmptyText("暂无可佩戴成就");
-        mHnLoadingLayout.setStatus(4);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
         mHnLoadingLayout.setEmptyImage(R.mipmap.icon_no_wear);
 
     }
@@ -126,7 +126,7 @@ public class WearAchievementDialog extends BaseDialogFragment implements BaseReq
         if (mActivity == null) {
             return;
         }
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         // Only the "getMyBadge" result is handled. Any other message tag only resets the loading
         // status.
         if (message.equals("getMyBadge")) {
@@ -139,7 +139,7 @@ public class WearAchievementDialog extends BaseDialogFragment implements BaseReq
                 values.addAll(d);
                 hnWearAchievemenAdapter.notifyDataSetChanged();
             } else {
-                mHnLoadingLayout.setStatus(1);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.EMPTY);
             }
 
         }
@@ -151,7 +151,7 @@ public class WearAchievementDialog extends BaseDialogFragment implements BaseReq
         if (mActivity == null) {
             return;
         }
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         HnToastUtils.showToastShort(errMsg);
     }
 

@@ -177,14 +177,14 @@ public class HnGiftFragment extends BaseFragment implements HnLoadingLayout.OnRe
         if (mActivity == null) {
             return;
         }
-        mActivity.setLoadViewState(0, mHnLoadingLayout);
+        mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mHnLoadingLayout);
         mActivity.closeRefresh(mRefresh);
         GiftListModel model = (GiftListModel) object;
         // A null model, a null d, or zero items all count as no data.
         if (model == null || model.getD() == null || model.getD().getItems().size() <= 0) {
             // On a later page, no data keeps the items already shown.
             if (page == 1) {
-                mActivity.setLoadViewState(1, mHnLoadingLayout);
+                mActivity.setLoadViewState(HnLoadingLayout.EMPTY, mHnLoadingLayout);
             }
             return;
         }
@@ -208,9 +208,9 @@ public class HnGiftFragment extends BaseFragment implements HnLoadingLayout.OnRe
         // code maps to state 1.
         if (page == 1) {
             if (code == 2) {
-                mActivity.setLoadViewState(3, mHnLoadingLayout);
+                mActivity.setLoadViewState(HnLoadingLayout.NO_NETWORK, mHnLoadingLayout);
             } else {
-                mActivity.setLoadViewState(1, mHnLoadingLayout);
+                mActivity.setLoadViewState(HnLoadingLayout.EMPTY, mHnLoadingLayout);
             }
         } else {
             page--;

@@ -57,7 +57,7 @@ public class HnUnionMembersFragment extends BaseScollFragment implements HnLoadi
 
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mLoadingLayout.setStatus(4);//加载中
+        mLoadingLayout.setStatus(HnLoadingLayout.LOADING);//加载中
         mLoadingLayout.setOnReloadListener(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -130,7 +130,7 @@ public class HnUnionMembersFragment extends BaseScollFragment implements HnLoadi
 
                 // Stops the pull or load-more indicator before the list or state changes.
                 mPtr.refreshComplete();
-                mActivity.setLoadViewState(0, mLoadingLayout);//成功
+                mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoadingLayout);//成功
 
                 // A later page with no items leaves the rows already shown as they are. Only an
                 // empty first page switches to the no-data state.
@@ -142,7 +142,7 @@ public class HnUnionMembersFragment extends BaseScollFragment implements HnLoadi
                     }
                 } else {
                     if (mPage == 1) {
-                        mActivity.setLoadViewState(1, mLoadingLayout);//无数据
+                        mActivity.setLoadViewState(HnLoadingLayout.EMPTY, mLoadingLayout);//无数据
                         return;
                     }
                 }
@@ -159,7 +159,7 @@ public class HnUnionMembersFragment extends BaseScollFragment implements HnLoadi
                 // A failed first page shows the full error layout, whose reload restarts from page
                 // 1. A failed later page only shows a toast, so rows already loaded stay visible.
                 if (mPage == 1) {
-                    mActivity.setLoadViewState(2, mLoadingLayout);//出错
+                    mActivity.setLoadViewState(HnLoadingLayout.ERROR, mLoadingLayout);//出错
                 } else {
                     HnToastUtils.showToastShort(msg);
                     mPage--;

@@ -96,7 +96,7 @@ public class HomeVideoFragmentNew extends BaseFragment implements BaseRequestSta
         llCare.setOnClickListener(this);
         ivLive.setOnClickListener(this);
 
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mLoading.setOnReloadListener(new HnLoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -269,7 +269,7 @@ public class HomeVideoFragmentNew extends BaseFragment implements BaseRequestSta
             mRefresh.refreshComplete();
             HnVideoModel hnVideoModel = (HnVideoModel) result;
             List<HnVideoModel.DBean.ItemsBean> listData = hnVideoModel.getD().getItems();
-            mLoading.setStatus(0);
+            mLoading.setStatus(HnLoadingLayout.SUCCESS);
             // An empty later page leaves the list and adapter untouched. mPage stays advanced.
             if (mPage > 1 && listData.size() == 0) {
                 return;
@@ -287,7 +287,7 @@ public class HomeVideoFragmentNew extends BaseFragment implements BaseRequestSta
             }
             // Status 1 is set only when the list is empty after merging.
             if (mList.size() == 0) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             }
             if (mPage > 1) {
                 mRefresh.setMode(PtrFrameLayout.Mode.NONE);
@@ -303,7 +303,7 @@ public class HomeVideoFragmentNew extends BaseFragment implements BaseRequestSta
             if (mPage == 1) {
                 mRefresh.refreshComplete();
                 if (2 == loadType) {
-                    mLoading.setStatus(3);
+                    mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
                 }
             } else {
                 mPage--;

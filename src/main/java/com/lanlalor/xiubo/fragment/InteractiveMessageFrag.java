@@ -95,7 +95,7 @@ public class InteractiveMessageFrag extends BaseFragment implements
         mHnMineBiz.setBaseRequestStateListener(this);
         mNearAppointmentBiz.setBaseRequestStateListener(this);
         mHnMineBiz.getInteractiveMessageList(mPage, type);
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mLoading.setPadding(0, 0, 0, 0);
         mLoading.setOnReloadListener(this);
 
@@ -171,9 +171,9 @@ public class InteractiveMessageFrag extends BaseFragment implements
             }
 
             if (values.size() == 0){
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             }else {
-                mActivity.setLoadViewState(0, mLoading);
+                mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             }
 
             mAdapter.notifyDataSetChanged();
@@ -237,9 +237,9 @@ public class InteractiveMessageFrag extends BaseFragment implements
         // Load type 2 switches to status 3; any other load type restores status 0 through the
         // activity.
         if (loadType == 2){
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         }else {
-            mActivity.setLoadViewState(0, mLoading);
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         }
 
         HnToastUtils.showToastShort(msg);
@@ -250,7 +250,7 @@ public class InteractiveMessageFrag extends BaseFragment implements
      */
     @Override
     public void onReload(View v) {
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mPage = 1;
         mHnMineBiz.getInteractiveMessageList(mPage, type);
     }

@@ -71,9 +71,9 @@ public class RewardFragment extends BaseFragment implements BaseRequestStateList
         mLoading.finishEmptyRefresh();
         if (mPage > 1) mPage--;
         if (2 == errorNo) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
-            mActivity.setLoadViewState(0, mLoading);
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         }
         HnToastUtils.showToastShort(error);
     }
@@ -97,9 +97,9 @@ public class RewardFragment extends BaseFragment implements BaseRequestStateList
             }
             // If the list is still empty after merging, status 1 is shown instead of the list.
             if (values.size() == 0) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             } else {
-                mActivity.setLoadViewState(0, mLoading);
+                mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             }
             mAdapter.notifyDataSetChanged();
             // The refresh mode is set from the current page and the reply's pagetotal.
@@ -125,7 +125,7 @@ public class RewardFragment extends BaseFragment implements BaseRequestStateList
         mHnMineBiz = new HnMineBiz(mActivity);
         mHnMineBiz.setBaseRequestStateListener(this);
         mHnMineBiz.getInteractiveMsgs(mPage, 4, video_type);
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mAdapter.setOnItemClickListener(this);
         mLoading.setOnReloadListener(this);
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
@@ -160,7 +160,7 @@ public class RewardFragment extends BaseFragment implements BaseRequestStateList
 
     @Override
     public void onReload(View v) {
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mPage = 1;
         mHnMineBiz.getInteractiveMsgs(mPage, 4, video_type);
     }

@@ -127,7 +127,7 @@ public class VideoMiniFragment extends BaseFragment {
                 // Reload restarts at page 1 and uses TOP, so the response replaces whatever
                 // mData still holds.
                 page = 1;
-                mHnLoadingLayout.setStatus(4);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
                 getData(HnRefreshDirection.TOP, page);
             }
         });
@@ -179,7 +179,7 @@ public class VideoMiniFragment extends BaseFragment {
         });
 
 
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         page = 1;
 
         getData(HnRefreshDirection.TOP, page);
@@ -270,7 +270,7 @@ public class VideoMiniFragment extends BaseFragment {
                         // Only error code 2 changes the loading layout. Other errors just end the
                         // refresh.
                         if (2 == i) {
-                            mHnLoadingLayout.setStatus(3);
+                            mHnLoadingLayout.setStatus(HnLoadingLayout.NO_NETWORK);
                         }
 
                     }
@@ -288,10 +288,10 @@ public class VideoMiniFragment extends BaseFragment {
         // Sets status 1 with the given text and image when the adapter has no rows, otherwise
         // status 0.
         if (mAdapter.getItemCount() < 1) {
-            mHnLoadingLayout.setStatus(1);
+            mHnLoadingLayout.setStatus(HnLoadingLayout.EMPTY);
             mHnLoadingLayout.setEmptyText(empty).setEmptyImage(resID);
         } else {
-            mHnLoadingLayout.setStatus(0);
+            mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         }
 
     }

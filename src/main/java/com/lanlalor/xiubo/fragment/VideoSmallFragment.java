@@ -33,6 +33,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.hn.library.loadstate.HnLoadingLayout;
 
 /**
  * Two-column grid of small videos from /video/app/list. A tap opens VideoDetailActivity with the
@@ -206,7 +207,7 @@ public class VideoSmallFragment extends CommListFragment {
                 if (HnRefreshDirection.BOTTOM == refreshDirection && page > 1) page--;
 
                 if (2 == statusCode) {
-                    mLoadingLayout.setStatus(3);
+                    mLoadingLayout.setStatus(HnLoadingLayout.NO_NETWORK);
                 }
             }
         };

@@ -91,7 +91,7 @@ public class AuthStateAct extends BaseActivity implements HnLoadingLayout.OnRelo
 		// A null or empty state means the caller has no state to pass, so ask the server. The
 		// switch below only runs when a state is given.
 		if (TextUtils.isEmpty(state)) {
-			mHnLoadingLayout.setStatus(4);
+			mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
 			checkAuth();
 			return;
 		}
@@ -201,7 +201,7 @@ public class AuthStateAct extends BaseActivity implements HnLoadingLayout.OnRelo
 				new HnResponseHandler<AuthStateNotityModel>(AuthStateNotityModel.class) {
 					@Override
 					public void hnSuccess(String content) {
-						mHnLoadingLayout.setStatus(0);
+						mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
 						// Only status 1 shows the result and posts AUTH_SUCCESS. Any other status has
 						// no result yet, and the screen closes.
 						int authState = model.getD().getStatus();
@@ -226,7 +226,7 @@ public class AuthStateAct extends BaseActivity implements HnLoadingLayout.OnRelo
 						// Code 10004 shows the same view as state "3". Other codes switch the
 						// loading layout, which can then call onReload.
 						if (code == 10004) {
-							mHnLoadingLayout.setStatus(0);
+							mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
 							mIvTag.setImageResource(com.lanlalor.xiubo.R.drawable.bg_auth_3);
 							mTvHint.setText(getResources().getText(com.lanlalor.xiubo.R.string.auth_3));
 							mTvBtn.setText(getResources().getText(com.lanlalor.xiubo.R.string.auth_btn_3));
@@ -237,7 +237,7 @@ public class AuthStateAct extends BaseActivity implements HnLoadingLayout.OnRelo
 								}
 							});
 						} else {
-							mHnLoadingLayout.setStatus(3);
+							mHnLoadingLayout.setStatus(HnLoadingLayout.NO_NETWORK);
 						}
 					}
 				});

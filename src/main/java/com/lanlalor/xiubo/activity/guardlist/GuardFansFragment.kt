@@ -64,7 +64,7 @@ class GuardFansFragment : BaseScollFragment(), BaseRequestStateListener {
 
                 .setEmptyImage(com.lanlalor.xiubo.R.mipmap.icon_guard_empty)
                 .setEmptyText("还没有粉丝守护你，继续加油吧~\n粉丝开通守护你，你也能获得收益哦")
-        mLoading.status = 4
+        mLoading.status = HnLoadingLayout.LOADING
         setListener()
     }
 
@@ -149,11 +149,11 @@ class GuardFansFragment : BaseScollFragment(), BaseRequestStateListener {
     fun showEmptyView() {
         // load view state 1 is used when there is no data, 0 when there is
         if (mData.size < 1) {
-            mActivity.setLoadViewState(1, mLoading)
+            mActivity.setLoadViewState(HnLoadingLayout.EMPTY, mLoading)
             // Clearing the adapter here stops stale rows from showing behind the empty state.
             mAdapter.setNewData(null)
         } else {
-            mActivity.setLoadViewState(0, mLoading)
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading)
         }
     }
 }

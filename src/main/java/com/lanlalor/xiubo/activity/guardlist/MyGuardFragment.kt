@@ -62,7 +62,7 @@ class MyGuardFragment : BaseScollFragment(), BaseRequestStateListener {
         mRecyclerView = mRootView.findViewById(com.luskk.jskg.R.id.recyclerView)
         mRecyclerView.setAdapter(mAdapter)
         mLoading.setEmptyImage(com.lanlalor.xiubo.R.mipmap.icon_guard_empty).setEmptyText("\u4f60\u8fd8\u6ca1\u6709\u5b88\u62a4\u7684\u4e3b\u64ad\uff0c\n\u5feb\u53bb\u4f60\u559c\u7231\u7684\u4e3b\u64ad\u76f4\u64ad\u95f4\u5f00\u901a\u5b88\u62a4\u5427\uff01")
-        mLoading.setStatus(4)
+        mLoading.setStatus(HnLoadingLayout.LOADING)
         setListener()
     }
 
@@ -151,11 +151,11 @@ class MyGuardFragment : BaseScollFragment(), BaseRequestStateListener {
 
     fun showEmptyView() {
         if (mData.size < 1) {
-            mActivity.setLoadViewState(1, mLoading)
+            mActivity.setLoadViewState(HnLoadingLayout.EMPTY, mLoading)
             // The adapter is given null so no old rows stay behind the empty view.
             mAdapter.setNewData(null)
         } else {
-            mActivity.setLoadViewState(0, mLoading)
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading)
         }
     }
 }

@@ -108,7 +108,7 @@ public class CarDetailActivity extends BaseActivity implements BaseRequestStateL
         marketBiz.getCarDetail(car_id);
 
         // This loading status stays until either callback for "/user/car/index" sets it to 0.
-        loading.setStatus(4);
+        loading.setStatus(HnLoadingLayout.LOADING);
 
         // mOwnId is the buyer id that buyCar receives.
         mOwnId = UserManager.getInstance().getUser().getUser_id();
@@ -217,7 +217,7 @@ public class CarDetailActivity extends BaseActivity implements BaseRequestStateL
     public void requestSuccess(String url, String requestState, Object data) {
 
         if (url.equals("/user/car/index")) {
-            loading.setStatus(0);
+            loading.setStatus(HnLoadingLayout.SUCCESS);
             CarDetailModel carDetailModel = (CarDetailModel) data;
             car = carDetailModel.getD();
             // The server sends escaped newlines as a backslash followed by n. For example, "a\\nb"
@@ -314,7 +314,7 @@ public class CarDetailActivity extends BaseActivity implements BaseRequestStateL
         // Only the detail request owns the loading overlay. Every failure, this one included, is
         // shown as a toast.
         if (url.equals("/user/car/index")) {
-            loading.setStatus(0);
+            loading.setStatus(HnLoadingLayout.SUCCESS);
         }
 
         HnToastUtils.showToastShort(failMsg);

@@ -65,7 +65,7 @@ public class MarketExpenseCalendarActivity extends BaseActivity implements BaseR
         mRecycler.setAdapter(mAdapter);
         mRefresh.setMode(PtrFrameLayout.Mode.BOTH);
         //加载状态
-        mHnLoadingLayout.setStatus(4);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
         //设置重新加载接口监听
         mHnLoadingLayout.setOnReloadListener(this);
         //没有数据图标
@@ -101,7 +101,7 @@ public class MarketExpenseCalendarActivity extends BaseActivity implements BaseR
         done();
         if (url.equals("/user/store/consumeRecord")) {
             mActivity.closeRefresh(mRefresh);
-            mActivity.setLoadViewState(0, mHnLoadingLayout);
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mHnLoadingLayout);
             MarketExpenseCalendarModel model = (MarketExpenseCalendarModel) data;
             // Only the first page clears, so a refresh drops old rows while load-more keeps them.
             if (mPage == 1) values.clear();
@@ -109,7 +109,7 @@ public class MarketExpenseCalendarActivity extends BaseActivity implements BaseR
             mAdapter.notifyDataSetChanged();
             // The empty state is set only when the whole list is empty, not just the latest page.
             if (values.size() == 0) {
-                mHnLoadingLayout.setStatus(1);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.EMPTY);
             }
             // Passes the current page and the server's page total to decide whether more pages can
             // be pulled.
@@ -129,10 +129,10 @@ public class MarketExpenseCalendarActivity extends BaseActivity implements BaseR
         // Error code 2 gets its own loading-layout status; every other code shows the generic
         // failure.
         if (2 == errorNo) {
-            mHnLoadingLayout.setStatus(3);
+            mHnLoadingLayout.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
             //加载失败
-            mHnLoadingLayout.setStatus(2);
+            mHnLoadingLayout.setStatus(HnLoadingLayout.ERROR);
         }
 
     }

@@ -92,14 +92,14 @@ public class MarketPackageActivity extends BaseActivity implements BaseRequestSt
         if (null == mActivity) return;
         if (url.equals("/user/store/myPack")) {
             mActivity.closeRefresh(mRefresh);
-            mActivity.setLoadViewState(0, mHnLoadingLayout);
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mHnLoadingLayout);
             MarketPackageModel model = (MarketPackageModel) data;
             // Full replace, not append, because there is only ever one page.
             values.clear();
             values.addAll(model.getD());
             mAdapter.notifyDataSetChanged();
             if (values.size() == 0) {
-                mHnLoadingLayout.setStatus(1);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.EMPTY);
             }
         } else if ("/user/car/setCar".equals(url)) {
             // data is the list position passed to useCar in onItemChildClick. It must still point
@@ -140,9 +140,9 @@ public class MarketPackageActivity extends BaseActivity implements BaseRequestSt
         // refresh and leaves the default marks as they were.
         if (url.equals("/user/store/myPack")) {
             if (errorNo == 2) {
-                mActivity.setLoadViewState(3, mHnLoadingLayout);
+                mActivity.setLoadViewState(HnLoadingLayout.NO_NETWORK, mHnLoadingLayout);
             } else {
-                mActivity.setLoadViewState(1, mHnLoadingLayout);
+                mActivity.setLoadViewState(HnLoadingLayout.EMPTY, mHnLoadingLayout);
             }
         }
     }

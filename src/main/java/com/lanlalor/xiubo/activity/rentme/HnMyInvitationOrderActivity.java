@@ -237,16 +237,16 @@ public class HnMyInvitationOrderActivity extends BaseActivity implements BaseReq
                 if (data.size() <= 0) {
                     values.clear();
                     mAdapter.notifyDataSetChanged();
-                    mLoading.setStatus(1);
+                    mLoading.setStatus(HnLoadingLayout.EMPTY);
                 } else {
-                    setLoadViewState(0, mLoading);
+                    setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
                     values.clear();
                     values.addAll(data);
                     mAdapter.notifyDataSetChanged();
                     dealCountdwon();
                 }
             }else{
-                setLoadViewState(0, mLoading);
+                setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
                 values.addAll(data);
                 mAdapter.notifyDataSetChanged();
                 dealCountdwon();
@@ -279,13 +279,13 @@ public class HnMyInvitationOrderActivity extends BaseActivity implements BaseReq
     }
     @Override
     public void requestFail(String tag, int code, String message) {
-        setLoadViewState(0, mLoading);
+        setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         closeRefresh(mRefresh);
         HnToastUtils.showToastShort(message);
         if ("getInvitiationList".equals(tag) && mPage > 1)
             mPage--;
         if (2 == code)
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class HnMyInvitationOrderActivity extends BaseActivity implements BaseReq
                 // Only a real tab change shows the loading state. Clicking the active tab still
                 // reloads page 1 below.
                 if(!tvAllOrder.isSelected()){
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(HnLoadingLayout.LOADING);
                     mPage=1;
                     hnRentBiz.getScheduleList(1,orderType);
                 }
@@ -317,7 +317,7 @@ public class HnMyInvitationOrderActivity extends BaseActivity implements BaseReq
             case R.id.rlOnGoingOrder:
                 orderType=2;
                 if(!tvOnGoingOrder.isSelected()){
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(HnLoadingLayout.LOADING);
                     mPage=1;
                     hnRentBiz.getScheduleList(1,orderType);
                 }
@@ -333,7 +333,7 @@ public class HnMyInvitationOrderActivity extends BaseActivity implements BaseReq
             case R.id.rlWDealOrder:
                 orderType=1;
                 if(!tvWDealOrder.isSelected()){
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(HnLoadingLayout.LOADING);
                     mPage=1;
                     hnRentBiz.getScheduleList(1,orderType);
                 }
@@ -349,7 +349,7 @@ public class HnMyInvitationOrderActivity extends BaseActivity implements BaseReq
             case R.id.rlEndOrder:
                 orderType=3;
                 if(!tvEndOrder.isSelected()){
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(HnLoadingLayout.LOADING);
                     mPage=1;
                     hnRentBiz.getScheduleList(1,orderType);
                 }

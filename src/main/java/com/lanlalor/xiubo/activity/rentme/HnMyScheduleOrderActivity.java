@@ -136,7 +136,7 @@ public class HnMyScheduleOrderActivity extends BaseActivity implements BaseReque
                 orderType = 0;
                 if (!tvAllOrder.isSelected()) {
                     //未选中时重新加载
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(HnLoadingLayout.LOADING);
                     // Resetting to page 1 makes requestSuccess replace the list rather than append
                     // to it.
                     mPage = 1;
@@ -155,7 +155,7 @@ public class HnMyScheduleOrderActivity extends BaseActivity implements BaseReque
                 orderType = 1;
                 if (!tvOnGoingOrder.isSelected()) {
                     //未选中时重新加载
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(HnLoadingLayout.LOADING);
                     mPage = 1;
                     hnRentBiz.getScheduleList(mPage, orderType);
                 }
@@ -172,7 +172,7 @@ public class HnMyScheduleOrderActivity extends BaseActivity implements BaseReque
                 orderType = 2;
                 if (!tvNoEvaluateOrder.isSelected()) {
                     //未选中时重新加载
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(HnLoadingLayout.LOADING);
                     mPage = 1;
                     hnRentBiz.getScheduleList(mPage, orderType);
                 }
@@ -189,7 +189,7 @@ public class HnMyScheduleOrderActivity extends BaseActivity implements BaseReque
                 orderType = 3;
                 if (!tvEndOrder.isSelected()) {
                     //未选中时重新加载
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(HnLoadingLayout.LOADING);
                     mPage = 1;
                     hnRentBiz.getScheduleList(mPage, orderType);
                 }
@@ -332,7 +332,7 @@ public class HnMyScheduleOrderActivity extends BaseActivity implements BaseReque
     public void requestSuccess(String url, String action, Object result) {
         // Runs for every action, so the loading state, the refresh header and the progress dialog
         // always close.
-        setLoadViewState(0, mLoading);
+        setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         closeRefresh(mRefresh);
         done();
 
@@ -347,7 +347,7 @@ public class HnMyScheduleOrderActivity extends BaseActivity implements BaseReque
                     //页面无数据
                     values.clear();
                     mAdapter.notifyDataSetChanged();
-                    mLoading.setStatus(1);
+                    mLoading.setStatus(HnLoadingLayout.EMPTY);
                     mLoading.finishEmptyRefresh();
                 } else {
                     values.clear();
@@ -430,7 +430,7 @@ public class HnMyScheduleOrderActivity extends BaseActivity implements BaseReque
 
     @Override
     public void requestFail(String url, int code, String msg) {
-        setLoadViewState(0, mLoading);
+        setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         closeRefresh(mRefresh);
         done();
         HnToastUtils.showToastShort(msg);
@@ -439,7 +439,7 @@ public class HnMyScheduleOrderActivity extends BaseActivity implements BaseReque
         }
         // Only error code 2 changes the layout state. Other failures just show the message.
         if (2 == code) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         }
     }
 

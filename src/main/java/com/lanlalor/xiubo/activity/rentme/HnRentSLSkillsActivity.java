@@ -82,7 +82,7 @@ public class HnRentSLSkillsActivity extends BaseActivity implements BaseRequestS
     @Override
     public void requestSuccess(String type, String message, Object result) {
         if (isFinishing()) {return;}
-        setLoadViewState(0, mLoading);
+        setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         SkillsModel skillsModel = (SkillsModel) result;
         // A null or empty result leaves the list as it was.
         if (skillsModel.getD() != null && skillsModel.getD().size() > 0) {
@@ -104,7 +104,7 @@ public class HnRentSLSkillsActivity extends BaseActivity implements BaseRequestS
         if (isFinishing()) {return;}
         // Only code 2 switches the loading layout to state 3. Every failure still shows its
         // message as a toast.
-        if (code == 2) {setLoadViewState(3, mLoading);}
+        if (code == 2) {setLoadViewState(HnLoadingLayout.NO_NETWORK, mLoading);}
         HnToastUtils.showToastShort(message);
     }
 

@@ -356,7 +356,7 @@ public class HnRentTimeActivity extends BaseActivity implements HnLoadingLayout.
             // Results are routed by msgTag. Each branch expects obj to have the type that request
             // returns.
             if (msgTag.equals("/user/profile/indexRent")) {
-                mLoading.setStatus(0);
+                mLoading.setStatus(HnLoadingLayout.SUCCESS);
                 //获取发布的租信息
                 mRentUserInfo = ((RentUserInfoModel) obj).getD();
                 if (!TextUtils.isEmpty(mRentUserInfo.getIntro())) {
@@ -491,9 +491,9 @@ public class HnRentTimeActivity extends BaseActivity implements HnLoadingLayout.
             done();
             // 状态 2 表示无网络
             if (2 == status) {
-                mLoading.setStatus(3);
+                mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
             } else {
-                mLoading.setStatus(2);
+                mLoading.setStatus(HnLoadingLayout.ERROR);
             }
             HnToastUtils.showToastShort(msg);
         }

@@ -65,7 +65,7 @@ public class AllStoreActivity extends BaseActivity implements BaseRequestStateLi
         mLoading.setOnReloadListener(this);
         // Status 4 holds until the category request answers; requestSuccess replaces it with 0,
         // requestFail with 2 or 3.
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         storeBiz.getCategory(2);
     }
 
@@ -87,7 +87,7 @@ public class AllStoreActivity extends BaseActivity implements BaseRequestStateLi
         viewPager.setAdapter(pagerAdapter);
         mSlidTab.setViewPager(viewPager);
         mSlidTab.setCurrentTab(type);
-        mLoading.setStatus(0);
+        mLoading.setStatus(HnLoadingLayout.SUCCESS);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class AllStoreActivity extends BaseActivity implements BaseRequestStateLi
         done();
         // flag 2 maps to status 3, any other flag to status 2.
         if (2 == flag) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
-            mLoading.setStatus(2);
+            mLoading.setStatus(HnLoadingLayout.ERROR);
         }
     }
 

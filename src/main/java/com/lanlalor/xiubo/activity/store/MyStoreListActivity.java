@@ -146,9 +146,9 @@ public class MyStoreListActivity extends BaseActivity implements HnLoadingLayout
                         }
                         // Status 1 shows the empty state when no stores remain.
                         if (values.size() == 0)
-                            mLoading.setStatus(1);
+                            mLoading.setStatus(HnLoadingLayout.EMPTY);
                         else
-                            mActivity.setLoadViewState(0, mLoading);
+                            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
                         mAdapter.notifyDataSetChanged();
                     }
 
@@ -162,9 +162,9 @@ public class MyStoreListActivity extends BaseActivity implements HnLoadingLayout
                             mActivity.closeRefresh(mRefresh);
                             mLoading.finishEmptyRefresh();
                             if (2 == ((NetException) e).getCode())
-                                mLoading.setStatus(3);
+                                mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
                             else
-                                mLoading.setStatus(2);
+                                mLoading.setStatus(HnLoadingLayout.ERROR);
                         }
                         HnLogUtils.e(Log.getStackTraceString(e));
                     }
@@ -193,7 +193,7 @@ public class MyStoreListActivity extends BaseActivity implements HnLoadingLayout
                                             values.remove(store);
                                             mAdapter.notifyDataSetChanged();
                                             if (values.size() == 0) {
-                                                mLoading.setStatus(1);
+                                                mLoading.setStatus(HnLoadingLayout.EMPTY);
                                             }
                                         }
                                     });

@@ -141,9 +141,9 @@ public class SearchStoreActivity extends BaseActivity implements BaseRequestStat
             // The empty state is decided on the combined list, so an empty later page does not
             // hide rows already shown.
             if (values.size() == 0) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             } else {
-                setLoadViewState(0, mLoading);
+                setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             }
             mAdapter.notifyDataSetChanged();
             // Compares the current page with the server's page total to decide whether pull-up
@@ -165,7 +165,7 @@ public class SearchStoreActivity extends BaseActivity implements BaseRequestStat
             // Only code 2 switches the loading layout to status 3; other failures just stop the
             // spinners and keep the current rows.
             if (2 == code) {
-                mLoading.setStatus(3);
+                mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
             }
         }
     }

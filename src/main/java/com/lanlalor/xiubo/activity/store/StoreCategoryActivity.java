@@ -95,7 +95,7 @@ public class StoreCategoryActivity extends BaseActivity implements BaseRequestSt
     public void requestSuccess(String url, String tag, Object data) {
         //设置状态界面数据加载完毕
         if (mLoading.getStatus() != 0) {
-            mLoading.setStatus(0);
+            mLoading.setStatus(HnLoadingLayout.SUCCESS);
         }
         AllCategoryModel model = (AllCategoryModel) data;
         categories = new ArrayList<>(model.getD());
@@ -137,9 +137,9 @@ public class StoreCategoryActivity extends BaseActivity implements BaseRequestSt
     public void requestFail(String url, int errorCode, String message) {
         // Error code 2 maps to loading status 3 and every other code to status 2.
         if (2 == errorCode) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
-            mLoading.setStatus(2);
+            mLoading.setStatus(HnLoadingLayout.ERROR);
         }
     }
 

@@ -120,7 +120,7 @@ public class StoreDetailActivity extends BaseActivity implements
     public void onCreateNew(Bundle savedInstanceState) {
         // Status 4 is shown before the request, so the loading layout covers the page until
         // requestSuccess sets 0 or requestFail sets 2 or 3.
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         id = getIntent().getStringExtra("id");
         HnUiUtils.setImmersion(this);
         setImmersionTitle("店铺详情", true);
@@ -252,7 +252,7 @@ public class StoreDetailActivity extends BaseActivity implements
     public void requestSuccess(String url, String tag, Object data) {
         //设置状态界面数据加载完毕
         if (mLoading.getStatus() != 0) {
-            mLoading.setStatus(0);
+            mLoading.setStatus(HnLoadingLayout.SUCCESS);
         }
         StoreDetailModel storeModel = (StoreDetailModel) data;
         mStore = storeModel.getD();
@@ -294,9 +294,9 @@ public class StoreDetailActivity extends BaseActivity implements
     @Override
     public void requestFail(String url, int errorCode, String message) {
         if (2 == errorCode) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
-            mLoading.setStatus(2);
+            mLoading.setStatus(HnLoadingLayout.ERROR);
         }
     }
 

@@ -46,7 +46,7 @@ public class ChooseSmallVideoTypeActivity extends BaseActivity implements BaseRe
 
     @Override
     public void onCreateNew(Bundle savedInstanceState) {
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mLoading.setOnReloadListener(this);
         HnUiUtils.setImmersion(this);
         setImmersionTitle("选择分类", getResources().getColor(com.lanlalor.xiubo.R.color.bg_page_main), true);
@@ -96,7 +96,7 @@ public class ChooseSmallVideoTypeActivity extends BaseActivity implements BaseRe
     @Override
     public void requestSuccess(String tag, String result, Object o) {
         done();
-        mLoading.setStatus(0);
+        mLoading.setStatus(HnLoadingLayout.SUCCESS);
         HnHomeVideoCateModle mVideoModle = (HnHomeVideoCateModle) o;
         // Replaces the list instead of appending, so a reload does not add duplicate entries.
         categories.clear();
@@ -109,9 +109,9 @@ public class ChooseSmallVideoTypeActivity extends BaseActivity implements BaseRe
         done();
         // Failure code 2 gets a different loading state from all other failure codes.
         if (2 == code) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
-            mLoading.setStatus(2);
+            mLoading.setStatus(HnLoadingLayout.ERROR);
         }
     }
 

@@ -236,11 +236,11 @@ public class SimpleDetailActivity extends AppCompatActivity {
             @Override
             public void onReload(View v) {
                 page = 1;
-                mHnLoadingLayout.setStatus(4);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
                 getData(HnRefreshDirection.BOTH, page);
             }
         });
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         edit_top_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -574,10 +574,10 @@ public class SimpleDetailActivity extends AppCompatActivity {
         // Status 1 goes with the empty text and image. Status 0 is used once the adapter has
         // items.
         if (mAdapter.getItemCount() < 1) {//错误处理用的
-            mHnLoadingLayout.setStatus(1);
+            mHnLoadingLayout.setStatus(HnLoadingLayout.EMPTY);
             mHnLoadingLayout.setEmptyText(msg).setEmptyImage(res);
         } else {
-            mHnLoadingLayout.setStatus(0);
+            mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         }
     }
     private void showInputMsgDialog() {

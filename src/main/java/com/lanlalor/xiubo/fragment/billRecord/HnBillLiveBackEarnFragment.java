@@ -74,7 +74,7 @@ public class HnBillLiveBackEarnFragment extends BaseFragment {
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerview.setHasFixedSize(true);
         recyclerview.setAdapter(mAdapter);
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
 
         // Must run after the adapter is created, because the header is attached to the adapter.
         addHead();
@@ -144,7 +144,7 @@ public class HnBillLiveBackEarnFragment extends BaseFragment {
                         // The total comes with every page, so each response overwrites it.
                         mTvTotal.setText(HnUtils.setTwoPoints(model.getD().getAmount_total()) + HnBaseApplication.getmConfig().getDot());
 
-                        mHnLoadingLayout.setStatus(0);
+                        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
                         if (mPage == 1) {
                             mData.clear();
                         }
@@ -191,7 +191,7 @@ public class HnBillLiveBackEarnFragment extends BaseFragment {
     private void setEmpty() {
         // The empty hint lives in the header, so it is null until addHead has run.
         if (mTvEmpty == null) return;
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         // The hint shows only when no rows are loaded.
         mTvEmpty.setVisibility(mData.size() >= 1 ? View.GONE : View.VISIBLE);
     }
@@ -218,7 +218,7 @@ public class HnBillLiveBackEarnFragment extends BaseFragment {
             @Override
             public void onReload(View v) {
                 mPage = 1;
-                mHnLoadingLayout.setStatus(4);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
                 initData();
             }
         });

@@ -74,7 +74,7 @@ public class HnBillVideoChatEarnFragment extends BaseFragment {
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerview.setHasFixedSize(true);
         recyclerview.setAdapter(mAdapter);
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         // Must follow the adapter's creation, because addHead attaches the header to mAdapter.
         addHead();
 
@@ -141,7 +141,7 @@ public class HnBillVideoChatEarnFragment extends BaseFragment {
                         // The total is formatted by setTwoPoints and followed by getDot() from the
                         // app config.
                         mTvTotal.setText(HnUtils.setTwoPoints(model.getD().getAmount_total()) + HnBaseApplication.getmConfig().getDot());
-                        mHnLoadingLayout.setStatus(0);
+                        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
                         if (mPage == 1) {
                             mData.clear();
                         }
@@ -186,7 +186,7 @@ public class HnBillVideoChatEarnFragment extends BaseFragment {
         if (mTvEmpty == null) {
             return;
         }
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         mTvEmpty.setVisibility(mData.size() >= 1 ? View.GONE : View.VISIBLE);
     }
 
@@ -212,7 +212,7 @@ public class HnBillVideoChatEarnFragment extends BaseFragment {
             public void onReload(View view) {
                 mPage = 1;
                 // Status 4 is set while reloading, and a successful response sets it back to 0.
-                mHnLoadingLayout.setStatus(4);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
                 initData();
             }
         });

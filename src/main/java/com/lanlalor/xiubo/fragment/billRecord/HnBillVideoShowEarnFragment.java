@@ -83,7 +83,7 @@ public class HnBillVideoShowEarnFragment extends BaseFragment {
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerview.setHasFixedSize(true);
         recyclerview.setAdapter(mAdapter);
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         addHead();
     }
 
@@ -153,7 +153,7 @@ public class HnBillVideoShowEarnFragment extends BaseFragment {
                     if (model.getC() == 0) {
                         List<HnLiveBackEarnModel.DBean.ItemsBean> items = model.getD().getItems();
                         mTvTotal.setText(HnUtils.setTwoPoints(model.getD().getAmount_total()) + HnBaseApplication.getmConfig().getDot());
-                        mHnLoadingLayout.setStatus(0);
+                        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
                         // The first page replaces the list. Later pages append to it.
                         if (mPage == 1) {
                             mData.clear();
@@ -197,7 +197,7 @@ public class HnBillVideoShowEarnFragment extends BaseFragment {
     private void setEmpty() {
         if (mTvEmpty == null)
             return;
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         mTvEmpty.setVisibility(mData.size() >= 1 ? View.GONE : View.VISIBLE);
     }
 
@@ -220,7 +220,7 @@ public class HnBillVideoShowEarnFragment extends BaseFragment {
             @Override
             public void onReload(View v) {
                 mPage = 1;
-                mHnLoadingLayout.setStatus(4);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
                 initData();
             }
         });

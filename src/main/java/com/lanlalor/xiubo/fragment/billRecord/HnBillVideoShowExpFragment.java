@@ -19,6 +19,7 @@ import com.peltabex.livelibrary.util.DataTimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.hn.library.loadstate.HnLoadingLayout;
 
 /**
  * 功能描述：视频秀账单
@@ -43,7 +44,7 @@ public class HnBillVideoShowExpFragment extends CommListFragment {
 
     @Override
     public CommRecyclerAdapter setAdapter() {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         mAdapter = new CommRecyclerAdapter() {
 
             @Override

@@ -140,7 +140,7 @@ public class HnUnionReceiveFragment extends BaseFragment {
                     if (model.getC() == 0) {
                         List<HnReceiveGiftLogModel.DBean.RecordListBean.ItemsBean> list = model.getD().getRecord_list().getItems();
                         mTvTotal.setText(HnUtils.setTwoPoints(model.getD().getAmount_total()) + HnBaseApplication.getmConfig().getDot());
-                        mHnLoadingLayout.setStatus(0);
+                        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
 
                         // Page 1 replaces the list, and later pages append to it.
                         if (mPage == 1) {
@@ -182,7 +182,7 @@ public class HnUnionReceiveFragment extends BaseFragment {
         if (mTvEmpty == null) {
             return;
         }
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         mTvEmpty.setVisibility(mData.size() >= 1 ? View.GONE : View.VISIBLE);
     }
 
@@ -207,7 +207,7 @@ public class HnUnionReceiveFragment extends BaseFragment {
             @Override
             public void onReload(View v) {
                 mPage = 1;
-                mHnLoadingLayout.setStatus(4);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
                 initData();
             }
         });

@@ -79,7 +79,7 @@ public class HnHomeHotVideoFragment extends BaseScollFragment implements HnLoadi
 
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mLoading.setEmptyImage(com.lanlalor.xiubo.R.drawable.icon_empty).setEmptyText(getString(com.lanlalor.xiubo.R.string.now_no_data));
         mLoading.setOnReloadListener(this);
         mHnHomeBiz = new HnHomeBiz(mActivity);
@@ -113,7 +113,7 @@ public class HnHomeHotVideoFragment extends BaseScollFragment implements HnLoadi
         mEmptyLayout = LayoutInflater.from(mActivity).inflate(com.lanlalor.xiubo.R.layout.empty_data_layout, (ViewGroup) mRecyclerView.getParent(), false);
         HnLoadingLayout mLoading = mEmptyLayout.findViewById(R.id.mLoading);
         mLoading.setEmptyImage(com.lanlalor.xiubo.R.drawable.icon_empty).setEmptyText(getString(com.lanlalor.xiubo.R.string.now_no_data));
-        mLoading.setStatus(1);
+        mLoading.setStatus(HnLoadingLayout.EMPTY);
     }
 
     @Override
@@ -144,14 +144,14 @@ public class HnHomeHotVideoFragment extends BaseScollFragment implements HnLoadi
         // Only the "hotvideo" tag belongs to this list; other tags are ignored.
         if ("hotvideo".equals(tag)) {
             HnVideoModel mData = (HnVideoModel) response;
-            mActivity.setLoadViewState(0, mLoading);
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             mActivity.closeRefresh(mPtr);
             refreshComplete();
             if (mData != null && mData.getD() != null) {
                 updateUI(mData.getD());
             } else {
                 showEmptyView();
-                mActivity.setLoadViewState(0, mLoading);
+                mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             }
         }
     }
@@ -164,7 +164,7 @@ public class HnHomeHotVideoFragment extends BaseScollFragment implements HnLoadi
         if ("hotvideo".equals(tag)) {
             mActivity.closeRefresh(mPtr);
             refreshComplete();
-            mActivity.setLoadViewState(0, mLoading);
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             showEmptyView();
             HnToastUtils.showToastShort(errorMsg);
         }
@@ -270,7 +270,7 @@ public class HnHomeHotVideoFragment extends BaseScollFragment implements HnLoadi
      * 显示空的view
      */
     public void showEmptyView() {
-        mActivity.setLoadViewState(0, mLoading);
+        mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         // A View may have only one parent, and adding one that already has a parent throws. So the
         // empty layout is detached from its previous parent before it is set again.
         if (mDatas == null || mDatas.size() < 1) {

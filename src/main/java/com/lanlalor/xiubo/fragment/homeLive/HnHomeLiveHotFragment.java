@@ -123,7 +123,7 @@ public class HnHomeLiveHotFragment extends BaseFragment implements HnLoadingLayo
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {//初始化布局
         setWebView();
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.LOADING);
         mLoading.setEmptyImage(com.lanlalor.xiubo.R.drawable.icon_empty).setEmptyText("空空如也~");
         mLoading.setOnReloadListener(this);
         mHnHomeBiz = new HnHomeBiz(mActivity);
@@ -315,30 +315,30 @@ public class HnHomeLiveHotFragment extends BaseFragment implements HnLoadingLayo
         // result.
         if ("getHotAnchorList".equals(apiName)) {
             HnHomeHotModel result = (HnHomeHotModel) data;
-            mActivity.setLoadViewState(0, mLoading);
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             mActivity.closeRefresh(mPtr);
             if (result == null || result.getD() == null) {
-                mActivity.setLoadViewState(0, mLoading);
+                mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
                 return;
             }
 
             updateUI(result.getD());
             // Status 1 shows the empty image and text set in initView.
             if (result.getD().getItems().size() <= 0) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             }
         } else if ("getRecommendAnchorList".equals(apiName)) {
             HnHomeHotModel result = (HnHomeHotModel) data;
-            mActivity.setLoadViewState(0, mLoading);
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             mActivity.closeRefresh(mPtr);
             if (result == null || result.getD() == null) {
-                mActivity.setLoadViewState(0, mLoading);
+                mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
                 return;
             }
             // Empty status is set first, then updateUI still runs and may add header rows for page
             // 1.
             if (result.getD().getItems().size() <= 0) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             }
             updateUI(result.getD());
         } else if ("join_live_room".equals(apiName)) {
@@ -383,10 +383,10 @@ public class HnHomeLiveHotFragment extends BaseFragment implements HnLoadingLayo
         }
         if ("getHotAnchorList".equals(apiName)) {
             mActivity.closeRefresh(mPtr);
-            mActivity.setLoadViewState(0, mLoading);
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         } else if ("getRecommendAnchorList".equals(apiName)) {
             mActivity.closeRefresh(mPtr);
-            mActivity.setLoadViewState(0, mLoading);
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         } else if ("join_live_room".equals(apiName)) {
             HnToastUtils.showToastShort(errMsg);
         } else if ("/user/invite/add".equals(apiName)) {

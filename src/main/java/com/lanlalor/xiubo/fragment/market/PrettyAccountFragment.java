@@ -92,7 +92,7 @@ public class PrettyAccountFragment extends BaseFragment implements BaseRequestSt
 
     @Override
     public void requesting() {
-        loading.setStatus(4);
+        loading.setStatus(HnLoadingLayout.LOADING);
     }
 
     @Override
@@ -108,9 +108,9 @@ public class PrettyAccountFragment extends BaseFragment implements BaseRequestSt
             if (loading == null) return;
             // An empty result and a non-empty one select different loading states.
             if (values.size() == 0) {
-                loading.setStatus(1);
+                loading.setStatus(HnLoadingLayout.EMPTY);
             } else {
-                loading.setStatus(0);
+                loading.setStatus(HnLoadingLayout.SUCCESS);
             }
         }
     }
@@ -121,9 +121,9 @@ public class PrettyAccountFragment extends BaseFragment implements BaseRequestSt
         if (loading == null) return;
         // Error code 2 gets its own loading state; every other failure shares a single one.
         if (2 == errorCode) {
-            loading.setStatus(3);
+            loading.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
-            loading.setStatus(2);
+            loading.setStatus(HnLoadingLayout.ERROR);
         }
     }
 

@@ -115,7 +115,7 @@ public class RentDetailVideoFragment extends BaseScollFragment implements BaseRe
         final HnLoadingLayout loadingLayout = (HnLoadingLayout) mEmptyLayout.findViewById(R.id.mLoading);
         loadingLayout.setEmptyImage(com.lanlalor.xiubo.R.drawable.icon_empty)
                 .setEmptyText(getString(com.lanlalor.xiubo.R.string.now_no_video_user));
-        loadingLayout.setStatus(1);
+        loadingLayout.setStatus(HnLoadingLayout.EMPTY);
         mRecycler.setAdapter(mAdapter);
     }
 
@@ -240,7 +240,7 @@ public class RentDetailVideoFragment extends BaseScollFragment implements BaseRe
      * 显示空页面
      */
     public void showEmptyView() {
-        mActivity.setLoadViewState(0, mLoading);
+        mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
 
         // With no items, the adapter data is cleared and the empty layout is shown instead.
         if (mData == null || mData.size() < 1) {

@@ -142,7 +142,7 @@ public class RentMeWithdrawalRecordFragment extends BaseFragment {
                     if (model.getC() == 0) {
                         WithdrawLogModel.DBean.WithdrawLogBean rows = model.getD().getWithdraw_log();
                         List<WithdrawLogModel.DBean.WithdrawLogBean.ItemsBean> recordList = rows.getItems();
-                        mHnLoadingLayout.setStatus(0);
+                        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
                         // Page 1 replaces the list (refresh, reload, type change or balance
                         // event); any later page appends to it.
                         if (mPage == 1) {
@@ -188,7 +188,7 @@ public class RentMeWithdrawalRecordFragment extends BaseFragment {
         if (mTvEmpty == null) {
             return;
         }
-        mHnLoadingLayout.setStatus(0);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.SUCCESS);
         // Empty means no records at all; the header does not count.
         mTvEmpty.setVisibility(mData.size() < 1 ? View.VISIBLE : View.GONE);
     }
@@ -214,7 +214,7 @@ public class RentMeWithdrawalRecordFragment extends BaseFragment {
             @Override
             public void onReload(View v) {
                 mPage = 1;
-                mHnLoadingLayout.setStatus(4);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
                 initData();
             }
         });

@@ -26,6 +26,7 @@ import com.peltabex.livelibrary.util.HnLiveSwitchDataUitl
 import kotlinx.android.synthetic.main.fragment_search_live.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.hn.library.loadstate.HnLoadingLayout
 
 /**
  *  desc   : 直播搜索
@@ -158,14 +159,14 @@ class SearchLiveFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickList
                     if (model!!.c == 0) {
                         mItems = model!!.d.items
                         mAdapter.setNewData(mItems)
-                        loading.status = 0
+                        loading.status = HnLoadingLayout.SUCCESS
                     } else {
                         HnToastUtils.showCenterToast(model!!.m)
                     }
                     // Error code, null data or zero items all switch to the empty view, overriding
                     // the status 0 set above.
                     if (model!!.c != 0 || model!!.d == null || model!!.d.items.size <= 0) {
-                        loading.status = 1
+                        loading.status = HnLoadingLayout.EMPTY
                     }
 
                 }

@@ -140,9 +140,9 @@ public class DiscStoreFrag extends BaseFragment implements HnLoadingLayout.OnRel
         }
 
         if (values.size() == 0) {
-            mLoading.setStatus(1);
+            mLoading.setStatus(HnLoadingLayout.EMPTY);
         } else {
-            mActivity.setLoadViewState(0, mLoading);
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
         }
         mAdapter.notifyDataSetChanged();
         // This gets the page just shown and the server's page total, so it must run after mPage
@@ -164,9 +164,9 @@ public class DiscStoreFrag extends BaseFragment implements HnLoadingLayout.OnRel
         mLoading.finishEmptyRefresh();
 
         if (2 == failCode) {
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
-            mLoading.setStatus(2);
+            mLoading.setStatus(HnLoadingLayout.ERROR);
         }
     }
 

@@ -292,14 +292,14 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
     public void showEmptyView() {
         if (this.mData == null || this.mData.size() < 1) {
             // Load state 1 shows the empty view and 0 shows the content.
-            this.mActivity.setLoadViewState(1, this.mLoading);
+            this.mActivity.setLoadViewState(HnLoadingLayout.EMPTY, this.mLoading);
             if (this.mAdapter != null && this.mLoading != null) {
                 this.mAdapter.setNewData(null);
                 return;
             }
             return;
         }
-        this.mActivity.setLoadViewState(0, this.mLoading);
+        this.mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, this.mLoading);
     }
 
     public void refreshFinish() {

@@ -162,11 +162,11 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
 
         videoModel.videoListData.observe(viewLifecycleOwner
         ) { bean: HnVideoModel.DBean ->
-            view.findViewById<HnLoadingLayout>(R.id.mLoading).setStatus(0)
+            view.findViewById<HnLoadingLayout>(R.id.mLoading).setStatus(HnLoadingLayout.SUCCESS)
             // The status is reset first. Only an empty first page switches to the empty state; an
             // empty later page just sets isEnd.
             if (mPage == 1 && bean.items.size <= 0) {
-                view.findViewById<HnLoadingLayout>(R.id.mLoading).setStatus(1)
+                view.findViewById<HnLoadingLayout>(R.id.mLoading).setStatus(HnLoadingLayout.EMPTY)
             }
             view.findViewById<PtrClassicFrameLayout>(R.id.mRefresh).refreshComplete()
             // PRELOAD_NUMBER also serves as the page size. A page with fewer items marks the end,

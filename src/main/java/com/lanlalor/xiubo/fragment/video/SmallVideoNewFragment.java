@@ -190,7 +190,7 @@ public class SmallVideoNewFragment extends BaseFragment implements HnLoadingLayo
                 // This check runs even when nothing was removed, so the status is also set
                 // whenever the list is already empty.
                 if (mData.size() == 0) {
-                    mLoading.setStatus(1);
+                    mLoading.setStatus(HnLoadingLayout.EMPTY);
                 }
             }
         }
@@ -218,7 +218,7 @@ public class SmallVideoNewFragment extends BaseFragment implements HnLoadingLayo
             // The refresh is closed and the status reset before the null check, so both happen
             // even when the views are no longer bound.
             mActivity.closeRefresh(mPtr);
-            mLoading.setStatus(0);
+            mLoading.setStatus(HnLoadingLayout.SUCCESS);
             // The view binding's unbind sets mRecycler to null, so a response that arrives after
             // that stops here.
             if (mRecycler == null) {
@@ -228,7 +228,7 @@ public class SmallVideoNewFragment extends BaseFragment implements HnLoadingLayo
             // A null item list shows status 1 and returns without clearing mData or updating the
             // refresh mode.
             if (recommend.getD().getItems() == null) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
                 return;
             }
             if (mPage == 1) {
@@ -239,7 +239,7 @@ public class SmallVideoNewFragment extends BaseFragment implements HnLoadingLayo
                 mAdapter.notifyDataSetChanged();
             }
             if (mData.size() == 0) {
-                mLoading.setStatus(1);
+                mLoading.setStatus(HnLoadingLayout.EMPTY);
             }
             HnUiUtils.setRefreshMode(mPtr, mPage, recommend.getD().getPagetotal());
         }
@@ -255,7 +255,7 @@ public class SmallVideoNewFragment extends BaseFragment implements HnLoadingLayo
         // UI as it is.
         if (2 == type) {
             mActivity.closeRefresh(mPtr);
-            mLoading.setStatus(3);
+            mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         }
     }
 }

@@ -64,6 +64,7 @@ import org.greenrobot.eventbus.Subscribe
 import pl.droidsonroids.gif.GifImageView
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
+import com.hn.library.loadstate.HnLoadingLayout
 
 /**
  * Vertical pager of short videos. One player view is moved into whichever item is current, and
@@ -147,11 +148,11 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
         // Results are appended, so every page-1 request must clear the adapter data first or the
         // list would repeat.
         videoModel.videoListData.observe(viewLifecycleOwner) {
-            mLoading.setStatus(0)
+            mLoading.setStatus(HnLoadingLayout.SUCCESS)
             // An empty first page switches the loading view to status 1, while an empty later page
             // just ends paging.
             if (mPage == 1&&it.items.size<=0){
-                mLoading.setStatus(1)
+                mLoading.setStatus(HnLoadingLayout.EMPTY)
             }
             mRefresh.refreshComplete()
             isEnd=it == null || it.items.size < PRELOAD_NUMBER

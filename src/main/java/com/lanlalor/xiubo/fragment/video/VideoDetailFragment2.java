@@ -223,7 +223,7 @@ public class VideoDetailFragment2 extends HnViewPagerBaseFragment implements Bas
 
             }
         });
-        video_load.setStatus(0);
+        video_load.setStatus(HnLoadingLayout.SUCCESS);
         mHnVideoBiz = new HnVideoBiz(mActivity);
         mHnVideoBiz.setBaseRequestStateListener(this);
         mInputTextMsgDialog = new HnInputTextMsgDialog(mActivity, R.style.InputDialog);

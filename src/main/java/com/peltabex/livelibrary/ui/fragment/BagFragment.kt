@@ -48,18 +48,18 @@ class BagFragment : BaseFragment() {
                             // This replaces the adapter's contents with the returned list.
                             hnPackAdapter!!.setNewData(list)
                         } else {
-                            hnLoadingLayout!!.setStatus(1)
+                            hnLoadingLayout!!.setStatus(HnLoadingLayout.EMPTY)
                             hnLoadingLayout!!.setEmptyText("您背包没有礼物~")
                         }
                     } else {
-                        hnLoadingLayout!!.setStatus(1)
+                        hnLoadingLayout!!.setStatus(HnLoadingLayout.EMPTY)
                         hnLoadingLayout!!.setEmptyText("您背包没有礼物~")
                     }
                 }
 
                 // Errors leave the loading state and show the error message in the empty view.
                 override fun hnErr(errCode: Int, msg: String) {
-                    hnLoadingLayout?.setStatus(1)
+                    hnLoadingLayout?.setStatus(HnLoadingLayout.EMPTY)
                     hnLoadingLayout?.setEmptyText(msg)
                 }
             })

@@ -150,7 +150,7 @@ class NobleFragmentList : BaseFragment(), BaseRequestStateListener {
         val mCurrLoadingLayout = emptyView.findViewById<HnLoadingLayout>(R.id.mLoading)
         mCurrLoadingLayout.setEmptyImage(R.mipmap.icon_guard_empty)
                 .setEmptyText("空空如也，暂无相关数据")
-        mCurrLoadingLayout.setStatus(1)
+        mCurrLoadingLayout.setStatus(HnLoadingLayout.EMPTY)
         mNobleAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (fragmentManager != null) {
                 // items is the same list passed to setNewData, so the adapter position indexes it

@@ -104,7 +104,7 @@ public class HnRechargeDialog extends BaseDialogFragmentV4 implements BaseQuickA
         mRecycler.setLayoutManager(new GridLayoutManager(mActivity, 3));
         mRecycler.addItemDecoration(new GridDecoration(mActivity, 12, 3));
         mHnLoadingLayout = view.findViewById(R.id.mHnLoadingLayout);
-        mHnLoadingLayout.setStatus(4);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.LOADING);
         mHnLoadingLayout.setOnReloadListener(this);
         initData();
     }
@@ -164,7 +164,7 @@ public class HnRechargeDialog extends BaseDialogFragmentV4 implements BaseQuickA
             return;
         }
         if (tag.equals("my_account")) {
-            mActivity.setLoadViewState(0, mHnLoadingLayout);
+            mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mHnLoadingLayout);
             data = ((HnProfileMode) obj).getD().getRecharge_combo();
             // The first combo is preselected so the pay button shows a price. With a null or empty
             // list the button text is left unchanged, but the adapter is still created.
@@ -187,9 +187,9 @@ public class HnRechargeDialog extends BaseDialogFragmentV4 implements BaseQuickA
         if (tag.equals("my_account")) {
             // Code 2 selects a different load state than all other failures.
             if (2 == code) {
-                mActivity.setLoadViewState(3, mHnLoadingLayout);
+                mActivity.setLoadViewState(HnLoadingLayout.NO_NETWORK, mHnLoadingLayout);
             } else {
-                mActivity.setLoadViewState(2, mHnLoadingLayout);
+                mActivity.setLoadViewState(HnLoadingLayout.ERROR, mHnLoadingLayout);
             }
         }
     }

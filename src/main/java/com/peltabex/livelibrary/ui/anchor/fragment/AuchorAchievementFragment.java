@@ -254,7 +254,7 @@ public class AuchorAchievementFragment extends BaseFragment implements HnLoading
                 if(headerItems.size() == 0){
                     setEmpty(HnUiUtils.getString(R.string.now_no_ranking), R.drawable.icon_no_rank);
                 } else {
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(HnLoadingLayout.SUCCESS);
                 }
 
                 // This is called after every success with the current page and the page total from
@@ -268,9 +268,9 @@ public class AuchorAchievementFragment extends BaseFragment implements HnLoading
                 mActivity.closeRefresh(mSwiperefresh);
                 if (page > 1) page--;
                 // Status 0 is set first. Code 2 then replaces it with status 3.
-                mLoading.setStatus(0);
+                mLoading.setStatus(HnLoadingLayout.SUCCESS);
                 if (2 == code) {
-                    mLoading.setStatus(3);
+                    mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
                 }
 
                 // The page total is only known from an earlier successful response. Without one,
@@ -293,7 +293,7 @@ public class AuchorAchievementFragment extends BaseFragment implements HnLoading
         mLoading.setEmptyImage(resId);
 
         // Status 1 is set only after the empty text and image are in place.
-        mLoading.setStatus(1);
+        mLoading.setStatus(HnLoadingLayout.EMPTY);
     }
 
     @Override

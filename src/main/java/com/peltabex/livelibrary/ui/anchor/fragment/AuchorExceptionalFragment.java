@@ -271,7 +271,7 @@ public class AuchorExceptionalFragment extends BaseFragment implements HnLoading
                 if(headerItems.size() == 0){
                     setEmpty(HnUiUtils.getString(R.string.now_no_ranking), R.drawable.icon_no_rank);
                 } else {
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(HnLoadingLayout.SUCCESS);
                 }
 
                 HnLiveUIUtils.setRefreshMode(mSwiperefresh, page, hnFansContributeModel.getD().getRank().getPagetotal());
@@ -283,9 +283,9 @@ public class AuchorExceptionalFragment extends BaseFragment implements HnLoading
                 mActivity.closeRefresh(mSwiperefresh);
                 if (page > 1) page--;
                 // Status 0 is set first. Code 2 then replaces it with status 3.
-                mLoading.setStatus(0);
+                mLoading.setStatus(HnLoadingLayout.SUCCESS);
                 if (2 == code) {
-                    mLoading.setStatus(3);
+                    mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
                 }
 
                 // The page total is only known from an earlier successful response. Without one,
@@ -307,7 +307,7 @@ public class AuchorExceptionalFragment extends BaseFragment implements HnLoading
         mLoading.setEmptyText(text);
         mLoading.setEmptyImage(resId);
 
-        mLoading.setStatus(1);
+        mLoading.setStatus(HnLoadingLayout.EMPTY);
     }
 
     @Override

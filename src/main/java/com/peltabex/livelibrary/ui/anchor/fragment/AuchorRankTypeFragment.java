@@ -242,7 +242,7 @@ public class AuchorRankTypeFragment extends BaseFragment implements HnLoadingLay
                 if (headerItems.size() == 0) {
                     setEmpty(HnUiUtils.getString(R.string.now_no_ranking), R.drawable.icon_no_rank);
                 } else {
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(HnLoadingLayout.SUCCESS);
                 }
                 HnLiveUIUtils.setRefreshMode(mSwiperefresh, page, hnFansContributeModel.getD().getRank().getPagetotal());
             }
@@ -254,10 +254,10 @@ public class AuchorRankTypeFragment extends BaseFragment implements HnLoadingLay
                 if (page > 1) page--;
                 // Any error resets the loading layout to state 0; status 2 moves it to state 3
                 // instead.
-                mLoading.setStatus(0);
+                mLoading.setStatus(HnLoadingLayout.SUCCESS);
 
                 if (2 == status) {
-                    mLoading.setStatus(3);
+                    mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
                 }
 
                 // With no earlier successful response there is no page total, so the refresh mode
@@ -281,7 +281,7 @@ public class AuchorRankTypeFragment extends BaseFragment implements HnLoadingLay
         if (mActivity == null) return;
         mLoading.setEmptyText(showText);
         mLoading.setEmptyImage(showImage);
-        mLoading.setStatus(1);
+        mLoading.setStatus(HnLoadingLayout.EMPTY);
     }
 
     @Override

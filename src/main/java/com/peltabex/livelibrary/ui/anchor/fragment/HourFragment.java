@@ -303,7 +303,7 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     if (HourFragment.this.items.size()==0&&HourFragment.this.headerItems.size()==0){
                         setEmpty(HnUiUtils.getString(R.string.now_no_ranking), R.drawable.icon_no_rank);
                     }else {
-                        mLoading.setStatus(0);
+                        mLoading.setStatus(HnLoadingLayout.SUCCESS);
                     }
                     // page and the page total decide which refresh mode mSwiperefresh gets.
                     HnLiveUIUtils.setRefreshMode(mSwiperefresh, page, hnFansContributeModel.getD().getRank().getPagetotal());
@@ -313,10 +313,10 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 public void hnErr(int ret, String msg) {
                     mActivity.closeRefresh(mSwiperefresh);
                     if (page > 1) page--;
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(HnLoadingLayout.SUCCESS);
                     // Error code 2 replaces the status set just above with status 3.
                     if (2 == ret) {
-                        mLoading.setStatus(3);
+                        mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
                     }
                     // Before the first successful response there is no page total, so the refresh
                     // mode is left as it is.
@@ -356,7 +356,7 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     if (HourFragment.this.items.size()==0&&HourFragment.this.headerItems.size()==0){
                         setEmpty(HnUiUtils.getString(R.string.now_no_ranking), R.drawable.icon_no_rank);
                     }else {
-                        mLoading.setStatus(0);
+                        mLoading.setStatus(HnLoadingLayout.SUCCESS);
                     }
                     HnLiveUIUtils.setRefreshMode(mSwiperefresh, page, hnFansContributeModelU.getD().getRank().getPagetotal());
                 }
@@ -365,9 +365,9 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 public void hnErr(int ret, String msg) {
                     mActivity.closeRefresh(mSwiperefresh);
                     if (page > 1) page--;
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(HnLoadingLayout.SUCCESS);
                     if (2 == ret) {
-                        mLoading.setStatus(3);
+                        mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
                     }
                     // Before the first successful previous-ranking response there is no page
                     // total, so the refresh mode is left as it is.
@@ -387,7 +387,7 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         mLoading.setEmptyText(msg);
         mLoading.setEmptyImage(main_icon_rank);
-        mLoading.setStatus(1);
+        mLoading.setStatus(HnLoadingLayout.EMPTY);
     }
 
     private void showRemineTime() {
