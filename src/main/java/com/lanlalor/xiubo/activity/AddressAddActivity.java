@@ -273,10 +273,10 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
             // Each city adds exactly one area list, so the city index c matches
             // Province_AreaList.get(c).
             for (int c = 0; c < jsonBean.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
-                CityList.add(((JsonBean.CityBean) jsonBean.get(i).getCityList().get(c)).getName());
+                CityList.add(jsonBean.get(i).getCityList().get(c).getName());
 
                 ArrayList<String> City_AreaList = new ArrayList<>();//该城市的所有地区列表
-                City_AreaList.addAll(((JsonBean.CityBean) jsonBean.get(i).getCityList().get(c)).getArea());
+                City_AreaList.addAll(jsonBean.get(i).getCityList().get(c).getArea());
                 Province_AreaList.add(City_AreaList);//添加该省所有地区数据
             }
 

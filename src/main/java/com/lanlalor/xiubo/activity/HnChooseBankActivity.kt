@@ -7,7 +7,6 @@ import com.lanlalor.xiubo.R
 import com.lanlalor.xiubo.adapter.HnChooseBankListAdapter
 import com.lanlalor.xiubo.model.HnBankListModel
 import com.lanlalor.xiubo.model.HnBankTypeEvent
-import com.lanlalor.xiubo.model.bean.HnBankListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hn.library.base.BaseActivity
 import com.hn.library.http.HnHttpUtils
@@ -53,7 +52,7 @@ class HnChooseBankActivity : BaseActivity(), HnLoadingLayout.OnReloadListener {
         // Single choice: the tapped row is flagged, every other row cleared, then the same list
         // goes back to the adapter to redraw.
         mAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            val list = mAdapter.data as MutableList<HnBankListBean.ItemsBean>
+            val list = mAdapter.data
             val N = list.size
             var i = 0
             while (i < N) {

@@ -143,7 +143,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
             object : HnResponseHandler<OrderListBean>(OrderListBean::class.java) {
                 override fun hnSuccess(responstring: String?) {//服务器返回成功的回调
                     if (model.c == 0) {
-                        val list = (model as OrderListBean).data
+                        val list = model.data
                         // A null or empty list leaves the current state text and buttons
                         // unchanged.
                         if (list != null && list.size > 0) {

@@ -46,7 +46,7 @@ class TopicActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener {
                 // A code of 0 means success. Any other code shows the server's message m and
                 // leaves the list as it was.
                 if (model.c == 0) {
-                    topicAdapter.setNewData((model as Topic).d)
+                    topicAdapter.setNewData(model.d)
                 } else {
                     HnToastUtils.showToastShort(model.m)
                 }
@@ -64,7 +64,7 @@ class TopicActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener {
         val intent = Intent()
         // The tapped row's categoryName goes back to the caller with result code 200, not
         // RESULT_OK, so the caller must check for 200.
-        intent.putExtra("categoryName", (topicAdapter.data[position] as Topic.DBean).categoryName)
+        intent.putExtra("categoryName", topicAdapter.data[position].categoryName)
         setResult(200, intent)
         finish()
     }
