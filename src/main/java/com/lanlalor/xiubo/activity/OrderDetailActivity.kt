@@ -655,16 +655,12 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
         //开始的坐标位置
         val locs = IntArray(2)
         view.getLocationOnScreen(locs)
-        val viewW = view.measuredWidth.toFloat()
-        val viewH = view.measuredHeight.toFloat()
-        locs[0].toFloat()
-        locs[1].toFloat()
         // The tapped thumbnail's screen position and measured size go to the pager as start_x,
         // start_y, start_w and start_h.
         bund.putInt("start_x", locs[0])
         bund.putInt("start_y", locs[1])
-        bund.putInt("start_w", viewW.toInt())
-        bund.putInt("start_h", viewH.toInt())
+        bund.putInt("start_w", view.measuredWidth)
+        bund.putInt("start_h", view.measuredHeight)
 
         // mData is passed as the full photo list, so the pager receives every image, not only the
         // tapped one.

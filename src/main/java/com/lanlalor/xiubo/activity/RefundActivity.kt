@@ -389,16 +389,11 @@ class RefundActivity : BaseActivity() {
         )
         val imagePos = IntArray(2)
         view.getLocationOnScreen(imagePos)
-        val viewT = view
-        val w: Float = viewT.measuredWidth.toFloat()
-        val h: Float = viewT.measuredHeight.toFloat()
-        val x = imagePos[0]
-        val y = imagePos[1]
         // Passes the tapped tile's on-screen position and measured size along with the URL list.
         args.putInt("start_x", imagePos[0])
         args.putInt("start_y", imagePos[1])
-        args.putInt("start_w", w.toInt())
-        args.putInt("start_h", h.toInt())
+        args.putInt("start_w", view.measuredWidth)
+        args.putInt("start_h", view.measuredHeight)
         args.putStringArrayList("photo_list", mDataUrl)
         intent.putExtras(args)
         startActivity(intent)

@@ -441,12 +441,10 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
         //传递 View 的坐标及长宽到图片展示页面
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        float w = view.getMeasuredWidth();
-        float h = view.getMeasuredHeight();
         b.putInt("start_x", location[0]);
         b.putInt("start_y", location[1]);
-        b.putInt("start_w", (int) w);
-        b.putInt("start_h", (int) h);
+        b.putInt("start_w", view.getMeasuredWidth());
+        b.putInt("start_h", view.getMeasuredHeight());
         b.putStringArrayList("photo_list", (ArrayList<String>) mDataUrl);
         intent.putExtras(b);
         startActivity(intent);
