@@ -447,10 +447,9 @@ public class HnLoginActivity extends BaseActivity implements BaseRequestStateLis
         for (int i = 0; i < infos.size(); ++i) {
             userIds.add(infos.get(i).getPeer());
         }
-        final List<String> ids = userIds;
 
         //获取好友资料
-        TIMFriendshipManager.getInstance().getUsersProfile(ids, true, new TIMValueCallBack<List<TIMUserProfile>>() {
+        TIMFriendshipManager.getInstance().getUsersProfile(userIds, true, new TIMValueCallBack<List<TIMUserProfile>>() {
 
             @Override
             public void onError(int code, String desc) {

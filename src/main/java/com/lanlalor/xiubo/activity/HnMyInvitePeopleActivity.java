@@ -83,14 +83,13 @@ public class HnMyInvitePeopleActivity extends CommListActivity {
 
     @Override
     public RequestParams setRequestParam() {
-        RequestParams params = new RequestParams();
-        return params;
+        return new RequestParams();
     }
 
     @Override
     public HnResponseHandler setResponseHandler(final HnRefreshDirection state) {
 
-        HnResponseHandler baseHttpResponseHandler = new HnResponseHandler<HnInvitePeopleModel>(HnInvitePeopleModel.class) {
+        return new HnResponseHandler<HnInvitePeopleModel>(HnInvitePeopleModel.class) {
 
             @Override
             public void hnSuccess(String responseString) {
@@ -131,6 +130,5 @@ public class HnMyInvitePeopleActivity extends CommListActivity {
                 setEmpty(HnUiUtils.getString(R.string.go_to_invite_friends), R.drawable.icon_empty);
             }
         };
-        return baseHttpResponseHandler;
     }
 }

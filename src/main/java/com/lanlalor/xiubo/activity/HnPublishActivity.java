@@ -398,8 +398,6 @@ public class HnPublishActivity extends BaseActivity implements View.OnClickListe
         float width = v.getMeasuredWidth();
         float height = v.getMeasuredHeight();
 
-        int x = location[0];
-        int y = location[1];
         bundle.putInt("start_x", location[0]);
         bundle.putInt("start_y", location[1]);
         bundle.putInt("start_w", (int) width);

@@ -106,8 +106,6 @@ class MjOrderDetailActivity : BaseActivity(),View.OnClickListener {
     }
 
     override fun getInitData() {
-        val state = intent.getIntExtra("state",-1)
-        val sellerImg = intent.getStringExtra("sellerImg")
         val sellerNickname = intent.getStringExtra("sellerNickname")
         // The nickname comes from the launching intent, not from the detail response.
         findViewById<TextView>(R.id.tv_anth_name).setText(sellerNickname)

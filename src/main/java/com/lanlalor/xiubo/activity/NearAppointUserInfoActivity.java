@@ -565,9 +565,8 @@ public class NearAppointUserInfoActivity extends BaseActivity implements BaseReq
             // When tag is empty, the list and its visibility are left untouched.
             if (!TextUtils.isEmpty(tag)) {
                 String[] split = tag.split(",");
-                List<String> s = java.util.Arrays.asList(split);
                 tagDatas.clear();
-                tagDatas.addAll(s);
+                tagDatas.addAll(Arrays.asList(split));
                 // A non-empty string can still split into nothing. "," yields an empty array, so
                 // the list is hidden.
                 if(tagDatas.size() == 0) {

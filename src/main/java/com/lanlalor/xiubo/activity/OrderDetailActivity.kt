@@ -93,8 +93,6 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getInitData() {
-        val state = intent.getIntExtra("state", -1)
-        val sellerImg = intent.getStringExtra("sellerImg")
         val sellerNickname = intent.getStringExtra("sellerNickname")
         // The nickname comes from the launching intent, not from the detail response.
         tv_anth_name.text = sellerNickname
@@ -423,8 +421,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                                 lin_wctime.visibility = View.VISIBLE
                                 // Turns a timestamp shaped like "yyyy-MM-ddTHH:mm:ss" into
                                 // "yyyy-MM-dd HH:mm:ss" for display.
-                                var replace = orderInfo?.updateTime?.replace("T", " ")
-                                tv_updatatime.text = replace
+                                tv_updatatime.text = orderInfo?.updateTime?.replace("T", " ")
                             }
                         }
                         // The seller avatar request is bound to this activity's lifecycle. The

@@ -30,7 +30,6 @@ class PrivatyActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getInitData() {
-        var intent = intent
         // Without an extra the first document is shown; ids outside 1 to 5 leave both text views
         // empty.
         var id = intent!!.getIntExtra("id", 1)
@@ -89,8 +88,7 @@ class PrivatyActivity : BaseActivity(), View.OnClickListener {
             bufferedReader.close()
             // Turns each two-character sequence backslash plus n into a real newline, e.g. "a\nb"
             // as typed in the file shows on two lines.
-            var result = builder.toString().replace("\\n", "\n")
-            return result
+            return builder.toString().replace("\\n", "\n")
 
         } catch (e: IOException) {
             e.printStackTrace()

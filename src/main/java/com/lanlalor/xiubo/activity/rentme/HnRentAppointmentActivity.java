@@ -322,8 +322,7 @@ public class HnRentAppointmentActivity extends BaseActivity implements DataBookT
         // side effect realDate gets the full timestamp, so an order has a time even if the picker
         // is never opened; the label shows only HH:mm.
         realDate = sdf1.format(new Date(l + 4 * 60 * 60 * 1000));
-        String currentTime = sdf.format(new Date(l + 4 * 60 * 60 * 1000));
-        return currentTime;
+        return sdf.format(new Date(l + 4 * 60 * 60 * 1000));
     }
 
     private void showChooseDialog(List<String> data, String title, int selection) {

@@ -142,12 +142,10 @@ public class TeenagerMainActivity extends BaseActivity {
     @Override
     public Fragment getItem(int position) {
 
-      Bundle bundle;
       // Returns the stored instance rather than a new one, and replaces its arguments with an
       // empty Bundle on every call.
       Fragment fragment = mFragments.get(position);
-      bundle = new Bundle();
-      fragment.setArguments(bundle);
+      fragment.setArguments(new Bundle());
       return fragment;
     }
   }
