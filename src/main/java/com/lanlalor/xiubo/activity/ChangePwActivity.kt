@@ -1,6 +1,7 @@
 package com.lanlalor.xiubo.activity
 
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextUtils
 import com.lanlalor.xiubo.R
 import com.lanlalor.xiubo.utils.HnUiUtils
@@ -62,20 +63,20 @@ class ChangePwActivity : BaseActivity() {
         // Any input type other than 144, including the one the layout starts with, becomes 144
         // with the eye_on icon; 144 goes back to 129 with eye_off.
         img_eye1.setOnClickListener {
-            if (et_password.inputType == 144) {
+            if (et_password.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                 et_password.inputType = 129
                 img_eye1.setImageResource(R.drawable.eye_off)
             } else {
-                et_password.inputType = 144
+                et_password.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 img_eye1.setImageResource(R.drawable.eye_on)
             }
         }
         img_eye2.setOnClickListener {
-            if (et_password_again.inputType == 144) {
+            if (et_password_again.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                 et_password_again.inputType = 129
                 img_eye2.setImageResource(R.drawable.eye_off)
             } else {
-                et_password_again.inputType = 144
+                et_password_again.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 img_eye2.setImageResource(R.drawable.eye_on)
             }
         }

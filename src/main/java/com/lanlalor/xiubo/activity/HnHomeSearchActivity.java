@@ -29,6 +29,7 @@ import com.hn.library.view.flow.TagAdapter;
 import com.hn.library.view.flow.TagFlowLayout;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.adapter.HnHomeHotExtAdapter;
+import com.lanlalor.xiubo.biz.home.HnHomeBiz;
 import com.lanlalor.xiubo.model.HnHomeHotModel;
 import com.lanlalor.xiubo.model.bean.HnHomeHotBean;
 import com.peltabex.livelibrary.util.HnLiveSwitchDataUitl;
@@ -198,7 +199,7 @@ public class HnHomeSearchActivity extends BaseActivity {
     public void requestHot() {
         RequestParams params = new RequestParams();
         params.put("page", 1);
-        params.put("pagesize", 20);
+        params.put("pagesize", HnHomeBiz.PAGE_SIZE);
         params.put("type", "0");
         HnHttpUtils.postRequest(URL_HOT, params, TAG, new HnResponseHandler<HnHomeHotModel>(HnHomeHotModel.class) {
             @Override

@@ -495,11 +495,11 @@ public class HnLoginTypeSelectActivity extends BaseActivity implements BaseReque
 
     private void checkNetWork() {
         int state = HnNetUtil.getNetWorkState(this);
-        if (state == 1) {
+        if (state == HnNetUtil.NETWORK_WIFI) {
             openLoginActivity();
-        } else if (state == 0) {
+        } else if (state == HnNetUtil.NETWORK_MOBILE) {
             openLoginActivity();
-        } else if (state == -1) {
+        } else if (state == HnNetUtil.NETWORK_NONE) {
             HnToastUtils.showToastShort("请打开数据流量");
         }
     }

@@ -133,7 +133,7 @@ public class HnMyBlackListActivity extends BaseActivity implements HnLoadingLayo
                     setLoadViewState(HnLoadingLayout.EMPTY, mLoading);
                 }
             }
-            HnUiUtils.setRefreshMode(mRefreshView, mPage, 20, mData.size());
+            HnUiUtils.setRefreshMode(mRefreshView, mPage, HnMineBiz.PAGE_SIZE, mData.size());
 
         } else if ("deleteBlacklist".equals(apiName)) {
             HnToastUtils.showToastShort("移除成功");

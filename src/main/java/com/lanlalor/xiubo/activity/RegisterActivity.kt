@@ -107,20 +107,20 @@ class RegisterActivity : BaseActivity() {
         }
         // 144 = visible password input; toggles between shown and hidden
         img_eye1.setOnClickListener {
-            if (et_password.inputType == 144) {
+            if (et_password.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                 et_password.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
                 img_eye1.setImageResource(R.drawable.icon_password_gone)
             } else {
-                et_password.inputType = 144
+                et_password.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 img_eye1.setImageResource(R.drawable.icon_password_visi)
             }
         }
         img_eye2.setOnClickListener {
-            if (et_password_again.inputType == 144) {
+            if (et_password_again.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                 et_password_again.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
                 img_eye2.setImageResource(R.drawable.icon_password_gone)
             } else {
-                et_password_again.inputType = 144
+                et_password_again.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 img_eye2.setImageResource(R.drawable.icon_password_visi)
             }
         }

@@ -234,10 +234,10 @@ public class HnMyAccountActivity extends BaseActivity implements BaseQuickAdapte
                 openActivity(HnUserBillExpenseActivity.class);
                 break;
             case com.luskk.jskg.R.id.mTvRecharge:
-                HnUserBillRechargeAndWithdrawActivity.luncher(this, 1);
+                HnUserBillRechargeAndWithdrawActivity.luncher(this, HnUserBillRechargeAndWithdrawActivity.TYPE_RECHARGE);
                 break;
             case R.id.mTvWithdraw:
-                HnUserBillRechargeAndWithdrawActivity.luncher(this, 2);
+                HnUserBillRechargeAndWithdrawActivity.luncher(this, HnUserBillRechargeAndWithdrawActivity.TYPE_WITHDRAW);
                 break;
             case R.id.tv_combo:
                 startActivityForResult(new Intent(this, HnMyRechargeActivity.class), REQUESTCODE);

@@ -197,19 +197,19 @@ public class AuthAnchorApplyAct extends BaseActivity implements BaseRequestState
         switch (type) {
             case select_one:
                 if (!TextUtils.isEmpty(location)) {
-                    ImageWrapper.INSTANCE.setImage(imgPerson, location, R.drawable.default_home_head, 2);
+                    ImageWrapper.INSTANCE.setImage(imgPerson, location, R.drawable.default_home_head, ImageWrapper.MODE_FIT);
                     onePath = location;
                 }
                 break;
             case select_two:
                 if (!TextUtils.isEmpty(location)) {
-                    ImageWrapper.INSTANCE.setImage(imgCountry, location, R.mipmap.verified_bg_emblem_nor, 2);
+                    ImageWrapper.INSTANCE.setImage(imgCountry, location, R.mipmap.verified_bg_emblem_nor, ImageWrapper.MODE_FIT);
                     twoPath = location;
                 }
                 break;
             case select_three:
                 if (!TextUtils.isEmpty(location)) {
-                    ImageWrapper.INSTANCE.setImage(imgPersonTake, location, R.mipmap.verified_bg_handheld_nor, 2);
+                    ImageWrapper.INSTANCE.setImage(imgPersonTake, location, R.mipmap.verified_bg_handheld_nor, ImageWrapper.MODE_FIT);
                     threePath = location;
                 }
                 break;

@@ -166,7 +166,7 @@ public class CarDetailActivity extends BaseActivity implements BaseRequestStateL
                 // Sending takes two steps. This dialog (mode 1) only collects a user id and
                 // triggers queryUser. The send itself happens from the second dialog, opened on
                 // the "/user/store/queryUser" response.
-                SendCarDialog sendCarDialog = SendCarDialog.newInstance(1);
+                SendCarDialog sendCarDialog = SendCarDialog.newInstance(SendCarDialog.WRITE_USER_ID);
                 sendCarDialog.setClickListen(new SendCarDialog.SendCarListener() {
                     @Override
                     public void onGetUserInfo(String userId) {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
+import com.hn.library.http.HnResponseHandler;
 import com.hn.library.loadstate.HnLoadingLayout;
 import com.hn.library.utils.FrescoConfig;
 import com.hn.library.utils.HnDateUtils;
@@ -168,7 +169,7 @@ public class HnMyInvitationDetailAcitvity extends BaseActivity implements BaseRe
         if (isFinishing()) return;
         HnToastUtils.showToastShort(msg);
         if ("getInvitationDetail".equals(type) && mOrder == null) {
-            mLoading.setStatus(code == 1 ? HnLoadingLayout.NO_NETWORK : HnLoadingLayout.ERROR);
+            mLoading.setStatus(code == HnResponseHandler.ERR_NET ? HnLoadingLayout.NO_NETWORK : HnLoadingLayout.ERROR);
         }
     }
 

@@ -52,7 +52,7 @@ public class EditStoreInfoActivity extends BaseActivity {
     @Override
     public void onCreateNew(Bundle savedInstanceState) {
         // A missing "type" extra falls back to 1, so the screen opens as the store name editor.
-        mType = getIntent().getIntExtra("type", 1);
+        mType = getIntent().getIntExtra("type", STORE_NAME);
         phonePos = getIntent().getIntExtra("phonePos", 0);
         HnUiUtils.setImmersion(this);
         if (STORE_NAME == mType) {

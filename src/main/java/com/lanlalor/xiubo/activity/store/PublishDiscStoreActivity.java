@@ -730,10 +730,10 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
         if (resultCode == RESULT_OK) {
             if (data == null)
                 return;
-            int type = data.getIntExtra("type", 1);
+            int type = data.getIntExtra("type", EditStoreInfoActivity.STORE_NAME);
             String content = data.getStringExtra("content");
             switch (type) {
-                case 3: {
+                case EditStoreInfoActivity.PHONE: {
                     // Type 3 is a phone edit. phonePos picks the entry, with 0 as the default.
                     int phonePos = data.getIntExtra("phonePos", 0);
                     phones.get(phonePos).setPhone(content);
