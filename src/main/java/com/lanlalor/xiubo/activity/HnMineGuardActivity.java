@@ -244,7 +244,7 @@ public class HnMineGuardActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void requestFail(String asifName, int flag, String errorMsg) {
+    public void requestFail(String apiName, int flag, String errorMsg) {
         done();
         mPtr.refreshComplete();
         if (mPage > 1) {

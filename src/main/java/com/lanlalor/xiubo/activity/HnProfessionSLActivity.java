@@ -135,7 +135,7 @@ public class HnProfessionSLActivity extends BaseActivity implements
   }
 
   @Override
-  public void requestSuccess(String data, String requestType, Object obj) {
+  public void requestSuccess(String type, String response, Object obj) {
     // The screen is closing, so it skips the dialog and list updates.
     if (isFinishing()) {
       return;

@@ -520,7 +520,7 @@ public class HnPublishActivity extends BaseActivity implements View.OnClickListe
 
     //请求成功
     @Override
-    public void requestSuccess(String msg, String type, Object obj) {
+    public void requestSuccess(String type, String response, Object obj) {
         // Skips UI work when the activity is already closing.
         if (isFinishing()) return;
         done();
@@ -532,11 +532,11 @@ public class HnPublishActivity extends BaseActivity implements View.OnClickListe
 
     //请求失败
     @Override
-    public void requestFail(String msg, int requestCode, String type) {
+    public void requestFail(String type, int code, String msg) {
         if (isFinishing()) return;
         done();
-        // Shows the type argument as the message, not msg.
-        HnToastUtils.showToastShort(type);
+        // Shows the failure message.
+        HnToastUtils.showToastShort(msg);
     }
 
     @Override

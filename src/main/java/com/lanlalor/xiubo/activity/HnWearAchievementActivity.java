@@ -136,12 +136,12 @@ public class HnWearAchievementActivity extends BaseActivity implements WearAchie
     }
 
     @Override
-    public void requestSuccess(String requestCode, String message, Object data) {
+    public void requestSuccess(String apiName, String message, Object data) {
         // Skips UI work once the activity is closing.
         if (isFinishing()) return;
         done();
         // Only the "wearBadge" reply updates the grid. Other replies just close the wait dialog.
-        if (requestCode.equals("wearBadge")) {
+        if (apiName.equals("wearBadge")) {
             // The list is updated in place, so mTopAdapter, built on this same list, keeps showing
             // it.
             wearBadgeValues.clear();
@@ -151,7 +151,7 @@ public class HnWearAchievementActivity extends BaseActivity implements WearAchie
     }
 
     @Override
-    public void requestFail(String requestCode, int statusCode, String message) {
+    public void requestFail(String apiName, int statusCode, String message) {
         if (isFinishing()) return;
         done();
         HnToastUtils.showToastShort(message);

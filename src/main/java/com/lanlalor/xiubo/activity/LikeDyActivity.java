@@ -148,11 +148,11 @@ public class LikeDyActivity extends BaseActivity implements BaseRequestStateList
     }
 
     @Override
-    public void requestFail(String flag, int postion, String msg) {
+    public void requestFail(String flag, int code, String msg) {
         closeRefresh(mRefresh);
         mLoading.finishEmptyRefresh();
         if (HnMineBiz.URL_INTERACTIVE_MSG.equals(flag) && mPage > 1) mPage--;
-        if (postion == 2) {
+        if (code == 2) {
             mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         } else {
             setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);

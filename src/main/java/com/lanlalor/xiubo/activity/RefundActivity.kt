@@ -421,7 +421,7 @@ class RefundActivity : BaseActivity() {
 
         HnUpLoadPhotoControl.setUpStutaListener(object : HnUpLoadPhotoControl.UpStutaListener {
 
-            override fun uploadSuccess(path: String, img_token: Any, maxResmaxRes: Int) {
+            override fun uploadSuccess(path: String, img_token: Any, type: Int) {
                 HnFileUtils.deleteFile(bitMap)
                 done()
                 //添加一个
@@ -449,7 +449,7 @@ class RefundActivity : BaseActivity() {
                 HnToastUtils.showToastShort(message)
             }
 
-            override fun uploadProgress(progress: Int, maxRes: Int) {
+            override fun uploadProgress(progress: Int, type: Int) {
             }
 
         })

@@ -382,12 +382,12 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
         HnUpLoadPhotoControl.getTenSign(file, 1, "public");
         HnUpLoadPhotoControl.setUpStutaListener(new HnUpLoadPhotoControl.UpStutaListener() {
             @Override
-            public void uploadProgress(int progress, int total) {
+            public void uploadProgress(int progress, int type) {
 
             }
 
             @Override
-            public void uploadSuccess(String url, Object object, int code) {
+            public void uploadSuccess(String url, Object token, int type) {
                 // The temporary PNG is deleted only on success; the error path leaves it in place.
                 HnFileUtils.deleteFile(file);
                 done();
@@ -689,12 +689,12 @@ public class PublishDiscStoreActivity extends BaseActivity implements BaseReques
         HnUpLoadPhotoControl.getTenSign(new File(mStore.getVideo()), 2, "private");
         HnUpLoadPhotoControl.setUpStutaListener(new HnUpLoadPhotoControl.UpStutaListener() {
             @Override
-            public void uploadProgress(int progress, int total) {
+            public void uploadProgress(int progress, int type) {
 
             }
 
             @Override
-            public void uploadSuccess(String url, Object object, int code) {
+            public void uploadSuccess(String url, Object token, int type) {
                 mStore.setVideo(url);
                 needUploadVideo = false;
                 // Same create-or-edit choice as in commitDiscstore, made only after the video

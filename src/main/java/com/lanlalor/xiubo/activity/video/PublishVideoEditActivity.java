@@ -233,7 +233,7 @@ public class PublishVideoEditActivity extends BaseActivity {
         HnUpLoadPhotoControl.getTenSign(outFileImage, 1, "public");
         HnUpLoadPhotoControl.setUpStutaListener(new HnUpLoadPhotoControl.UpStutaListener() {
             @Override
-            public void uploadSuccess(final String url, Object threadTag, int and) {
+            public void uploadSuccess(final String url, Object token, int type) {
                 done();
                 Bundle bundle = new Bundle();
                 bundle.putString("imageUrl", url);
@@ -268,12 +268,12 @@ public class PublishVideoEditActivity extends BaseActivity {
             }
 
             @Override
-            public void uploadProgress(int longProgress, int shortProgress) {
+            public void uploadProgress(int progress, int type) {
 
             }
 
             @Override
-            public void uploadError(int and, String errorString) {
+            public void uploadError(int code, String errorString) {
                 done();
                 HnToastUtils.showToastShort("封面" + errorString);
                 // Lets the user retry after a failed cover upload.
