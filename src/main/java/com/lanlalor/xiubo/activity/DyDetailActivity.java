@@ -136,8 +136,8 @@ public class DyDetailActivity extends BaseActivity implements BaseRequestStateLi
      * "type" carries the unread message type. "isUnRead" marks the message as unread only when it
      * is "0".
      */
-    public static void luncher(Activity activity, String id, String msgId, int unRead, String isUnRead) {
-        activity.startActivity(new Intent(activity, DyDetailActivity.class).putExtra("id", id).putExtra("type", unRead).putExtra("isUnRead", isUnRead).putExtra("msg_id", msgId));
+    public static void luncher(Activity activity, String id, String msgId, int unreadType, String isUnRead) {
+        activity.startActivity(new Intent(activity, DyDetailActivity.class).putExtra("id", id).putExtra("type", unreadType).putExtra("isUnRead", isUnRead).putExtra("msg_id", msgId));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -538,12 +538,12 @@ public class DyDetailActivity extends BaseActivity implements BaseRequestStateLi
         bundle.putInt("start_pos", Math.min(photoList.size(), Math.max(0, position)));
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        float x = view.getMeasuredWidth();
-        float y = view.getMeasuredHeight();
+        float width = view.getMeasuredWidth();
+        float height = view.getMeasuredHeight();
         bundle.putInt("start_x", location[0]);
         bundle.putInt("start_y", location[1]);
-        bundle.putInt("start_w", (int) x);
-        bundle.putInt("start_h", (int) y);
+        bundle.putInt("start_w", (int) width);
+        bundle.putInt("start_h", (int) height);
         bundle.putStringArrayList("photo_list", photoList);
         intent.putExtras(bundle);
         startActivity(intent);

@@ -79,11 +79,11 @@ public class FoltatingThreeActivity extends Activity implements View.OnClickList
 
     public void onCreateNew() {
         // 隐藏导航栏
-        WindowManager.LayoutParams windowManager = getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
 
         // Assigns rather than adds, so any other system UI flags already set are dropped.
-        windowManager.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        getWindow().setAttributes(windowManager);
+        attributes.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        getWindow().setAttributes(attributes);
         // These ids come from com.luskk.jskg.R, and onClick compares against the same class, so
         // both must change together.
         TextView bt_QQLogin = (TextView) findViewById(com.luskk.jskg.R.id.mTvQQ);

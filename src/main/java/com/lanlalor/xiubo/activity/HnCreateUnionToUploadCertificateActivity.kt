@@ -166,9 +166,9 @@ class HnCreateUnionToUploadCertificateActivity : BaseActivity() {
 
 
     fun uploadPicFile(select: String) {
-        val newInstance = HnEditHeaderDialog.newInstance()
-        newInstance.show(supportFragmentManager, "header")
-        newInstance.setOnImageCallBack { bitmap, uri ->
+        val dialog = HnEditHeaderDialog.newInstance()
+        dialog.show(supportFragmentManager, "header")
+        dialog.setOnImageCallBack { bitmap, uri ->
             if (bitmap == null) {
                 return@setOnImageCallBack
             }

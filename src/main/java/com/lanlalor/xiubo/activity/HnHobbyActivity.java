@@ -179,20 +179,20 @@ public class HnHobbyActivity extends BaseActivity implements HnLoadingLayout.OnR
 
             if (!TextUtils.isEmpty(hobby)) {
                 String[] split = hobby.split(",");
-                Set<Integer> hars = new HashSet<>();
+                Set<Integer> selectedPositions = new HashSet<>();
                 // Each saved hobby preselects its first matching position. A hobby that no longer
                 // matches is still kept in selectValues and is saved again. Example: "x,y" with
-                // values [y,z] gives hars {0} and selectValues [x,y].
+                // values [y,z] gives selectedPositions {0} and selectValues [x,y].
                 for (int i = 0; i <= split.length - 1; i++) {
                     for (int j = 0; j <= values.size() - 1; j++) {
                         if (split[i].equals(values.get(j))) {
-                            hars.add(j);
+                            selectedPositions.add(j);
                             break;
                         }
                     }
                     selectValues.add(split[i]);
                 }
-                hobbyAdapter.setSelectedListNotify(hars);
+                hobbyAdapter.setSelectedListNotify(selectedPositions);
             } else {
                 hobbyAdapter.notifyDataChanged();
             }

@@ -292,19 +292,19 @@ public class HnPersionalTagsActivity extends BaseActivity implements BaseRequest
         // tags [a,b] selects index 0, adds "z" as custom, and gives slValues [a,z]. With no system
         // tags, unmatched tags go only to slValues.
         if (!TextUtils.isEmpty(tags)) {
-            String[] self = tags.split(",");
+            String[] savedTags = tags.split(",");
             Set<Integer> sets = new HashSet<>();
-            for (int i = 0; i <= self.length - 1; i++) {
+            for (int i = 0; i <= savedTags.length - 1; i++) {
                 for (int j = 0; j <= sysValues.size() - 1; j++) {
-                    if (self[i].equals(sysValues.get(j))) {
+                    if (savedTags[i].equals(sysValues.get(j))) {
                         sets.add(j);
                         break;
                     }
                     if(j == sysValues.size() - 1){
-                        customValues .add(self[i] );
+                        customValues .add(savedTags[i] );
                     }
                 }
-                slValues.add(self[i]);
+                slValues.add(savedTags[i]);
             }
             sysAdapter.setSelectedListNotify(sets);
         }else{

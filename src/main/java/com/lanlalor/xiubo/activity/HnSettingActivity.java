@@ -404,13 +404,13 @@ public class HnSettingActivity extends BaseActivity implements BaseRequestStateL
     }
 
     private void getUsersInfo(List<SessionInfo> sessions) {
-        ArrayList<String> ideLtfs = new ArrayList<>();
+        ArrayList<String> identifiers = new ArrayList<>();
         for (int i = 0; i < sessions.size(); i++) {
-            ideLtfs.add(sessions.get(i).getPeer());
+            identifiers.add(sessions.get(i).getPeer());
         }
         // The true argument makes the IM SDK fetch profiles from the server instead of its local
         // cache. An empty session list sends an empty identifier list.
-        TIMFriendshipManager.getInstance().getUsersProfile(ideLtfs, true, new TIMValueCallBack<List<TIMUserProfile>>() {
+        TIMFriendshipManager.getInstance().getUsersProfile(identifiers, true, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int i, String s) {
 

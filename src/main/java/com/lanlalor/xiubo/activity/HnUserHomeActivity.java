@@ -418,14 +418,14 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
 
 
     //切换tab文字颜色和下标
-    private void pageChange(int live_state) {
-        // All tabs are greyed and then the selected one is highlighted. live_state must be 0 to 2.
+    private void pageChange(int position) {
+        // All tabs are greyed and then the selected one is highlighted. position must be 0 to 2.
         for (int i = 0; i < textViews.length; i++) {
             textViews[i].setTextColor(Color.parseColor("#999999"));
             lines[i].setVisibility(View.INVISIBLE);
         }
-        textViews[live_state].setTextColor(Color.parseColor("#000000"));
-        lines[live_state].setVisibility(View.VISIBLE);
+        textViews[position].setTextColor(Color.parseColor("#000000"));
+        lines[position].setVisibility(View.VISIBLE);
     }
 
 

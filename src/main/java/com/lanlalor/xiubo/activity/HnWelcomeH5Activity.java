@@ -145,14 +145,14 @@ public class HnWelcomeH5Activity extends BaseActivity implements AgreementDialog
         Uri uri = intent.getData();
         HnLogUtils.d("scheme:" + scheme);
         if (uri != null) {
-            String url = uri.getHost();
-            String type = intent.getDataString();
+            String host = uri.getHost();
+            String dataString = intent.getDataString();
             // url的拼接参数
-            String xx = uri.getQueryParameter("d");
+            String d = uri.getQueryParameter("d");
             // url的分段(/alq/aaa)
             String path = uri.getPath();
-            String pa = uri.getEncodedPath();
-            String id = uri.getQuery();
+            String encodedPath = uri.getEncodedPath();
+            String query = uri.getQuery();
             HnLogUtils.e("aaa");
         }
 

@@ -266,7 +266,7 @@ class MjOrderDetailActivity : BaseActivity(),View.OnClickListener {
 
 
                                val returnGoods=orderDetailBean?.returnGoods
-                               val  ketUrl=orderDetailBean?.returnGoodsExpressUrl
+                               val  returnExpressUrl=orderDetailBean?.returnGoodsExpressUrl
                                var  reason=returnGoods?.reason
                                // The reason row is hidden when the reason is empty.
                                if(!TextUtils.isEmpty(reason)){
@@ -275,13 +275,13 @@ class MjOrderDetailActivity : BaseActivity(),View.OnClickListener {
                                }else{
                                    findViewById<LinearLayout>(R.id.lin_goods_reson).setVisibility(View.GONE)
                                }
-                               if(TextUtils.isEmpty(ketUrl)){
+                               if(TextUtils.isEmpty(returnExpressUrl)){
                                    findViewById<TextView>(R.id.tv_wl).setVisibility(View.GONE)
                                }else{
                                    // The return shipment's tracking link replaces the order's own
                                    // expressUrl set above, so in state 4 tv_wl opens the return
                                    // tracking instead.
-                                   expressUrl=ketUrl
+                                   expressUrl=returnExpressUrl
                                    findViewById<TextView>(R.id.tv_wl).setVisibility(View.VISIBLE)
                                }
 
@@ -302,7 +302,7 @@ class MjOrderDetailActivity : BaseActivity(),View.OnClickListener {
                                  1->{//待确认
                                      findViewById<TextView>(R.id.tv_no_shop).setVisibility(View.VISIBLE)
                                      findViewById<TextView>(R.id.tv_ok_shop).setVisibility(View.VISIBLE)
-                                     // This overrides the tv_wl visibility chosen from ketUrl
+                                     // This overrides the tv_wl visibility chosen from returnExpressUrl
                                      // above. While the return waits for confirmation the tracking
                                      // button stays hidden even if a link exists.
                                      findViewById<TextView>(R.id.tv_wl).setVisibility(View.GONE)

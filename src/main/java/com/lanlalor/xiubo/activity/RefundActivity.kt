@@ -415,14 +415,14 @@ class RefundActivity : BaseActivity() {
         startActivity(intent)
     }
 
-    private fun upLoadImage(bitMap: File) {
+    private fun upLoadImage(file: File) {
         showDoing(resources.getString(R.string.please_wait_time), null)
-        HnUpLoadPhotoControl.getTenSign(bitMap, 1, "public")
+        HnUpLoadPhotoControl.getTenSign(file, 1, "public")
 
         HnUpLoadPhotoControl.setUpStutaListener(object : HnUpLoadPhotoControl.UpStutaListener {
 
             override fun uploadSuccess(path: String, img_token: Any, type: Int) {
-                HnFileUtils.deleteFile(bitMap)
+                HnFileUtils.deleteFile(file)
                 done()
                 //添加一个
                 val model = HnLocalImageModel()

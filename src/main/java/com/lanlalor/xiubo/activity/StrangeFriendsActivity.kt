@@ -104,12 +104,12 @@ class StrangeFriendsActivity : BaseActivity(), HnLoadingLayout.OnReloadListener,
             mTvFriendJob.text = event.obj as String
             sfInfo?.intend_profession = event.obj as String
         } else if ("UPDATE_TAGS" == event.type) {
-            val borrowUsers = event.obj as String
-            sfInfo?.tag = borrowUsers
+            val tags = event.obj as String
+            sfInfo?.tag = tags
             mTvTag.text = sfInfo?.tag
         } else if ("UPDATE_HOBBY" == event.type) {
-            val mobbys = event.obj as String
-            sfInfo?.hobby = mobbys
+            val hobbies = event.obj as String
+            sfInfo?.hobby = hobbies
             mTvLove.text = sfInfo?.hobby
         }
     }

@@ -101,11 +101,11 @@ public class hnMyGiftValueActivity extends BaseActivity implements HnLoadingLayo
         // The next-level target is the current exp plus the remaining distance. For example,
         // gift_exp "120.5" and distance "79.5" give 200.0, shown as "120.5/200.00". parseDouble
         // throws on null or non-numeric text.
-        double nowGiftValue = Double.parseDouble(model.getD().getUser().getGift_exp()) + Double.parseDouble(model.getD().getLevel().getNext_level_distance_exp());
+        double nextLevelGiftValue = Double.parseDouble(model.getD().getUser().getGift_exp()) + Double.parseDouble(model.getD().getLevel().getNext_level_distance_exp());
         DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
-        String nowBSt = decimalFormat.format(nowGiftValue);
+        String nextLevelGiftValueText = decimalFormat.format(nextLevelGiftValue);
         // Only the total is formatted; gift_exp is shown as received.
-        tvGiftValue.setText(String.format("%s/%s", model.getD().getUser().getGift_exp(), nowBSt));
+        tvGiftValue.setText(String.format("%s/%s", model.getD().getUser().getGift_exp(), nextLevelGiftValueText));
         tvGiftNextTop.setText(String.format("距离升级：%s", model.getD().getLevel().getNext_level_distance_exp()));
 
 

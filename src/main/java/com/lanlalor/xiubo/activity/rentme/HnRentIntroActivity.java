@@ -77,10 +77,10 @@ public class HnRentIntroActivity extends BaseActivity implements BaseRequestStat
         // is set still works.
         hnRentBiz = new HnRentBiz(this);
         hnRentBiz.setRegisterListener(this);
-        String sign = getIntent().getStringExtra("intro");
-        if (!TextUtils.isEmpty(sign)) {
-            etIntro.setText(sign);
-            etIntro.setSelection(sign.length());
+        String intro = getIntent().getStringExtra("intro");
+        if (!TextUtils.isEmpty(intro)) {
+            etIntro.setText(intro);
+            etIntro.setSelection(intro.length());
         }
         // The watcher is attached after the prefill, so the preset text does not update tvLimit.
         etIntro.addTextChangedListener(mTextWatcher);

@@ -499,8 +499,8 @@ public class HnRentMeDetailActivity extends BaseActivity implements BaseRequestS
         if ("report".equals(type)){
             HnToastUtils.showToastShort("举报成功");
         }else if ("getRentUserInfo".equals(type)) {
-            RentUserInfoModel dd = (RentUserInfoModel) data;
-            mRentUserInfo = dd.getD();
+            RentUserInfoModel rentUserInfoModel = (RentUserInfoModel) data;
+            mRentUserInfo = rentUserInfoModel.getD();
             mRentDetailInfoFrag.setInfo(mRentUserInfo);
             tvNickName.setText(mRentUserInfo.getNickname());
 

@@ -85,13 +85,13 @@ public class EditStoreInfoActivity extends BaseActivity {
                 if (mType == UNIT_PRICE) {
                     // Rounds half up to two places, e.g. "12.345" becomes "12.35" and "8" becomes
                     // "8.00".
-                    BigDecimal Kparm2;
+                    BigDecimal unitPrice;
                     try {
-                        Kparm2 = new BigDecimal(mEdSingle.getText().toString().trim()).setScale(2, BigDecimal.ROUND_HALF_UP);//默认是四舍五入
+                        unitPrice = new BigDecimal(mEdSingle.getText().toString().trim()).setScale(2, BigDecimal.ROUND_HALF_UP);//默认是四舍五入
                     } catch (NumberFormatException e) {
                         return;
                     }
-                    setResult(RESULT_OK, new Intent().putExtra("content", Kparm2.toString()).putExtra("type", EditStoreInfoActivity.this.mType).putExtra("phonePos",phonePos));
+                    setResult(RESULT_OK, new Intent().putExtra("content", unitPrice.toString()).putExtra("type", EditStoreInfoActivity.this.mType).putExtra("phonePos",phonePos));
                     finish();
                 } else {
                     setResult(RESULT_OK, new Intent().putExtra("content", mEdSingle.getText().toString().trim()).putExtra("type", EditStoreInfoActivity.this.mType).putExtra("phonePos",phonePos));

@@ -103,9 +103,9 @@ public class MyStoreListActivity extends BaseActivity implements HnLoadingLayout
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(HnLiveEvent portRichEvent) {
+    public void onEvent(HnLiveEvent event) {
         // Only the "REFRESH_MY_STORE" event reloads; other HnLiveEvent types are ignored.
-        if (portRichEvent.getType().equals("REFRESH_MY_STORE")) {
+        if (event.getType().equals("REFRESH_MY_STORE")) {
             mPage = 1;
             getMyStores(1,userId);
         }
@@ -131,8 +131,8 @@ public class MyStoreListActivity extends BaseActivity implements HnLoadingLayout
                 .compose(this.<StoreListModel>bindUntilEvent())
                 .subscribe(new NetObserver<StoreListModel>() {
                     @Override
-                    public void onNext(StoreListModel appGoodModel) {
-                        super.onNext(appGoodModel);
+                    public void onNext(StoreListModel storeListModel) {
+                        super.onNext(storeListModel);
                         mActivity.done();
                         mActivity.closeRefresh(mRefresh);
                         mLoading.finishEmptyRefresh();
@@ -140,9 +140,9 @@ public class MyStoreListActivity extends BaseActivity implements HnLoadingLayout
                         // Page 1 replaces the list, and any later page would append to it.
                         if (mPage == 1) {
                             values.clear();
-                            values.addAll(appGoodModel.getD().getItems());
+                            values.addAll(storeListModel.getD().getItems());
                         } else {
-                            values.addAll(appGoodModel.getD().getItems());
+                            values.addAll(storeListModel.getD().getItems());
                         }
                         // Status 1 shows the empty state when no stores remain.
                         if (values.size() == 0)
@@ -186,8 +186,8 @@ public class MyStoreListActivity extends BaseActivity implements HnLoadingLayout
                                     .compose(MyStoreListActivity.this.<BaseResponseModel>bindUntilEvent())
                                     .subscribe(new NetObserver<BaseResponseModel>() {
                                         @Override
-                                        public void onNext(BaseResponseModel appGoodModel) {
-                                            super.onNext(appGoodModel);
+                                        public void onNext(BaseResponseModel model) {
+                                            super.onNext(model);
                                             // Removes the row locally after the server call
                                             // succeeds, without refetching.
                                             values.remove(store);

@@ -32,10 +32,10 @@ public class TeenagerActivity extends BaseActivity implements View.OnClickListen
   /**
    * isOpen is the mode's current state, not the state being requested.
    */
-  public static void launcher(Activity downloadActivity, boolean isOpen) {
-    Intent intent = new Intent(downloadActivity, TeenagerActivity.class);
+  public static void launcher(Activity activity, boolean isOpen) {
+    Intent intent = new Intent(activity, TeenagerActivity.class);
     intent.putExtra("isOpen", isOpen);
-    downloadActivity.startActivity(intent);
+    activity.startActivity(intent);
   }
 
   @Override

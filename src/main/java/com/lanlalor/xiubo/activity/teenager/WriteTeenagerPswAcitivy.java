@@ -52,10 +52,10 @@ public class WriteTeenagerPswAcitivy extends BaseActivity
      */
     public static final int FAST_CLICK_DELAY_TIME = 1000; // 快速点击间隔
 
-    public static void launcher(Activity downloadActivity, boolean isOpen) {
-        Intent intent = new Intent(downloadActivity, WriteTeenagerPswAcitivy.class);
+    public static void launcher(Activity activity, boolean isOpen) {
+        Intent intent = new Intent(activity, WriteTeenagerPswAcitivy.class);
         intent.putExtra("isOpen", isOpen);
-        downloadActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override

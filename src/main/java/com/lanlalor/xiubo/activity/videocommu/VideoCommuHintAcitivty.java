@@ -141,10 +141,10 @@ public class VideoCommuHintAcitivty extends BaseActivity implements BaseRequestS
         mLMPusher = new TXLivePusher(App.getApplication());
         mLMPusher.setVideoQuality(5, false, false);
         mLMPusher.setMute(true);
-        TXLivePushConfig TXLivePushConfig = mLMPusher.getConfig();
-        TXLivePushConfig.setTouchFocus(false);
-        TXLivePushConfig.enableScreenCaptureAutoRotate(true);
-        mLMPusher.setConfig(TXLivePushConfig);
+        TXLivePushConfig pushConfig = mLMPusher.getConfig();
+        pushConfig.setTouchFocus(false);
+        pushConfig.enableScreenCaptureAutoRotate(true);
+        mLMPusher.setConfig(pushConfig);
         mLMPusher.startCameraPreview(mVideoPush);
 
     }
