@@ -74,8 +74,8 @@ public class HnUnionDetailsActivity extends BaseActivity {
      * to mTitles.
      */
     public List<BaseScollFragment> mFragments = new ArrayList<>();
-    public HnIntroductionUnionFragment mineFragment;
-    public HnUnionMembersFragment chatFragment;
+    public HnIntroductionUnionFragment introFragment;
+    public HnUnionMembersFragment membersFragment;
     /**
      * Kept parallel to mFragments; reordering one without the other mislabels the tabs.
      */
@@ -144,16 +144,16 @@ public class HnUnionDetailsActivity extends BaseActivity {
         List<BaseScollFragment> fragmentList = new ArrayList<>();
         // Existing fragments are looked up by tag before new ones are made, so a found instance is
         // reused.
-        mineFragment = (HnIntroductionUnionFragment) fm.findFragmentByTag(HnIntroductionUnionFragment.TAG);
-        if (mineFragment == null) {
+        introFragment = (HnIntroductionUnionFragment) fm.findFragmentByTag(HnIntroductionUnionFragment.TAG);
+        if (introFragment == null) {
             // group_intro is still "" here; the real text arrives later through updateUi.
-            mineFragment = HnIntroductionUnionFragment.newInstance(group_intro);
+            introFragment = HnIntroductionUnionFragment.newInstance(group_intro);
         }
-        chatFragment = (HnUnionMembersFragment) fm.findFragmentByTag(HnUnionMembersFragment.TAG);
-        if (chatFragment == null) {
-            chatFragment = HnUnionMembersFragment.newInstance(unionId);
+        membersFragment = (HnUnionMembersFragment) fm.findFragmentByTag(HnUnionMembersFragment.TAG);
+        if (membersFragment == null) {
+            membersFragment = HnUnionMembersFragment.newInstance(unionId);
         }
-        Collections.addAll(fragmentList, mineFragment, chatFragment);
+        Collections.addAll(fragmentList, introFragment, membersFragment);
         return fragmentList;
     }
 
@@ -259,9 +259,9 @@ public class HnUnionDetailsActivity extends BaseActivity {
         }
         // An empty intro is not pushed, so the page keeps its previous text.
         group_intro = detailBean.getGroup_intro();
-        if(mineFragment!=null){
+        if(introFragment!=null){
             if(!TextUtils.isEmpty(group_intro)){
-                mineFragment.updateUi(group_intro);
+                introFragment.updateUi(group_intro);
             }
         }
 
@@ -326,10 +326,10 @@ public class HnUnionDetailsActivity extends BaseActivity {
                 group_logo=event.getLogo();
                 ivLogo.setController(FrescoConfig.getController(group_logo));
             }
-            if(mineFragment!=null){
+            if(introFragment!=null){
                 if(!TextUtils.isEmpty(event.group_intro)){
                     group_intro=event.group_intro;
-                    mineFragment.updateUi(group_intro);
+                    introFragment.updateUi(group_intro);
                 }
             }
         }

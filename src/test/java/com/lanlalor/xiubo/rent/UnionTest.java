@@ -111,7 +111,7 @@ public class UnionTest extends RentTestBase {
         assertEquals("星光公会", detail.tvName.getText().toString());
         assertEquals("公会等级:3", detail.tvLevel.getText().toString());
         assertEquals(View.GONE, detail.ivEdit.getVisibility());
-        assertTrue(waitFor(() -> detail.chatFragment.mAdapter.getData().size() == 2));
+        assertTrue(waitFor(() -> detail.membersFragment.mAdapter.getData().size() == 2));
 
         tap(detail.tvImmersionRight);
         tap(dialogWith(R.id.tvExit).findViewById(R.id.tvExit));
