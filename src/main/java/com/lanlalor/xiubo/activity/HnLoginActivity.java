@@ -237,7 +237,7 @@ public class HnLoginActivity extends BaseActivity implements BaseRequestStateLis
                 isKeyVis = !isKeyVis;
                 int selectionStart = mEdPassword.getSelectionStart();
                 // Changing the input type moves the cursor, so the position is read before the
-                // change and restored at line 231.
+                // change and restored below.
                 mEdPassword.setInputType(isKeyVis ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
                 img_passwor.setImageResource(isKeyVis ? R.drawable.icon_password_visi : R.drawable.icon_password_gone);
