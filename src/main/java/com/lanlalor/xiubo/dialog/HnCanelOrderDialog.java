@@ -41,8 +41,8 @@ public class HnCanelOrderDialog extends BaseDialogFragment implements View.OnCli
 
         // The window is fixed at 300 by 225 dp.
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) HnUiUtils.dp2px(mActivity, 300);
-        lp.height = (int) HnUiUtils.dp2px(mActivity, 225);
+        lp.width = HnUiUtils.dp2px(mActivity, 300);
+        lp.height = HnUiUtils.dp2px(mActivity, 225);
         dialogWindow.setAttributes(lp);
         return dialog;
     }

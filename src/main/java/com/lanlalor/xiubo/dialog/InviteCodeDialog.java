@@ -62,8 +62,8 @@ public class InviteCodeDialog extends BaseDialogFragment {
         WindowManager.LayoutParams p = dialogWindow.getAttributes();  // 获取对话框当前的参数值
 
         // A fixed 300 x 194 dp box, converted to pixels for the device density.
-        p.width = (int) HnUiUtils.dp2px(mActivity, 300);
-        p.height = (int) HnUiUtils.dp2px(mActivity, 194);
+        p.width = HnUiUtils.dp2px(mActivity, 300);
+        p.height = HnUiUtils.dp2px(mActivity, 194);
 
         dialogWindow.setAttributes(p);
 

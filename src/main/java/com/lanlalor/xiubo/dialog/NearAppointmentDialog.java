@@ -119,13 +119,13 @@ public class NearAppointmentDialog extends BaseDialogFragment {
         init();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();  // 获取对话框当前的参数值
 
-        p.width = (int) HnUiUtils.dp2px(mActivity, 270);
+        p.width = HnUiUtils.dp2px(mActivity, 270);
         // Only type 1 shows the extra title row, so it gets 170 dp of height instead of 140. Width
         // is 270 dp in every case.
         if (type == 1) {
-            p.height = (int) HnUiUtils.dp2px(mActivity, 170);
+            p.height = HnUiUtils.dp2px(mActivity, 170);
         } else {
-            p.height = (int) HnUiUtils.dp2px(mActivity, 140);
+            p.height = HnUiUtils.dp2px(mActivity, 140);
         }
 
         dialogWindow.setAttributes(p);

@@ -41,7 +41,7 @@ public class OpenVipDialog extends BaseDialogFragment implements View.OnClickLis
 
         // Only the width is set, at 266 dp. The height keeps whatever value the dialog window
         // already had.
-        p.width = (int) ScreenUtils.dp2px(mActivity, 266);
+        p.width = ScreenUtils.dp2px(mActivity, 266);
 
         dialogWindow.setAttributes(p);
 

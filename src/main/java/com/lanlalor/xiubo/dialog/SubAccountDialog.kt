@@ -101,11 +101,11 @@ class SubAccountDialog : BaseDialogFragment2() {
                         // Runs before setNewData, so the size check inside compares the rows
                         // currently shown with the incoming count.
                         notifyWithLimitItemNumb(
-                            (model as AccountListBean).d.size,
+                            model.d.size,
                             60F,
                             recyclerView
                         )
-                        mAdapter.setNewData((model as AccountListBean).d)
+                        mAdapter.setNewData(model.d)
                     } else {
                         HnToastUtils.showCenterToast(model.m)
                     }

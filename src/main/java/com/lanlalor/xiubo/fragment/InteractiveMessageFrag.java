@@ -21,7 +21,6 @@ import com.lanlalor.xiubo.model.WxInfoModel;
 import com.lanlalor.xiubo.model.bean.InteractiveMessage;
 import com.lanlalor.xiubo.utils.HnUiUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseFragment;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.loadstate.HnLoadingLayout;
@@ -156,7 +155,7 @@ public class InteractiveMessageFrag extends BaseFragment implements
         if (null == mActivity) {
             return;
         }
-        ((BaseActivity) mActivity).closeRefresh(mRefresh);
+        mActivity.closeRefresh(mRefresh);
         // The refresh and empty-refresh indicators are closed for every response, including the
         // WeChat ones.
         mLoading.finishEmptyRefresh();
@@ -228,7 +227,7 @@ public class InteractiveMessageFrag extends BaseFragment implements
     @Override
     public void requestFail(String urlAction, int loadType, String msg) {
 
-        ((BaseActivity) mActivity).closeRefresh(mRefresh);
+        mActivity.closeRefresh(mRefresh);
         mLoading.finishEmptyRefresh();
         if ("/user/profile/interactList".equals(urlAction) && mPage > 1) {
             mPage = mPage - 1;

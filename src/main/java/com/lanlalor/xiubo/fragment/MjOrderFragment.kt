@@ -204,8 +204,8 @@ class MjOrderFragment : BaseFragment() {
                     // A non-zero code changes nothing on screen. An empty page shows the no-data
                     // views only when the adapter holds no rows, so rows from earlier pages stay
                     // visible.
-                    if ((model as OrderListBean).c == 0) {
-                        val data = (model as OrderListBean).data
+                    if (model.c == 0) {
+                        val data = model.data
                         if (data != null && data.size > 0) {
                             adapter.addData(data)
                             img_no_data.visibility = View.GONE

@@ -96,7 +96,6 @@ class OkShopDialog : BaseDialogFragment2(), View.OnClickListener {
                 BaseResponseModel::class.java
             ) {
                 override fun hnSuccess(response: String?) {
-                    val model = model as BaseResponseModel
                     if (model.c == 0) {
                         EventBus.getDefault().post("exitShopBuy")
                         ToastUtil.toastShortMessage("确认收货成功")

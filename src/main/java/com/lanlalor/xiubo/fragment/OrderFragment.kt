@@ -207,8 +207,7 @@ class OrderFragment : BaseFragment() {
                 requireView().findViewById<PtrClassicFrameLayout>(R.id.mRefresh)
                     .refreshComplete()
                 if (model!!.c == 0) {
-                    val bean = model as OrderListBean
-                    val data = bean.data
+                    val data = model.data
                     // For an empty page, the placeholder shows only if the adapter holds nothing.
                     // When a later page comes back empty, the rows already loaded stay and the
                     // placeholder stays hidden.

@@ -181,7 +181,7 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
             viewLifecycleOwner
         ) { bean: HnVideoDetailModel.DBean ->
             val current =
-                mLittleVideoAdapter.data.getOrNull(mCurrentPosition) as HnVideoModel.DBean.ItemsBean?
+                mLittleVideoAdapter.data.getOrNull(mCurrentPosition)
             if (current != null && current.id.toString() != bean.video_id.toString()) {
                 return@observe
             }
@@ -241,7 +241,7 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
                     mCurrentPosition, R.id.mIvComm
                 ) as TextView
             val item =
-                mLittleVideoAdapter.getItem(mCurrentPosition) as HnVideoModel.DBean.ItemsBean?
+                mLittleVideoAdapter.getItem(mCurrentPosition)
             if (item != null) {
                 // reply_num is held as a string. It is parsed, incremented and stored back, e.g.
                 // "12" becomes "13". A non-numeric value throws NumberFormatException.
@@ -414,7 +414,7 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
             mCurrentPosition = curPosition
         }
         val id =
-            (mLittleVideoAdapter.data.get(mCurrentPosition) as HnVideoModel.DBean.ItemsBean).id
+            mLittleVideoAdapter.data.get(mCurrentPosition).id
         videoModel.httpVideoDetail(id)
         startPlay(mCurrentPosition)
         // Set to -1 so it can never match a real position. A later onPageSelected for the page
@@ -453,7 +453,7 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
             return
         }
         val id =
-            (mLittleVideoAdapter.data.get(position) as HnVideoModel.DBean.ItemsBean).id
+            mLittleVideoAdapter.data.get(position).id
         videoModel.httpVideoDetail(id)
         // Bumps mPage only on the last item, and only while no load is running and the end hasn't
         // been reached.
@@ -487,7 +487,7 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
                 HnApplication.getContext()
             )
             val proxyUrl =
-                proxy.getProxyUrl((mLittleVideoAdapter.data.get(index) as HnVideoModel.DBean.ItemsBean).play_url)
+                proxy.getProxyUrl(mLittleVideoAdapter.data.get(index).play_url)
             mGsySmallVideoHelperBuilder.setUrl(proxyUrl).build(mVideoView)
             mVideoView?.startPlayLogic()
         }
@@ -623,7 +623,7 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
             R.id.mIvShare -> {
                 var playUrl: String = ""
                 val item =
-                    mLittleVideoAdapter.getItem(mCurrentPosition) as HnVideoModel.DBean.ItemsBean?
+                    mLittleVideoAdapter.getItem(mCurrentPosition)
                 if (!TextUtils.isEmpty(item?.play_url)) {
                     playUrl = item!!.play_url
                 } else if (!TextUtils.isEmpty(mVideoDetail.share_url)) {

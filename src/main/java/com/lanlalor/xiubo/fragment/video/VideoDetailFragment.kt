@@ -189,7 +189,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
         // the dialog opened from mIvComm.
         videoModel.videoComm.observe(viewLifecycleOwner){
             val tvComm: TextView? = mLittleVideoAdapter.getViewByPosition(mRvLittleVideo, mCurrentPosition, R.id.mIvComm) as TextView
-            val item=mLittleVideoAdapter.getItem(mCurrentPosition) as ItemsBean?
+            val item=mLittleVideoAdapter.getItem(mCurrentPosition)
             item?.let { item.reply_num=(item.reply_num.toInt()+1).toString() }
             tvComm?.text=item?.reply_num
             hnVideoCommDialog.getCommData(1,HnRefreshDirection.TOP)
@@ -197,7 +197,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
         // A vote bumps the count locally and shows it with the "票" suffix, e.g. 4 becomes "5票".
         videoModel.videoVoteData.observe(viewLifecycleOwner){
             val mIvVote: TextView? = mLittleVideoAdapter.getViewByPosition(mRvLittleVideo, mCurrentPosition, R.id.mTvVote) as TextView
-            val item=mLittleVideoAdapter.getItem(mCurrentPosition) as ItemsBean?
+            val item=mLittleVideoAdapter.getItem(mCurrentPosition)
             item?.let { item.vote_num = item.vote_num+1 }
             mIvVote?.text=item?.vote_num.toString()+"票"
         }
