@@ -34,7 +34,7 @@ public class TimeTextView extends AppCompatTextView {
                     if (Time > 0) {
                         TimeTextView.this.setText("倒计时 还有" + Time + "s");
                         --Time;
-                        handler.sendEmptyMessageDelayed((int) 0, (long) 1000L);
+                        handler.sendEmptyMessageDelayed(0, 1000L);
                     } else {
                         TimeTextView.this.setVisibility(View.GONE);
                     }
