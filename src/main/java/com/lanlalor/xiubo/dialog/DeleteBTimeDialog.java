@@ -60,8 +60,7 @@ public class DeleteBTimeDialog extends BaseDialogFragment implements View.OnClic
         // dismisses the dialog.
         if (v.getId() == com.imlibrary.R.id.tvConfirm){
             if (null != listener){
-                Bundle arguments = getArguments();
-                listener.onDelete(arguments.getInt("pos"));
+                listener.onDelete(getArguments().getInt("pos"));
             }
         }
         dismiss();

@@ -19,8 +19,7 @@ public class EvaluationPromptDialog extends BaseDialogFragment implements View.O
     public DialogListener listener;
 
     public static EvaluationPromptDialog getInstance(){
-        EvaluationPromptDialog fragment = new EvaluationPromptDialog();
-        return fragment;
+        return new EvaluationPromptDialog();
     }
 
     /**

@@ -70,8 +70,7 @@ class NoticeImageDialog : BaseDialogFragment2() {
         // The cast throws if the "notice" argument is missing, so this dialog must be built
         // through newInstance.
         val notice = arguments?.getSerializable("notice") as HnConfigModel.DBean.ActivityNotice
-        val load = Glide.with(requireContext()).load(notice.url)
-        load.into(requireView().findViewById<ImageView>(R.id.imageView))
+        Glide.with(requireContext()).load(notice.url).into(requireView().findViewById<ImageView>(R.id.imageView))
 
         requireView().findViewById<ImageView>(R.id.imageView).setOnClickListener {
             // link_type "1" opens link in HnWebActivity. A null link_type counts as "" and so

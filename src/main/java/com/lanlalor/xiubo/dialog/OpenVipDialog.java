@@ -19,8 +19,7 @@ import com.hn.library.utils.ScreenUtils;
  */
 public class OpenVipDialog extends BaseDialogFragment implements View.OnClickListener {
     public static OpenVipDialog newInstance() {
-        OpenVipDialog f = new OpenVipDialog();
-        return f;
+        return new OpenVipDialog();
     }
 
 

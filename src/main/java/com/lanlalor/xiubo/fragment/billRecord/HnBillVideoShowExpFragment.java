@@ -33,8 +33,7 @@ public class HnBillVideoShowExpFragment extends CommListFragment {
     public List<HnLiveBackEarnModel.DBean.ItemsBean> mData = new ArrayList<>();
 
     public static HnBillVideoShowExpFragment newInstance() {
-        HnBillVideoShowExpFragment fragment = new HnBillVideoShowExpFragment();
-        return fragment;
+        return new HnBillVideoShowExpFragment();
     }
 
     @Override
@@ -88,8 +87,7 @@ public class HnBillVideoShowExpFragment extends CommListFragment {
     @Override
     public RequestParams setRequestParam() {
         // No parameters of its own are added here.
-        RequestParams params = new RequestParams();
-        return params;
+        return new RequestParams();
     }
 
     @Override

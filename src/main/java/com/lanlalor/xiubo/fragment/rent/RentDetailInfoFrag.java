@@ -82,8 +82,7 @@ public class RentDetailInfoFrag extends BaseScollFragment {
     public ArrayList<Skills> skillsDatas = new ArrayList<>();
 
     public static RentDetailInfoFrag getInstance() {
-        RentDetailInfoFrag fragment = new RentDetailInfoFrag();
-        return fragment;
+        return new RentDetailInfoFrag();
     }
 
     @Override
@@ -213,8 +212,7 @@ public class RentDetailInfoFrag extends BaseScollFragment {
         } else {
             rlHobby.setVisibility(View.VISIBLE);
             hobboyDatas.clear();
-            List<String> strings = Arrays.asList(hobbys);
-            hobboyDatas.addAll(strings);
+            hobboyDatas.addAll(Arrays.asList(hobbys));
             hobbyAdapter.notifyDataSetChanged();
         }
 

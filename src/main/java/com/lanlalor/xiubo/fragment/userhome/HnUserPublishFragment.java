@@ -253,7 +253,6 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
                 }
                 HnUserPublishFragment.this.refreshFinish();
                 HnUserPublishFragment.this.refreshComplete();
-                PublishListModel model = this.model;
                 if (HnUserPublishFragment.this.mIsLike == 1 && HnUserPublishFragment.mOnVideoResult != null) {
                     HnUserPublishFragment.mOnVideoResult.setOnVideoResult(this.model.getD().getTotal());
                 }

@@ -174,8 +174,7 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
             isEnd = bean.items.size < PRELOAD_NUMBER
             isLoadingData = false
 
-            val videoList: List<HnVideoModel.DBean.ItemsBean> = bean.items
-            addNewData(videoList)
+            addNewData(bean.items)
         }
         videoModel.videoDetailData.observe(
             viewLifecycleOwner
@@ -212,8 +211,7 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
                     mCurrentPosition,
                     R.id.img_live_state
                 ) as GifImageView
-            val shareNum = bean.share_num
-            mIvShare.text = shareNum
+            mIvShare.text = bean.share_num
             setFocusState(ivFouse)
             setZanState(mIvZan)
             setIsLive(mImgLiveState)
@@ -561,9 +559,8 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
                 }
             }
             R.id.mIvComm -> {
-                val videoId = mVideoDetail.video_id
                 hnVideoCommDialog =
-                    HnVideoCommDialog.newInstance(videoId, mVideoDetail.reply_num)
+                    HnVideoCommDialog.newInstance(mVideoDetail.video_id, mVideoDetail.reply_num)
                 hnVideoCommDialog.setClickListen { s, item ->
                     if (item == null) {
                         mInputTextMsgDialog.setHintText(

@@ -32,7 +32,6 @@ import com.lanlalor.xiubo.model.HnVideoCommModel;
 import com.lanlalor.xiubo.model.HnVideoDetailModel;
 import com.lanlalor.xiubo.model.HnVideoRoomSwitchModel;
 import com.lanlalor.xiubo.model.HnVideoUrlModel;
-import com.facebook.drawee.interfaces.DraweeController;
 import com.hn.library.HnBaseApplication;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.base.EventBusBean;
@@ -260,8 +259,7 @@ public class VideoDetailFragment2 extends HnViewPagerBaseFragment implements Bas
         mVideoId = mSwitchData.getId();
         mHnVideoBiz.getVideoDetail(mSwitchData.getId());
 
-        DraweeController draweeController = FrescoConfig.getWidthController(mSwitchData.getCover());
-        mIvBg.setController(draweeController);
+        mIvBg.setController(FrescoConfig.getWidthController(mSwitchData.getCover()));
         mViewClick.setOnUpClickListener(new PlayView.OnTouchUpListener() {
             @Override
             public void onTouchUpClick() {
