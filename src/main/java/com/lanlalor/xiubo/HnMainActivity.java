@@ -372,8 +372,7 @@ public class HnMainActivity extends BaseActivity implements
         switch (requestCode) {
             case 321:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    boolean b = shouldShowRequestPermissionRationale(permissions[0]);
-                    if (!b) {
+                    if (!shouldShowRequestPermissionRationale(permissions[0])) {
                         new CommDialog.Builder(this).setTitle("请求权限").setContent("获取礼物动画资源播放权限,跳转设置配置").setClickListen(new CommDialog.TwoSelDialog() {
                             @Override
                             public void leftClick() {

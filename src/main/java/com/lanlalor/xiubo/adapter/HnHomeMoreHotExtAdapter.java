@@ -171,10 +171,9 @@ public  class HnHomeMoreHotExtAdapter extends BaseMultiItemQuickAdapter<HomeNewL
         holder.setVisible(R.id.llNoLive, item.getAnchor_is_live().equals("Y") ? false : true);
         holder.setVisible(R.id.bgTransition, item.getAnchor_is_live().equals("Y") ? false : true);
 
-        int anchor_live_icon_status = item.getAnchor_live_icon_status();
         // This runs after iv_anchor_state's visibility is set above, so status 0 hides the badge
         // even on a live card. Values outside 0 to 3 keep the previous image.
-        switch (anchor_live_icon_status) {
+        switch (item.getAnchor_live_icon_status()) {
             case 0:
                 ivAnchorState.setVisibility(View.GONE);
                 break;

@@ -70,10 +70,9 @@ public class HnHomeNewHotExtAdapter extends BaseQuickAdapter<HnHomeHotBean.Items
         helper.setVisible(R.id.llNoLive, item.getAnchor_is_live().equals("Y") ? false : true);
         helper.setVisible(R.id.bgTransition, item.getAnchor_is_live().equals("Y") ? false : true);
 
-        int anchor_live_icon_status = item.getAnchor_live_icon_status();
         // Runs after the visibility calls, so status 0 overrides them. Statuses 1 to 3 pick the
         // animated badge.
-        switch (anchor_live_icon_status) {
+        switch (item.getAnchor_live_icon_status()) {
             case 0:
                 ivAnchorState.setVisibility(View.GONE);
 

@@ -15,8 +15,7 @@ class HnIncomeDetailsAdapter : BaseQuickAdapter<HnIncomeDetailsBean.RecordListBe
         val time = item.invite.time
         // time is in seconds and the formatter takes milliseconds, so "1600000000" becomes
         // 1600000000000. toLong throws on an empty or non-numeric value.
-        val l = time.toLong() * 1000
-        tv_time.text = HnUtils.getDateToString_2(l)
+        tv_time.text = HnUtils.getDateToString_2(time.toLong() * 1000)
         val tv_type = helper.getView<View>(R.id.tv_type) as TextView
 
         // Any reward_type other than "recharge" is shown as an invite reward.

@@ -290,8 +290,6 @@ public class UserInfoPublishAdapter extends BaseQuickAdapter<DynamicBean, BaseVi
         view.getLocationOnScreen(locations);
         startWidth = view.getMeasuredWidth();
         startHeight = view.getMeasuredHeight();
-        int offsetX = locations[0];
-        int offsetY = locations[1];
         bundle.putInt("start_x", locations[0]);
         bundle.putInt("start_y", locations[1]);
         bundle.putInt("start_w", startWidth);

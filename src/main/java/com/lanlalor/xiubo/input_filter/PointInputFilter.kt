@@ -49,8 +49,7 @@ class PointInputFilter(private val integerNum: Int = 6, private val decimalNum: 
                                 ) else "" + ms[0]
                             // 小数部分超出位数时截断
                             val decimalPart = if (ms[1].length > decimalNum) {
-                                val s = ms[1]
-                                "." + s.substring(0, decimalNum)
+                                "." + ms[1].substring(0, decimalNum)
                             } else {
                                 "." + ms[1]
                             }

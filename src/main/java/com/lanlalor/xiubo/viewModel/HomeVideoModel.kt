@@ -59,11 +59,10 @@ class HomeVideoModel: ViewModel() {
         params.put("pagesize",pageSize)
         HnHttpUtils.getRequest("/video/app/list",params,"",object : HnResponseHandler<HnVideoModel>(HnVideoModel::class.java) {
             override fun hnSuccess(response: String?) {
-                val c = model.c
                 // A list result is published only when c is 0 and d is present. Any other reply
                 // sends the server message m to videoErrorData instead, so observers see either
                 // data or an error.
-                if (c == 0 && model.d!=null) {
+                if (model.c == 0 && model.d!=null) {
                     videoListData.postValue(model.d)
                 } else {
                     videoErrorData.postValue(model.m)

@@ -287,8 +287,7 @@ public class HnThreeBiz {
                 .setContent(content)
                 .setCanceledOnOutside(false);
 
-        final CommDialog build = dialog.build();
-        build.show();
+        dialog.build().show();
 
     }
 
