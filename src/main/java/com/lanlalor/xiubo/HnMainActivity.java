@@ -1060,7 +1060,7 @@ public class HnMainActivity extends BaseActivity implements
 
     private void checkNetWork() {
         int state = HnNetUtil.getNetWorkState(this);
-        if (state == 1) {
+        if (state == HnNetUtil.NETWORK_WIFI) {
             boolean isPermission = false;
 
             for (String str : permissionManifest) {
@@ -1073,7 +1073,7 @@ public class HnMainActivity extends BaseActivity implements
             } else {
                 checkPermission();
             }
-        } else if (state == 0) {
+        } else if (state == HnNetUtil.NETWORK_MOBILE) {
             new CommDialog.Builder(this)
                     .setClickListen(new CommDialog.TwoSelDialog() {
                         @Override
@@ -1107,7 +1107,7 @@ public class HnMainActivity extends BaseActivity implements
                     .setRightText(HnUiUtils.getString(R.string.to_set))
                     .setLeftText(HnUiUtils.getString(R.string.live_continue_play))
                     .build().show();
-        } else if (state == -1) {
+        } else if (state == HnNetUtil.NETWORK_NONE) {
             new CommDialog.Builder(this)
                     .setClickListen(new CommDialog.TwoSelDialog() {
 
@@ -1333,10 +1333,10 @@ public class HnMainActivity extends BaseActivity implements
         if (netWorkState != state){
             netWorkState =state;
         }
-        if (netWorkState == 1) {
+        if (netWorkState == HnNetUtil.NETWORK_WIFI) {
             isWifi = true;
             isNetNotCare = true;
-        } else if (netWorkState == 0) {
+        } else if (netWorkState == HnNetUtil.NETWORK_MOBILE) {
             isWifi = false;
             if (showDialog) {
                 isNetNotCare = false;
@@ -1367,7 +1367,7 @@ public class HnMainActivity extends BaseActivity implements
                 if (!mDialog.isShowing())
                     mDialog.show();
             }
-        } else if (netWorkState == -1) {
+        } else if (netWorkState == HnNetUtil.NETWORK_NONE) {
             isWifi = false;
 
         }
