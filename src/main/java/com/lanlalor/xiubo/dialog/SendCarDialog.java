@@ -105,9 +105,8 @@ public class SendCarDialog extends BaseDialogFragment implements View.OnClickLis
     }
 
     private void init() {
-        // Compares against the literal 1, the same value as WRITE_USER_ID.
         type = getArguments().getInt("type");
-        if (type == 1) {
+        if (type == WRITE_USER_ID) {
             tvHint.setVisibility(View.VISIBLE);
             etSendId.setVisibility(View.VISIBLE);
             rlHead.setVisibility(View.GONE);

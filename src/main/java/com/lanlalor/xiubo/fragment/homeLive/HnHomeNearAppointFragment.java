@@ -306,7 +306,7 @@ public class HnHomeNearAppointFragment extends BaseFragment implements BaseQuick
             mRecyclerView.removeItemDecoration(recommendDecoration);
         }
         if (null == naNearAdapter) {
-            naNearAdapter = new NACommonAdapter(nearValues, 1);
+            naNearAdapter = new NACommonAdapter(nearValues, NACommonAdapter.NEAR);
             naNearAdapter.setOnItemClickListener(this);
         }
         // Vertical scrolling is turned off so the list does not scroll on its own. Paging is
@@ -325,7 +325,7 @@ public class HnHomeNearAppointFragment extends BaseFragment implements BaseQuick
             mRecyclerView.removeItemDecoration(recommendDecoration);
         }
         if (null == naMemberAdapter) {
-            naMemberAdapter = new NACommonAdapter(memberValues, 2);
+            naMemberAdapter = new NACommonAdapter(memberValues, NACommonAdapter.MEMBER);
             naMemberAdapter.setOnItemClickListener(this);
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()) {

@@ -113,8 +113,7 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
 
     private void initAdapter() {
         this.manager = new LinearLayoutManager(this.mActivity);
-        // 1 is LinearLayoutManager.VERTICAL.
-        this.manager.setOrientation(1);
+        this.manager.setOrientation(LinearLayoutManager.VERTICAL);
         this.mRecycler.setLayoutManager(this.manager);
         this.mRecycler.setFocusableInTouchMode(false);
         this.mLoading.setEmptyImage(com.lanlalor.xiubo.R.drawable.icon_empty).setEmptyText("没有动态信息");

@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageButton
+import androidx.recyclerview.widget.RecyclerView
 
 import com.lanlalor.xiubo.HnApplication
 import com.lanlalor.xiubo.R
@@ -349,7 +350,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
      */
     override fun onPageInitComplete() {
         val findFirstVisibleItemPosition = mPagerLayoutManager.findFirstVisibleItemPosition()
-        if (findFirstVisibleItemPosition != -1) {
+        if (findFirstVisibleItemPosition != RecyclerView.NO_POSITION) {
             mCurrentPosition = findFirstVisibleItemPosition
         }
         val item=mLittleVideoAdapter.data.get(mCurrentPosition)
