@@ -92,17 +92,17 @@ class AuthSettingDialogFragment : BaseDialogFragment2(), BaseQuickAdapter.OnItem
         vrItemPublicly.visibleRange = "所有人可见"
         rangeList.add(vrItemPublicly)
 
-        val vrItemPrivate = VisibleRangeItem()
-        vrItemPrivate.pos = 1
-        vrItemPrivate.imgResId = R.mipmap.visible_only_focus
-        vrItemPrivate.visibleRange = "仅关注的人可见"
-        rangeList.add(vrItemPrivate)
+        val vrItemFollowedOnly = VisibleRangeItem()
+        vrItemFollowedOnly.pos = 1
+        vrItemFollowedOnly.imgResId = R.mipmap.visible_only_focus
+        vrItemFollowedOnly.visibleRange = "仅关注的人可见"
+        rangeList.add(vrItemFollowedOnly)
 
-        val vrItemFansVisible = VisibleRangeItem()
-        vrItemFansVisible.pos = 2
-        vrItemFansVisible.imgResId = R.mipmap.visible_only_me
-        vrItemFansVisible.visibleRange = "仅自己可见"
-        rangeList.add(vrItemFansVisible)
+        val vrItemPrivate = VisibleRangeItem()
+        vrItemPrivate.pos = 2
+        vrItemPrivate.imgResId = R.mipmap.visible_only_me
+        vrItemPrivate.visibleRange = "仅自己可见"
+        rangeList.add(vrItemPrivate)
     }
 
     inner class HnPublishVRAdapter(data: ArrayList<VisibleRangeItem>) :

@@ -76,9 +76,9 @@ public class HnPublishSLTypeDialog extends AppCompatDialogFragment {
         // are written to mTempPhotoUri.
         mTempPhotoUri = HnPhotoUtils.generateTempImageUri(mActivity);
         mCroppedPhotoUri = HnPhotoUtils.generateTempCroppedImageUri(mActivity);
-        String mes[] = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        String permissions[] = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // This only warns. The dialog still opens without storage permission.
-        if (!PermissionHelper.hasPermission(mActivity, mes)) {
+        if (!PermissionHelper.hasPermission(mActivity, permissions)) {
             HnToastUtils.showToastShort("请打开存储权限");
         }
     }
@@ -185,17 +185,17 @@ public class HnPublishSLTypeDialog extends AppCompatDialogFragment {
                     }
 
                     // 如果返回的不是传进去的Uri，则isUseThisUri为false，先将照片输出到mTempPhotoUri
-                    Uri uRi = mTempPhotoUri;
+                    Uri copiedUri = mTempPhotoUri;
                     // Copies a returned content URI into the temp file. A failed copy or a
                     // SecurityException leaves no image to read, so an image pick then shows the error toast.
                     if (!isUseThisUri) {
                         try {
                             if (!HnPhotoUtils.savePhotoFromUriToUri(mActivity, uri, mTempPhotoUri, false)) {
-                                uRi = null;
+                                copiedUri = null;
                             }
 
                         } catch (SecurityException e) {
-                            uRi = null;
+                            copiedUri = null;
                         }
                     }
                     try {
@@ -212,10 +212,10 @@ public class HnPublishSLTypeDialog extends AppCompatDialogFragment {
                         } else {
                             // The bitmap is read from the temp copy, but the callback receives the
                             // original URI.
-                            if (uRi == null) {
+                            if (copiedUri == null) {
                                 throw new FileNotFoundException(uri.toString());
                             }
-                            photo = HnPhotoUtils.getBitmapFromUri(mActivity, uRi);
+                            photo = HnPhotoUtils.getBitmapFromUri(mActivity, copiedUri);
                             if (onImageCallBack != null) {
                                 onImageCallBack.onImage(photo, uri);
                             }
@@ -232,20 +232,20 @@ public class HnPublishSLTypeDialog extends AppCompatDialogFragment {
                 // Prefers a URI returned by the crop activity and falls back to the preset crop
                 // output.
                 case REQUEST_CODE_CROP_PHOTO:
-                    Uri mm;
+                    Uri croppedUri;
                     if (intent != null && intent.getData() != null) {
-                        mm = intent.getData();
+                        croppedUri = intent.getData();
                     } else {
-                        mm = mCroppedPhotoUri;
+                        croppedUri = mCroppedPhotoUri;
                     }
                     Bitmap photoCrop;
                     try {
                         // Removes the uncropped temp image before the cropped one is decoded.
                         mActivity.getContentResolver().delete(mTempPhotoUri, null, null);
 
-                        photoCrop = HnPhotoUtils.getBitmapFromUri(mActivity, mm);
+                        photoCrop = HnPhotoUtils.getBitmapFromUri(mActivity, croppedUri);
                         if (onImageCallBack != null) {
-                            onImageCallBack.onImage(photoCrop, mm);
+                            onImageCallBack.onImage(photoCrop, croppedUri);
                         }
 
                     } catch (FileNotFoundException e) {
