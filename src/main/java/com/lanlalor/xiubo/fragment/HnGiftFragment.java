@@ -60,11 +60,11 @@ public class HnGiftFragment extends BaseFragment implements HnLoadingLayout.OnRe
      * The type goes into the arguments so initData can read it back when the fragment is created.
      */
     public static HnGiftFragment newInstance(String type) {
-        HnGiftFragment homeNewFragment = new HnGiftFragment();
+        HnGiftFragment fragment = new HnGiftFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        homeNewFragment.setArguments(bundle);
-        return homeNewFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

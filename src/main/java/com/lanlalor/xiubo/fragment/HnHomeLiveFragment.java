@@ -400,8 +400,8 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
                 break;
             case R.id.mIvTab:
                 //所有的分类
-                HnAllLiveCateDialog titles = HnAllLiveCateDialog.newInstance(mTitles);
-                titles.show(mActivity.getSupportFragmentManager(), "cate");
+                HnAllLiveCateDialog cateDialog = HnAllLiveCateDialog.newInstance(mTitles);
+                cateDialog.show(mActivity.getSupportFragmentManager(), "cate");
                 break;
             case R.id.rl_rearch:
             case R.id.mIvLeft:
@@ -890,10 +890,10 @@ public class HnHomeLiveFragment extends BaseFragment implements ViewPager.OnPage
                         HnLiveSwitchDataUitl.joinRoom(mActivity, "0", "0", anchor_user_id, "0", "");
 
                     } else {
-                        int anim_id = jsonObject.getInt("live_top_msg_type");
-                        if (anim_id == 1) {//贵族特权
+                        int liveTopMsgType = jsonObject.getInt("live_top_msg_type");
+                        if (liveTopMsgType == 1) {//贵族特权
                             ARouter.getInstance().build("/app/HnWebActivity").withString("title", "贵族特权").withString("url", NetConstant.BASE_Shop_H5 + "/transitory/aristocraticPrivilege1" + "?safeHeight=0").navigation();
-                        } else if (anim_id == 2) {//守护
+                        } else if (liveTopMsgType == 2) {//守护
                             mActivity.openActivity(GuardListActivity.class);
                         }
                     }

@@ -75,11 +75,8 @@ public class HnIntroductionUnionFragment extends BaseScollFragment implements Hn
         initData();
     }
 
-    /**
-     * Despite the parameter name, the value is set as plain text and is not loaded as a URL.
-     */
-    public void updateUi(String url) {
-        tvIntro.setText(url);
+    public void updateUi(String intro) {
+        tvIntro.setText(intro);
     }
 
 

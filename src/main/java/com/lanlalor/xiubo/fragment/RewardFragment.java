@@ -84,16 +84,16 @@ public class RewardFragment extends BaseFragment implements BaseRequestStateList
         mLoading.finishEmptyRefresh();
         // Only list loads update the page; the reply to the clear request is ignored here.
         if (!mTag.equals("/video/msg/clear")) {
-            InteractiveMsgModel pb = (InteractiveMsgModel) mCall;
+            InteractiveMsgModel msgModel = (InteractiveMsgModel) mCall;
             // Each loaded page posts the unread count for this video_type again.
-            EventBus.getDefault().post(new RewardNewMsgEvent(video_type, pb.getD().getUnread_num()));
+            EventBus.getDefault().post(new RewardNewMsgEvent(video_type, msgModel.getD().getUnread_num()));
             // Page 1 replaces the list and later pages append to it. The list is edited in place
             // because it is the one handed to the adapter.
             if (mPage == 1) {
                 values.clear();
-                values.addAll(pb.getD().getItems());
+                values.addAll(msgModel.getD().getItems());
             } else {
-                values.addAll(pb.getD().getItems());
+                values.addAll(msgModel.getD().getItems());
             }
             // If the list is still empty after merging, status 1 is shown instead of the list.
             if (values.size() == 0) {
@@ -103,7 +103,7 @@ public class RewardFragment extends BaseFragment implements BaseRequestStateList
             }
             mAdapter.notifyDataSetChanged();
             // The refresh mode is set from the current page and the reply's pagetotal.
-            HnUiUtils.setRefreshMode(mRefresh, mPage, pb.getD().getPagetotal());
+            HnUiUtils.setRefreshMode(mRefresh, mPage, msgModel.getD().getPagetotal());
         }
     }
 

@@ -64,12 +64,12 @@ public class HnBillVideoShowEarnFragment extends BaseFragment {
      */
     public String mDateType = "day";
 
-    public static HnBillVideoShowEarnFragment newInstance(int data) {
-        HnBillVideoShowEarnFragment fra = new HnBillVideoShowEarnFragment();
-        Bundle bu = new Bundle();
-        bu.putInt("index", data);
-        fra.setArguments(bu);
-        return fra;
+    public static HnBillVideoShowEarnFragment newInstance(int index) {
+        HnBillVideoShowEarnFragment fragment = new HnBillVideoShowEarnFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", index);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class HnBillVideoShowEarnFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(LayoutInflater i, ViewGroup c, Bundle b) {
+    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mAdapter = new HnBillVideoShowEarnAdapter(mData);
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerview.setHasFixedSize(true);

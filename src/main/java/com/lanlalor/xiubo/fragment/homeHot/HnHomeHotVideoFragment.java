@@ -111,9 +111,9 @@ public class HnHomeHotVideoFragment extends BaseScollFragment implements HnLoadi
         // Inflated against the list's parent for layout params but left detached; showEmptyView
         // hands it to the adapter.
         mEmptyLayout = LayoutInflater.from(mActivity).inflate(com.lanlalor.xiubo.R.layout.empty_data_layout, (ViewGroup) mRecyclerView.getParent(), false);
-        HnLoadingLayout mLoading = mEmptyLayout.findViewById(R.id.mLoading);
-        mLoading.setEmptyImage(com.lanlalor.xiubo.R.drawable.icon_empty).setEmptyText(getString(com.lanlalor.xiubo.R.string.now_no_data));
-        mLoading.setStatus(HnLoadingLayout.EMPTY);
+        HnLoadingLayout emptyLoading = mEmptyLayout.findViewById(R.id.mLoading);
+        emptyLoading.setEmptyImage(com.lanlalor.xiubo.R.drawable.icon_empty).setEmptyText(getString(com.lanlalor.xiubo.R.string.now_no_data));
+        emptyLoading.setStatus(HnLoadingLayout.EMPTY);
     }
 
     @Override
@@ -143,12 +143,12 @@ public class HnHomeHotVideoFragment extends BaseScollFragment implements HnLoadi
         }
         // Only the "hotvideo" tag belongs to this list; other tags are ignored.
         if ("hotvideo".equals(tag)) {
-            HnVideoModel mData = (HnVideoModel) response;
+            HnVideoModel videoModel = (HnVideoModel) response;
             mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
             mActivity.closeRefresh(mPtr);
             refreshComplete();
-            if (mData != null && mData.getD() != null) {
-                updateUI(mData.getD());
+            if (videoModel != null && videoModel.getD() != null) {
+                updateUI(videoModel.getD());
             } else {
                 showEmptyView();
                 mActivity.setLoadViewState(HnLoadingLayout.SUCCESS, mLoading);
@@ -173,11 +173,11 @@ public class HnHomeHotVideoFragment extends BaseScollFragment implements HnLoadi
     /**
      * 更新UI
      */
-    private void updateUI(HnVideoModel.DBean mDatas) {
+    private void updateUI(HnVideoModel.DBean data) {
         // Page 1 replaces the list and later pages append. An empty page clears the list only on
         // page 1 or when the adapter shows nothing. The response's list is emptied after its items
         // are copied into mDatas.
-        List<HnVideoModel.DBean.ItemsBean> items = mDatas.getItems();
+        List<HnVideoModel.DBean.ItemsBean> items = data.getItems();
         if (items != null && mAdapter != null) {
             if (items.size() > 0) {
                 if (mPage == 1) {

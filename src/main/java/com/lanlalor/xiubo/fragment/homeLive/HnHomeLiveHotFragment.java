@@ -212,7 +212,7 @@ public class HnHomeLiveHotFragment extends BaseFragment implements HnLoadingLayo
 
     }
     /**
-     * Despite its name, firstVisibleItemPosition holds the last completely visible position.
+     * Starts from the last completely visible position.
      * Depending on that row's type, it looks at a neighbouring card. If that card has no RTMP URL,
      * it stops the puller stored under key 0.
      */
@@ -220,25 +220,25 @@ public class HnHomeLiveHotFragment extends BaseFragment implements HnLoadingLayo
 
         if (mRecyclerView == null) return;
         GridLayoutManager layoutManager = (GridLayoutManager) mRecyclerView.getLayoutManager();
-        int firstVisibleItemPosition = 0;
+        int checkedPosition = 0;
         if (null != layoutManager){
-            firstVisibleItemPosition=layoutManager.findLastCompletelyVisibleItemPosition();
+            checkedPosition=layoutManager.findLastCompletelyVisibleItemPosition();
         }
 
 
         // A negative position means no row is completely visible.
-        if (firstVisibleItemPosition < 0){
+        if (checkedPosition < 0){
             return;
         }
-        if (firstVisibleItemPosition >=  mDatas.size()) return;
+        if (checkedPosition >=  mDatas.size()) return;
 
         // A card row (type 0) checks the row just before it.
-        if (mDatas.get(firstVisibleItemPosition).getItemType() ==0){
+        if (mDatas.get(checkedPosition).getItemType() ==0){
 
-            firstVisibleItemPosition=firstVisibleItemPosition-1;
-            if (firstVisibleItemPosition >=  mDatas.size()) return;
+            checkedPosition=checkedPosition-1;
+            if (checkedPosition >=  mDatas.size()) return;
 
-            HomeNewListBean homeNewListBean1 = mDatas.get(firstVisibleItemPosition);
+            HomeNewListBean homeNewListBean1 = mDatas.get(checkedPosition);
             if (homeNewListBean1.getItemType() == 0){
                 if(TextUtils.isEmpty(homeNewListBean1.getAnchor_live_play_rtmp())) {
                     HnTxPullNewLiveManager hnTxPullNewLiveManager = hashMap_tx_pull.get(0);
@@ -252,10 +252,10 @@ public class HnHomeLiveHotFragment extends BaseFragment implements HnLoadingLayo
 
             // A header or carousel row at position 2 or later checks two rows back; at 0 or 1 it
             // checks the next row instead.
-            if (firstVisibleItemPosition-1>0){
-                firstVisibleItemPosition=firstVisibleItemPosition-2;
-                if (firstVisibleItemPosition >=  mDatas.size()) return;
-                HomeNewListBean homeNewListBean1 = mDatas.get(firstVisibleItemPosition);
+            if (checkedPosition-1>0){
+                checkedPosition=checkedPosition-2;
+                if (checkedPosition >=  mDatas.size()) return;
+                HomeNewListBean homeNewListBean1 = mDatas.get(checkedPosition);
                 if (homeNewListBean1.getItemType() == 0){
                     if(TextUtils.isEmpty(homeNewListBean1.getAnchor_live_play_rtmp())) {
                         HnTxPullNewLiveManager hnTxPullNewLiveManager = hashMap_tx_pull.get(0);
@@ -264,9 +264,9 @@ public class HnHomeLiveHotFragment extends BaseFragment implements HnLoadingLayo
 
                 }
             }else {
-                firstVisibleItemPosition=firstVisibleItemPosition+1;
-                if (firstVisibleItemPosition < mDatas.size()){
-                    HomeNewListBean homeNewListBean1 = mDatas.get(firstVisibleItemPosition);
+                checkedPosition=checkedPosition+1;
+                if (checkedPosition < mDatas.size()){
+                    HomeNewListBean homeNewListBean1 = mDatas.get(checkedPosition);
                     if(TextUtils.isEmpty(homeNewListBean1.getAnchor_live_play_rtmp())) {
                         HnTxPullNewLiveManager hnTxPullNewLiveManager = hashMap_tx_pull.get(0);
                         if(null != hnTxPullNewLiveManager) hnTxPullNewLiveManager.stop();
@@ -410,9 +410,9 @@ public class HnHomeLiveHotFragment extends BaseFragment implements HnLoadingLayo
             mDatas.clear();
             List<HnHomeHotBean.ItemsBean> recommendList = data.getRecommend_1();
             if (recommendList != null && recommendList.size() > 0) {
-                HomeNewListBean data1 = new HomeNewListBean();
-                data1.setItemType(2);
-                mDatas.add(data1);
+                HomeNewListBean headerRow = new HomeNewListBean();
+                headerRow.setItemType(2);
+                mDatas.add(headerRow);
                 web_postion = 0 ;
                 EventBus.getDefault().post("postionGone");
             }
@@ -425,16 +425,16 @@ public class HnHomeLiveHotFragment extends BaseFragment implements HnLoadingLayo
 
             List<HnBannerModel.DBean.CarouselBean> carouselList = data.getCarousel();
             if (carouselList != null && carouselList.size() > 0) {
-                HomeNewListBean data2 = new HomeNewListBean();
-                data2.setItemType(1);
-                data2.setCarousel(carouselList);
-                mDatas.add(data2);
+                HomeNewListBean carouselRow = new HomeNewListBean();
+                carouselRow.setItemType(1);
+                carouselRow.setCarousel(carouselList);
+                mDatas.add(carouselRow);
             }
 
             if (recommendList == null || recommendList.size() == 0) {
-                HomeNewListBean data1 = new HomeNewListBean();
-                data1.setItemType(2);
-                mDatas.add(data1);
+                HomeNewListBean headerRow = new HomeNewListBean();
+                headerRow.setItemType(2);
+                mDatas.add(headerRow);
                 web_postion = mDatas.size() - 1;
                 EventBus.getDefault().post("postionGone");
             }
@@ -747,8 +747,8 @@ public class HnHomeLiveHotFragment extends BaseFragment implements HnLoadingLayo
                     if(!TextUtils.isEmpty(anchor_user_id) && !"0".equals(anchor_user_id)){
                         HnLiveSwitchDataUitl.joinRoom(mActivity,"0","0",anchor_user_id,"0","");
                     }else {
-                        int anchor_user_id1 = jsonObject.getInt("live_top_msg_type");
-                        if(anchor_user_id1 == 1){
+                        int liveTopMsgType = jsonObject.getInt("live_top_msg_type");
+                        if(liveTopMsgType == 1){
                             ARouter.getInstance().build("/app/HnWebActivity")
                                     .withString("title", "贵族特权")
                                     .withString("url", NetConstant.BASE_Shop_H5 + "/transitory/aristocraticPrivilege1?safeHeight=0").navigation();

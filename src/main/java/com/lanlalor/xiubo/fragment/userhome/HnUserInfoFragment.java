@@ -138,11 +138,11 @@ public class HnUserInfoFragment extends BaseScollFragment implements BaseRequest
     }
 
     @Override
-    public void requestSuccess(String uniqueId, String interfaceName, Object e) {
+    public void requestSuccess(String uniqueId, String interfaceName, Object result) {
         // A detached fragment drops the result.
         if(mActivity == null) return;
         if("user_info_detail".equals(uniqueId)){
-            HnUserInfoDetailModel mUserInfoDetailModel = (HnUserInfoDetailModel) e;
+            HnUserInfoDetailModel mUserInfoDetailModel = (HnUserInfoDetailModel) result;
             // An empty payload leaves the shown profile unchanged but still ends the refresh
             // below.
             if(mUserInfoDetailModel != null && mUserInfoDetailModel.getD() != null){

@@ -158,9 +158,9 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
                     dialog.show(HnUserPublishFragment.this.mActivity.getSupportFragmentManager(), "delete");
                     return;
                 }
-                HnReportDialog dialog2 = HnReportDialog.newInstance();
-                dialog2.show(HnUserPublishFragment.this.mActivity.getSupportFragmentManager(), "");
-                dialog2.setClickListener(new HnReportDialog.ReportDialogListener() {
+                HnReportDialog reportDialog = HnReportDialog.newInstance();
+                reportDialog.show(HnUserPublishFragment.this.mActivity.getSupportFragmentManager(), "");
+                reportDialog.setClickListener(new HnReportDialog.ReportDialogListener() {
                     @Override
                     public void reportClick() {
                         HnReportUserDialog.getInstance().setOnDialogCLickListener(new HnReportUserDialog.DialogClickListener() {
@@ -341,11 +341,11 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
             this.mData.get(pos).setWatch_num((count + 1) + "");
             this.mAdapter.notifyItemChanged(pos, "refresh");
         } else if (tag.equals("likeDynamic")) {
-            int pos2 = ((Integer) result).intValue();
+            int pos = ((Integer) result).intValue();
             // In the liked-list mode (mIsLike 1), a successful like call means the item was
             // unliked, so the row is removed instead of updated.
             if (1 == this.mIsLike) {
-                this.mData.remove(pos2);
+                this.mData.remove(pos);
                 this.mAdapter.notifyDataSetChanged();
                 if (this.mData.size() <= 0) {
                     showEmptyView();
@@ -353,25 +353,25 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
                 HnToastUtils.showCenterToast("成功取消点赞");
                 return;
             }
-            int likeNum = Integer.parseInt(this.mData.get(pos2).getLike_num());
+            int likeNum = Integer.parseInt(this.mData.get(pos).getLike_num());
             HnLogUtils.e("likeDynamic", "likeNum=" + likeNum);
             // The like state flips locally without a reload. like_num "10" with is_liked 0 becomes
             // "11" with is_liked 1, and the reverse goes back.
-            if (this.mData.get(pos2).getIs_liked() == 0) {
+            if (this.mData.get(pos).getIs_liked() == 0) {
                 likeNum++;
-                this.mData.get(pos2).setIs_liked(1);
+                this.mData.get(pos).setIs_liked(1);
             } else {
                 likeNum--;
-                this.mData.get(pos2).setIs_liked(0);
+                this.mData.get(pos).setIs_liked(0);
             }
-            HnLogUtils.e("likeDynamic", "mData.get(pos).getIs_liked()=" + this.mData.get(pos2).getIs_liked());
-            this.mData.get(pos2).setLike_num(likeNum + "");
-            this.mAdapter.notifyItemChanged(pos2, "refresh");
+            HnLogUtils.e("likeDynamic", "mData.get(pos).getIs_liked()=" + this.mData.get(pos).getIs_liked());
+            this.mData.get(pos).setLike_num(likeNum + "");
+            this.mAdapter.notifyItemChanged(pos, "refresh");
         } else if (tag.equals("deleteDynamic")) {
-            int pos3 = ((Integer) result).intValue();
+            int pos = ((Integer) result).intValue();
             // result is the position that was passed to deleteDynamic. If rows shift before the
             // reply arrives, a different row is removed.
-            this.mData.remove(pos3);
+            this.mData.remove(pos);
             this.mAdapter.notifyDataSetChanged();
         }
     }
@@ -401,6 +401,6 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
         /**
          * Receives the total count from the list response, once per successful page.
          */
-        void setOnVideoResult(int i);
+        void setOnVideoResult(int count);
     }
 }
