@@ -83,9 +83,9 @@ class MjOrderFragment : BaseFragment() {
             val orderNo = data.orderNo
             when (view.id) {
                 R.id.tv_ok_money -> {
-                    val newInstance =
+                    val dialog =
                         ExitShopDialog.newInstance("", "确认退款", "是否确认同意退款？一旦同意金额将返还给买家")
-                    newInstance.setOnCklikOk(
+                    dialog.setOnCklikOk(
                         object : ExitShopDialog.OnCklikOk {
                             override fun onSucess() {
                                 if (orderNo != null)
@@ -93,7 +93,7 @@ class MjOrderFragment : BaseFragment() {
                             }
                         }
                     )
-                    newInstance.show(requireFragmentManager(), "")
+                    dialog.show(requireFragmentManager(), "")
                 }
                 R.id.tv_wl -> {
                     // The return-goods tracking URL wins over the outbound one; with both empty

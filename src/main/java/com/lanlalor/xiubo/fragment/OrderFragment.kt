@@ -97,12 +97,12 @@ class OrderFragment : BaseFragment() {
                 }
                 R.id.tv_exit_shop -> {//退款or退货
                     val payMoney = data.payMoney
-                    val s = data.state
+                    val state = data.state
                     context?.let {
                         // The refund screen opens only when both orderNo and payMoney are present;
                         // the state is passed through as it is.
                         if (orderNo != null && payMoney != null) {
-                            RefundTypeActivity.openActivity(it, orderNo, payMoney, s)
+                            RefundTypeActivity.openActivity(it, orderNo, payMoney, state)
                         }
                     }
                 }
@@ -161,13 +161,13 @@ class OrderFragment : BaseFragment() {
         adapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.data[position] as OrderListBean.DataBean
             val orderNo = data.orderNo
-            val s = data.state
+            val state = data.state
             var sellerNickname = data.sellerNickname
             var sellerImg = data.sellerImg
 
             val intent = Intent()
             intent.putExtra("orderNo", orderNo)
-            intent.putExtra("state", s)
+            intent.putExtra("state", state)
             intent.putExtra("sellerNickname", sellerNickname) //商家名字
             intent.putExtra("sellerImg", sellerImg) //商家头像
             intent.setClass(context, OrderDetailActivity::class.java)

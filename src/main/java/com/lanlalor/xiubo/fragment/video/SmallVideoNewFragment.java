@@ -206,9 +206,9 @@ public class SmallVideoNewFragment extends BaseFragment implements HnLoadingLayo
     public void requestSuccess(String url, String requestTag, Object response) {
         // Responses are told apart only by their request path.
         if (url.equals("/video/app/category")) {
-            HnHomeVideoCateModle recommend = (HnHomeVideoCateModle) response;
+            HnHomeVideoCateModle categoryModel = (HnHomeVideoCateModle) response;
             categories.clear();
-            categories.addAll(recommend.getD().getVideo_category());
+            categories.addAll(categoryModel.getD().getVideo_category());
             if (!categories.isEmpty()) {
                 // Marks the first category as selected. An empty list leaves nothing selected.
                 categories.get(0).setSelect(true);
@@ -224,24 +224,24 @@ public class SmallVideoNewFragment extends BaseFragment implements HnLoadingLayo
             if (mRecycler == null) {
                 return;
             }
-            HnVideoModel recommend = (HnVideoModel) response;
+            HnVideoModel videoModel = (HnVideoModel) response;
             // A null item list shows status 1 and returns without clearing mData or updating the
             // refresh mode.
-            if (recommend.getD().getItems() == null) {
+            if (videoModel.getD().getItems() == null) {
                 mLoading.setStatus(HnLoadingLayout.EMPTY);
                 return;
             }
             if (mPage == 1) {
                 mData.clear();
             }
-            mData.addAll(recommend.getD().getItems());
+            mData.addAll(videoModel.getD().getItems());
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
             if (mData.size() == 0) {
                 mLoading.setStatus(HnLoadingLayout.EMPTY);
             }
-            HnUiUtils.setRefreshMode(mPtr, mPage, recommend.getD().getPagetotal());
+            HnUiUtils.setRefreshMode(mPtr, mPage, videoModel.getD().getPagetotal());
         }
 
     }

@@ -175,10 +175,10 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
         }
         // Assumes the current item's views are bound; the focus, like and live views are
         // dereferenced without a null fallback.
-        videoModel.videoDetailData.observe(viewLifecycleOwner){otItem->
-            mVideoDetail=otItem
+        videoModel.videoDetailData.observe(viewLifecycleOwner){detail->
+            mVideoDetail=detail
             val mIvShare: TextView? = mLittleVideoAdapter.getViewByPosition(mRvLittleVideo, mCurrentPosition, R.id.mIvShare) as TextView?
-            mIvShare?.text=otItem.share_num
+            mIvShare?.text=detail.share_num
             val ivFocus: AppCompatImageButton? = mLittleVideoAdapter.getViewByPosition(mRvLittleVideo, mCurrentPosition, R.id.ivFouse) as AppCompatImageButton
             val ivZan: HnSkinTextView? = mLittleVideoAdapter.getViewByPosition(mRvLittleVideo, mCurrentPosition, R.id.mIvZan) as HnSkinTextView
             val mImgLiveState: GifImageView? = mLittleVideoAdapter.getViewByPosition(mRvLittleVideo,mCurrentPosition,R.id.img_live_state) as GifImageView
@@ -505,12 +505,12 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
                 // instance was created last.
                 hnVideoCommDialog =HnVideoCommDialog.newInstance(mVideoDetail.video_id,mVideoDetail.reply_num)
                 hnVideoCommDialog.setClickListen(object : HnVideoCommDialog.ClickListen {
-                    override fun onComm(mComm: String,CommBean: CommsBean?) {
-                        if (CommBean == null) {
+                    override fun onComm(content: String,item: CommsBean?) {
+                        if (item == null) {
                             mInputTextMsgDialog.setHintText(getString(R.string.input_comm_content), false)
                         } else {
-                            mFUserId = CommBean.user_id//给指定用户评论 修改为 回复:
-                            mInputTextMsgDialog.setHintText("回复  " + CommBean.user_nickname, true)
+                            mFUserId = item.user_id//给指定用户评论 修改为 回复:
+                            mInputTextMsgDialog.setHintText("回复  " + item.user_nickname, true)
                         }
                         showInputMsgDialog()
                     }
@@ -554,15 +554,15 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
 
     lateinit var mInputTextMsgDialog: HnInputTextMsgDialog
     private fun showInputMsgDialog() {
-        val window = requireActivity().getWindowManager()
-        val d = window.defaultDisplay
+        val windowManager = requireActivity().getWindowManager()
+        val display = windowManager.defaultDisplay
 
         // Stretches the dialog to the full display width. ADJUST_RESIZE keeps the input above the
         // keyboard, and STATE_VISIBLE opens the keyboard with the dialog.
-        val p = mInputTextMsgDialog.window!!.attributes
-        p.width = d.width
+        val lp = mInputTextMsgDialog.window!!.attributes
+        lp.width = display.width
 
-        mInputTextMsgDialog.window!!.attributes = p
+        mInputTextMsgDialog.window!!.attributes = lp
         mInputTextMsgDialog.setCancelable(true)
         mInputTextMsgDialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         mInputTextMsgDialog.show()//显示软键盘

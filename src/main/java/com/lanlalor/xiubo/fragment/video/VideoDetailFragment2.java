@@ -228,13 +228,13 @@ public class VideoDetailFragment2 extends HnViewPagerBaseFragment implements Bas
         mInputTextMsgDialog = new HnInputTextMsgDialog(mActivity, R.style.InputDialog);
         mInputTextMsgDialog.setmOnTextSendListener(new HnInputTextMsgDialog.OnTextSendListener() {
             @Override
-            public void onTextSend(String msg, boolean bEnableDanMu) {
+            public void onTextSend(String msg, boolean isReply) {
                 if (TextUtils.isEmpty(mVideoId)) {
                     return;
                 }
                 // The flag is the second argument last given to setHintText: true after choosing a
                 // comment to reply to, false for a new comment.
-                if (bEnableDanMu) {
+                if (isReply) {
                     //回复评论
                     mHnVideoBiz.commVideo(mVideoId, mFUserId, msg, mFollowReplayId);
                     // Clears the reply target so the next message is not addressed to the same
