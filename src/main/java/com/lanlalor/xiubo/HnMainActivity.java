@@ -860,7 +860,7 @@ public class HnMainActivity extends BaseActivity implements
         if (config.getSystem_notice() == null || config.getSystem_notice().getDescribe() == null)
             return;
         if (config.getSystem_notice().getStatus().equals("N")) return;
-        String temp = HnPrefUtils.getString("notice_time_date", "0000");
+        String lastNoticeDate = HnPrefUtils.getString("notice_time_date", "0000");
         String map = HnPrefUtils.getString("notice_map", "");
         String noticeId = HnPrefUtils.getString("notice_id", "");
         Map<String, String> mapCheck = new Gson().fromJson(map, Map.class);
@@ -883,10 +883,10 @@ public class HnMainActivity extends BaseActivity implements
             showNoticeDialog();
             return;
         }
-        if (temp.equals(HnDateUtils.dateFormat(System.currentTimeMillis() / 1000 + "")) && mapCheck != null) {
+        if (lastNoticeDate.equals(HnDateUtils.dateFormat(System.currentTimeMillis() / 1000 + "")) && mapCheck != null) {
             //同一天，当前用户未弹出过才弹
-            String uid = mapCheck.get(UserManager.getInstance().getUser().getUser_id());
-            if (uid == null || uid.equals("N")) {
+            String shown = mapCheck.get(UserManager.getInstance().getUser().getUser_id());
+            if (shown == null || shown.equals("N")) {
                 mapCheck.put(UserManager.getInstance().getUser().getUser_id(), "Y");
                 HnPrefUtils.setString("notice_map", new Gson().toJson(mapCheck));
                 showNoticeDialog();
