@@ -81,7 +81,7 @@ public class ClassifyItemAdapter extends BaseQuickAdapter<RentListModel.DBean.It
 
         TagFlowLayout tfl = (TagFlowLayout) baseViewHolder.getView(R.id.tfl);
 
-        ArrayList<String> mUserBeans = new ArrayList<>();
+        ArrayList<String> skills = new ArrayList<>();
 
         tfl.setAdapter(new ClassifyItemTagAdapter(new ArrayList<String>(), mContext));
 
@@ -89,15 +89,15 @@ public class ClassifyItemAdapter extends BaseQuickAdapter<RentListModel.DBean.It
         if (itemsBean.getSkills() != null && itemsBean.getSkills().size() > 0) {
             for (int i = 0; i < itemsBean.getSkills().size(); i++) {
                 if (!TextUtils.isEmpty(itemsBean.getSkills().get(i))) {
-                    mUserBeans.add(itemsBean.getSkills().get(i));
+                    skills.add(itemsBean.getSkills().get(i));
                 }
             }
             // The tag layout stays empty when the skill list is null or empty, or when every skill
             // is blank.
-            if (mUserBeans.size() == 0) {
+            if (skills.size() == 0) {
                 return;
             }
-            tfl.setAdapter(new ClassifyItemTagAdapter(mUserBeans, mContext));
+            tfl.setAdapter(new ClassifyItemTagAdapter(skills, mContext));
         }
 
     }

@@ -105,9 +105,9 @@ class HnOrderListAdapter : BaseQuickAdapter<OrderListBean.DataBean, BaseViewHold
                 helper.setGone(com.luskk.jskg.R.id.tv_wl, false)
             }
             4 -> {
-                // This local takes returnState, not returnType. Inside it, item.returnType == 1
-                // selects goods-return labels, and any other value selects refund-only labels.
-                val returnType = item.returnState
+                // Inside the branches, item.returnType == 1 selects goods-return labels, and any
+                // other value selects refund-only labels.
+                val returnState = item.returnState
                 // Return orders check returnGoodsExpressUrl rather than expressUrl. Only the
                 // fallback returnState branch hides tv_wl afterward.
                 if (!TextUtils.isEmpty(item.returnGoodsExpressUrl)) {
@@ -115,7 +115,7 @@ class HnOrderListAdapter : BaseQuickAdapter<OrderListBean.DataBean, BaseViewHold
                 } else {
                     helper.setGone(com.luskk.jskg.R.id.tv_wl, false)
                 }
-                when (returnType) {
+                when (returnState) {
                     1 -> {
                         if (item.returnType == 1) {
                             helper.setText(com.luskk.jskg.R.id.tv_state, "待退货确认")

@@ -28,14 +28,14 @@ public class RentDetailFlowAdapter extends BaseQuickAdapter<String, BaseViewHold
      * background must stay paired.
      */
     private void setFlowItemStyle(TextView tvItem) {
-        int position = new Random().nextInt(3);
-        if (position == 0) {
+        int colorIndex = new Random().nextInt(3);
+        if (colorIndex == 0) {
             tvItem.setTextColor(mContext.getResources().getColor(R.color.color_rent_flow_r));
             tvItem.setBackgroundResource(R.drawable.rent_detail_flow_bg_r);
-        } else if (position == 1) {
+        } else if (colorIndex == 1) {
             tvItem.setTextColor(mContext.getResources().getColor(R.color.color_rent_flow_y));
             tvItem.setBackgroundResource(R.drawable.rent_detail_flow_bg_y);
-        } else if (position == 2) {
+        } else if (colorIndex == 2) {
             tvItem.setTextColor(mContext.getResources().getColor(R.color.color_rent_flow_g));
             tvItem.setBackgroundResource(R.drawable.rent_detail_flow_bg_g);
         }

@@ -128,11 +128,11 @@ public class ReplyDyAdapter extends RecyclerView.Adapter<ReplyDyAdapter.MViewHol
             StringBuffer sb = new StringBuffer();
             sb.append("@").append(reply.getF_user_nickname()).append("：").append(reply.getFollow_content());
             SpannableString spannableString = new SpannableString(sb.toString());
-            ForegroundColorSpan nicknameColor = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_999999));
+            ForegroundColorSpan followContentColor = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_999999));
             // The grey span covers only the trailing follow content, not the "@nickname：" prefix.
             // For example, nickname "Ann" and content "hi" give "@Ann：hi" (length 7), so the span
             // runs from 5 to 7.
-            spannableString.setSpan(nicknameColor, spannableString.length() -
+            spannableString.setSpan(followContentColor, spannableString.length() -
                                     reply.getFollow_content().length(), spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.tvFReply.setText(spannableString);
             holder.llFReply.setVisibility(View.VISIBLE);

@@ -95,9 +95,9 @@ public class VideoListAdapter extends BaseQuickAdapter<MiniVideoModel.DBean.Item
         }
         // Duration in seconds, split into duration / 60 and duration % 60. The second part is
         // zero-padded, so 125 shows as "2:05".
-        String seconds = Integer.valueOf(item.getDuration()) / 60 + "";
-        String minute = Integer.valueOf(item.getDuration()) % 60 + "";
-        mTvTime.setText(seconds + ":" + (minute.length() == 1 ? "0" + minute : minute));
+        String minutes = Integer.valueOf(item.getDuration()) / 60 + "";
+        String seconds = Integer.valueOf(item.getDuration()) % 60 + "";
+        mTvTime.setText(minutes + ":" + (seconds.length() == 1 ? "0" + seconds : seconds));
         try {
             // Counts under 10000 are shown as they are. Larger ones are shown in ten-thousands
             // with one truncated decimal, so 123456 gives "12.3次浏览". A non-numeric play_num falls
@@ -105,9 +105,9 @@ public class VideoListAdapter extends BaseQuickAdapter<MiniVideoModel.DBean.Item
             if (Integer.valueOf(item.getPlay_num()) / 10000 == 0) {
                 mTvSee.setText(item.getPlay_num() + "次浏览");
             } else {
-                String song = Integer.valueOf(item.getPlay_num()) / 10000 + "";
-                String format = (Integer.valueOf(item.getPlay_num()) % 10000) / 1000 + "";
-                mTvSee.setText(song + "." + format + "次浏览");
+                String tenThousands = Integer.valueOf(item.getPlay_num()) / 10000 + "";
+                String tenths = (Integer.valueOf(item.getPlay_num()) % 10000) / 1000 + "";
+                mTvSee.setText(tenThousands + "." + tenths + "次浏览");
             }
         } catch (Exception e) {
             mTvSee.setText(item.getPlay_num() + "次浏览");
@@ -132,14 +132,14 @@ public class VideoListAdapter extends BaseQuickAdapter<MiniVideoModel.DBean.Item
     /**
      * 视频播放
      */
-    private void startVideo(String mDataUrl, String mTvTitle, int position, final SampleCoverVideo gsyVideoPlayer) {
+    private void startVideo(String url, String title, int position, final SampleCoverVideo gsyVideoPlayer) {
         // The play tag and row position mark which row is playing. Setup is lazy, and the video is
         // cached while it plays.
         gsyVideoOptionBuilder
                 .setIsTouchWiget(false)
-                .setUrl(mDataUrl)
+                .setUrl(url)
                 .setSetUpLazy(true)
-                .setVideoTitle(mTvTitle)
+                .setVideoTitle(title)
                 .setCacheWithPlay(true)
                 .setRotateViewAuto(true)
                 .setLockLand(true)
