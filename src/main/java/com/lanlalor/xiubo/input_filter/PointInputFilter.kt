@@ -22,7 +22,7 @@ class PointInputFilter(private val integerNum: Int = 6, private val decimalNum: 
         if ("" == source.toString()) {
             return null
         }
-        val msg: String
+        val integerPart: String
         val str = dest.toString()
         val strs =
             str.split("\\.".toRegex()).toTypedArray()
@@ -42,7 +42,7 @@ class PointInputFilter(private val integerNum: Int = 6, private val decimalNum: 
                         // A paste with a dot at the end trims both parts: dest "12" plus
                         // "34567.891" gives "3456.89".
                         2 -> if (dstart == dest.length) {
-                            msg =
+                            integerPart =
                                 if (ms[0].length + dest.length > integerNum) "" + ms[0].subSequence(
                                     0,
                                     integerNum - dest.length
@@ -53,16 +53,16 @@ class PointInputFilter(private val integerNum: Int = 6, private val decimalNum: 
                             } else {
                                 "." + ms[1]
                             }
-                            return msg + decimalPart
+                            return integerPart + decimalPart
                         } else {
                             // Pasted elsewhere, the fraction is dropped and only the integer part
                             // is kept.
-                            msg =
+                            integerPart =
                                 if (ms[0].length + dest.length > integerNum) "" + ms[0].subSequence(
                                     0,
                                     integerNum - dest.length
                                 ) else "" + ms[0]
-                            return msg
+                            return integerPart
                         }
                     }
                 }

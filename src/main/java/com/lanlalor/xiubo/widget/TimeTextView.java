@@ -45,23 +45,23 @@ public class TimeTextView extends AppCompatTextView {
         }
     };
 
-    public TimeTextView(Context paramContext) {
-        super(paramContext);
+    public TimeTextView(Context context) {
+        super(context);
     }
 
-    public TimeTextView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TimeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public TimeTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public TimeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @SuppressLint("NewApi")
-    public void setTimes(long paramLong) {
-        // paramLong is an absolute deadline in epoch milliseconds. Integer division truncates, so
-        // a deadline 90 500 ms ahead gives 90.
-        this.Time = ((paramLong - new Date().getTime()) / 1000L);
+    public void setTimes(long deadlineMillis) {
+        // deadlineMillis is an absolute deadline in epoch milliseconds. Integer division truncates,
+        // so a deadline 90 500 ms ahead gives 90.
+        this.Time = ((deadlineMillis - new Date().getTime()) / 1000L);
         this.run = true;
         if (this.Time > 0L) {
             // Dropping any pending tick first keeps repeated calls from running two countdowns.

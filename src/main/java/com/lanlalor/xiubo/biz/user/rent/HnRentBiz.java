@@ -1812,11 +1812,11 @@ public class HnRentBiz {
             }
 
             @Override
-            public void uploadError(int error, String sign) {
+            public void uploadError(int code, String msg) {
                 if (listener != null) {
-                    // Upload failures always report code 1, and the message is the sign string
-                    // supplied by the upload control.
-                    listener.requestFail("upload_pic_file", 1, sign);
+                    // Upload failures always report code 1, and the message is the one supplied by
+                    // the upload control.
+                    listener.requestFail("upload_pic_file", 1, msg);
                 }
             }
         });
