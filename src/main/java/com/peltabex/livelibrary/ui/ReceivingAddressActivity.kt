@@ -68,8 +68,7 @@ class ReceivingAddressActivity : BaseActivity() {
         mRecycler.adapter = mAdapter
         mRecycler.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
         mAdapter!!.setOnItemChildClickListener { _, view, position ->
-            val index = position
-            var addressIt = mAdapter!!.data[index] as HnAddressListBean.DataBean
+            var addressIt = mAdapter!!.data[position]
             when (view.id) {
                 R.id.mEdit -> {
                     ARouter.getInstance().build("/app/AddressAddActivity")
@@ -85,21 +84,20 @@ class ReceivingAddressActivity : BaseActivity() {
                             .navigation()
                     // The swipe menu is closed right after navigating away, so the row is not left
                     // open on return.
-                    var swMenue = mAdapter!!.getViewByPosition(mRecycler, index, R.id.mSwiMLay) as SwipeMenuLayout
+                    var swMenue = mAdapter!!.getViewByPosition(mRecycler, position, R.id.mSwiMLay) as SwipeMenuLayout
                     swMenue.smoothClose()
                 }
                 R.id.mDelete -> {
                     // Deletion is asynchronous. The list only changes after the server confirms,
                     // in httDeletAddress.
                     httDeletAddress(addressIt.id)
-                    var swMenue = mAdapter!!.getViewByPosition(mRecycler, index, R.id.mSwiMLay) as SwipeMenuLayout
+                    var swMenue = mAdapter!!.getViewByPosition(mRecycler, position, R.id.mSwiMLay) as SwipeMenuLayout
                     swMenue.smoothClose()
                 }
                 R.id.itemView -> {
                     // Only in the default mode (-1) does a tap pick an address. In any other mode,
                     // a row tap does nothing here.
                     if (addCheck == -1) {
-                        var addressIt = mAdapter!!.data[index] as HnAddressListBean.DataBean
                         var itemId = addressIt.id
                         var itemReceiver = addressIt.receiver
                         var itemPhone = addressIt.phone
@@ -156,9 +154,7 @@ class ReceivingAddressActivity : BaseActivity() {
                         } else {
                             // An empty list, rather than null, is passed so the adapter clears
                             // rows left from an earlier load.
-                            var newData: MutableList<HnAddressListBean.DataBean> =
-                                ArrayList()
-                            mAdapter!!.setNewData(newData)
+                            mAdapter!!.setNewData(ArrayList())
 
                         }
                     }

@@ -132,8 +132,8 @@ class ChoseGoodsDialog : BaseDialogFragment2(), View.OnClickListener {
                     if (this@ChoseGoodsDialog.view == null) return
                     // Only c == 0 is handled; any other code leaves the tags empty and the price
                     // at 0.0.
-                    if ((model as HnSearchListBean).c == 0) {
-                        data = (model as HnSearchListBean?)?.data
+                    if (model.c == 0) {
+                        data = model.data
                         // An empty or missing model list closes the dialog, because tag clicks and
                         // the initial selection both index into data.
                         if (data == null || data!!.isEmpty()) {

@@ -75,8 +75,7 @@ class CommnewDialog : BaseDialogFragment2(), View.OnClickListener{
                                 // The list closes before the settings dialog opens. A null id
                                 // leaves it open with nothing shown.
                                 this@CommnewDialog.dismiss()
-                                val newInstance = GoodsSettingDialog.newInstance(goodsId)
-                                newInstance.show(requireFragmentManager(),"")
+                                GoodsSettingDialog.newInstance(goodsId).show(requireFragmentManager(),"")
                             }
                         }else {//是取消
                             // If the remark cannot be parsed or lacks "id", the error is only
@@ -101,8 +100,7 @@ class CommnewDialog : BaseDialogFragment2(), View.OnClickListener{
                         val imgs: Array<String> = dataBean.imgMain.orEmpty().split(",").toTypedArray()
                         var goodName = dataBean.goodsName
                         if (goodsId !=null && anchorUserId !=null && goodName !=null) {
-                            var dialog = ChoseGoodsDialog.newInstance(goodsId,anchorUserId,imgs[0],goodName,"")
-                            dialog.show(requireFragmentManager(),"")
+                            ChoseGoodsDialog.newInstance(goodsId,anchorUserId,imgs[0],goodName,"").show(requireFragmentManager(),"")
                         }
                     }
                 }

@@ -133,8 +133,8 @@ class CommodityDialogFragment : BaseDialogFragment2(), OnClickListener {
                 override fun hnSuccess(responseBody: String?) {
                     // Rows are replaced only when c is 0 and the list is non-empty. An empty or
                     // missing list leaves the current rows in place.
-                    if ((model as HnAnchorShopListBean).c == 0) {
-                        val list = (model as HnAnchorShopListBean).data
+                    if (model.c == 0) {
+                        val list = model.data
                         if (list != null && list.size > 0) {
                             listAdapter.setNewData(list)
                             this@CommodityDialogFragment.view?.findViewById<RecyclerView>(R.id.mRecycler)?.let {

@@ -114,7 +114,7 @@ class GoodsSettingDialog : BaseDialogFragment2(), View.OnClickListener {
                 override fun hnSuccess(response: String?) {
                     if (this@GoodsSettingDialog.view == null) return
                     if (model.c == 0) {
-                        data = (model as HnSearchListBean).data
+                        data = model.data
                         if (data != null) {
                             if (data!!.size > 0) {
                                 flTagLayout.adapter = GoodsTagAdapter(activity,
@@ -207,7 +207,6 @@ class GoodsSettingDialog : BaseDialogFragment2(), View.OnClickListener {
         }
 
         override fun getView(parent: FlowLayout, position: Int, item: DataBean): View {
-            val select = parent.isSelected
             var createFromResource: TextView =
                 mInflater!!.inflate(layoutId, null, false) as TextView
             val params = ViewGroup.MarginLayoutParams(

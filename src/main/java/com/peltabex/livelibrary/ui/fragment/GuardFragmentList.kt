@@ -263,8 +263,7 @@ class GuardFragmentList : BaseFragment(), BaseRequestStateListener {
             data.d.guard_power.forEach {
                 arr.add(PowerDetailsDialog.PowerData(it.guard_power_title, it.guard_power_explain_logo, it.guard_power_explain))
             }
-            val dialog = PowerDetailsDialog.newInstance(0, arr)
-            dialog.show(childFragmentManager, "")
+            PowerDetailsDialog.newInstance(0, arr).show(childFragmentManager, "")
         }
     }
 

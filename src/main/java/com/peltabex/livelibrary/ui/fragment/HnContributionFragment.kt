@@ -134,10 +134,8 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
                     if (rankBeans.size > 3) {
                         // Both sublists are views over rankBeans; addAll copies their elements
                         // into items, which is the list the adapter was built with.
-                        val list = rankBeans.subList(0, 3)
-                        initHeader(list)
-                        val objects = rankBeans.subList(3, rankBeans.size)
-                        items.addAll(objects)
+                        initHeader(rankBeans.subList(0, 3))
+                        items.addAll(rankBeans.subList(3, rankBeans.size))
                         mAdapter!!.setNewData(items)
                     }
                 }

@@ -49,9 +49,7 @@ class LotteryFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Items come from gameBean.list, so each is a ListDTO; the tapped one goes straight to the
         // callback.
-        val gameBean = adapter?.getItem(position) as GameBean.ListDTO
-
-        onGameItemClick.setOnGameItemClick(gameBean)
+        onGameItemClick.setOnGameItemClick(adapter?.getItem(position) as GameBean.ListDTO)
     }
 
     companion object {

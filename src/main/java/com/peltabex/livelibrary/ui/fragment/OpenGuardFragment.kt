@@ -160,11 +160,10 @@ class OpenGuardFragment : BaseFragment(), BaseRequestStateListener {
                 // the list order must match the adapter's order.
                 var powerDates = ArrayList<PowerDetailsDialog.PowerData>()
                 mGuardPower.d.guard_power.forEach {
-                    var powerData = PowerDetailsDialog.PowerData(
+                    powerDates.add(PowerDetailsDialog.PowerData(
                             it.guard_power_title,
                             it.guard_power_explain_logo,
-                            it.guard_power_explain)
-                    powerDates.add(powerData)
+                            it.guard_power_explain))
                 }
                 PowerDetailsDialog.newInstance(position, powerDates).show(this@OpenGuardFragment.childFragmentManager, "")
             }

@@ -201,8 +201,7 @@ public class AuchorRankTypeFragment extends BaseFragment implements HnLoadingLay
     }
 
     private void getRankList() {
-        HnAnchorRankBiz bz = new HnAnchorRankBiz();
-        bz.getAucorRank(url, anchorId, type, page, new HnResponseHandler<HnFansContributeModel>(HnFansContributeModel.class) {
+        new HnAnchorRankBiz().getAucorRank(url, anchorId, type, page, new HnResponseHandler<HnFansContributeModel>(HnFansContributeModel.class) {
 
             @Override
             public void hnSuccess(String responseMsg) {

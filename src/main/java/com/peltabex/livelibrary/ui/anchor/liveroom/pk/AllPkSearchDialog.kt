@@ -38,7 +38,6 @@ class AllPkSearchDialog : BaseDialogFragment2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bundle: Bundle? = arguments
     }
 
     override fun onControllerGetContentLayoutId(): Int {

@@ -239,8 +239,7 @@ class PkContriDialogNew : BaseDialogFragment2() {
     private fun refreshFinish() {
         // The view is null if the dialog is gone before the response arrives. The null-safe calls
         // make this do nothing in that case.
-        val refresh = view?.findViewById<PtrClassicFrameLayout>(R.id.mRefresh)
-        refresh?.refreshComplete()
+        view?.findViewById<PtrClassicFrameLayout>(R.id.mRefresh)?.refreshComplete()
     }
 
 

@@ -193,7 +193,7 @@ public class PkHistoryDialog extends Dialog {
                 } else {
                     // Integer division truncates the rate, for example 7 wins of 20 gives 700 / 20
                     // = 35%, and 1 of 3 gives 33%.
-                    mTv2.setText(Integer.valueOf(Integer.valueOf(model.getD().getVictory_times()) * 100 / Integer.valueOf(model.getD().getTotal())) + "%");
+                    mTv2.setText(Integer.valueOf(model.getD().getVictory_times()) * 100 / Integer.valueOf(model.getD().getTotal()) + "%");
                 }
                 mTv3.setText("" + model.getD().getConsume());
             }

@@ -13,7 +13,7 @@ class PkLeftItemAdapter : BaseQuickAdapter<String?, BaseViewHolder>(R.layout.liv
         val headView = helper.getView<ImageView>(R.id.iv_user_head)
         val levelView = helper.getView<TextView>(R.id.tv_pk_level)
         // A null or blank URL falls back to the bundled default head image.
-        ImageWrapper.setCircleImage(headView, if (item.isNullOrBlank()) R.drawable.l_pk_default_other_nor else item.toString())
+        ImageWrapper.setCircleImage(headView, if (item.isNullOrBlank()) R.drawable.l_pk_default_other_nor else item)
         // Levels count down by position: position 0 shows 4 and position 3 shows 1.
         levelView.text = "${4 - helper.adapterPosition}"
     }

@@ -13,7 +13,7 @@ class PkRightItemAdapter : BaseQuickAdapter<String?, BaseViewHolder>(R.layout.li
         val headView = helper.getView<ImageView>(R.id.iv_user_head)
         val levelView = helper.getView<TextView>(R.id.tv_pk_level)
         // A null or blank URL falls back to the bundled default head image.
-        ImageWrapper.setCircleImage(headView, if (item.isNullOrBlank()) R.drawable.l_pk_default_our_nor else item.toString())
+        ImageWrapper.setCircleImage(headView, if (item.isNullOrBlank()) R.drawable.l_pk_default_our_nor else item)
         // Levels count up by position: position 0 shows 1 and position 3 shows 4.
         levelView.text = "${helper.adapterPosition + 1}"
     }

@@ -528,8 +528,7 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
         if (mPKState != STATE_PK_WAIT_All && mPKState != STATE_PK_WAIT_Friend) {
             return;
         }
-        String pkId = mPkId;
-        AnchorLiveHttpPkManager.getInstance().waitTimeout(pkId);
+        AnchorLiveHttpPkManager.getInstance().waitTimeout(mPkId);
         setAnchorPkState(STATE_PK_NOR);
         HnToastUtils.showToastShort(getString(R.string.live_pk_match_timeout));
     }

@@ -23,7 +23,6 @@ import com.hn.library.view.CommDialog;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.peltabex.livelibrary.R;
 import com.peltabex.livelibrary.config.HnLiveConstants;
-import com.peltabex.livelibrary.manager.LiveRoomNew;
 import com.peltabex.livelibrary.model.PKEvent;
 import com.peltabex.livelibrary.model.PullStreamBean;
 import com.peltabex.livelibrary.model.bean.LMBean;
@@ -236,7 +235,6 @@ public class LiveRoomChatFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         // Keeps the screen on for the whole anchor session.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Bundle bundle = getArguments();
@@ -254,8 +252,7 @@ public class LiveRoomChatFragment extends BaseFragment {
         if (mCreateRoom) {
             mActivityInterface.getLiveRoom().setMute(false); //default
             mActivityInterface.getLiveRoom().startLocalPreview(mVideoPush);
-            LiveRoomNew liveRoom = mActivityInterface.getLiveRoom();
-            liveRoom.startLive(mRoomInfo.roomID, mRoomInfo.mixedPlayURL);// 视频流上云
+            mActivityInterface.getLiveRoom().startLive(mRoomInfo.roomID, mRoomInfo.mixedPlayURL);// 视频流上云
 
             // The preview starts on the front camera, so a saved camera_Front=false is applied by
             // switching once here.
