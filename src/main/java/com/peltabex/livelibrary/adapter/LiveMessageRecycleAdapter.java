@@ -280,9 +280,6 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        // bean and hnReceiveSocketBean are the same list element.
-        HnReceiveSocketBean bean = dataList.get(position);
-
         HnReceiveSocketBean hnReceiveSocketBean = dataList.get(position);
         Colour colour;
 
@@ -697,7 +694,7 @@ public class LiveMessageRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                 HnNotifyHolder notifyViewHolder2 = (HnNotifyHolder) holder;
                 // Guard-opening rows take their text from msg, not notice, and get no custom
                 // background.
-                inflateContent(notifyViewHolder2.mMsg, "", bean.getMsg(), colour);
+                inflateContent(notifyViewHolder2.mMsg, "", hnReceiveSocketBean.getMsg(), colour);
                 break;
             default:
                 break;

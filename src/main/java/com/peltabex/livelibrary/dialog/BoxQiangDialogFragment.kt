@@ -113,7 +113,6 @@ class BoxQiangDialogFragment : BaseDialogFragment2() {
                 } else if (gift_status.equals("1")) {
                     val gift_box_create_time = last_box.gift_box_create_time
                     val unlock_time = last_box.unlock_time
-                    val getbox_time = last_box.getbox_time
                     val currentTimeMillis = System.currentTimeMillis()
                     val mCreateTimeLong = gift_box_create_time!!.toLong()
                     val mLong1 = unlock_time!!.toLong()
@@ -139,8 +138,7 @@ class BoxQiangDialogFragment : BaseDialogFragment2() {
             override fun onTick(millisUntilFinished: Long) {
                 // The remaining milliseconds are converted to whole seconds before formatting.
                 // Ticks arrive every 1000 ms.
-                val s = HnUiUtils.changeTime(millisUntilFinished / 1000)
-                requireView().findViewById<TextView>(R.id.tv_djs_time).text = s
+                requireView().findViewById<TextView>(R.id.tv_djs_time).text = HnUiUtils.changeTime(millisUntilFinished / 1000)
                 requireView().findViewById<TextView>(R.id.tv_djs_ts).text = "倒计时结束可抢"
             }
 
@@ -214,7 +212,6 @@ class BoxQiangDialogFragment : BaseDialogFragment2() {
                 } else if (gift_status.equals("1")) {
                     val gift_box_create_time = last_box.gift_box_create_time
                     val unlock_time = last_box.unlock_time
-                    val getbox_time = last_box.getbox_time
                     val currentTimeMillis = System.currentTimeMillis()
                     val mCreateTimeLong = gift_box_create_time!!.toLong()
                     val mLong1 = unlock_time!!.toLong()

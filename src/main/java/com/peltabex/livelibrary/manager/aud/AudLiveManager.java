@@ -65,8 +65,7 @@ public class AudLiveManager {
         // distinctUntilChanged drops a status equal to the one just before it. For example,
         // "big","big" reaches the body once, but "big","updateUI","big" reaches it twice. Calling
         // this again overwrites pubDisposable, and clear() disposes only the last subscription.
-        pubDisposable= publishFullScreenStream.distinctUntilChanged().subscribe((ss)->{
-            String status=ss;
+        pubDisposable= publishFullScreenStream.distinctUntilChanged().subscribe(status->{
             HnLogUtils.e(TAG,"屏幕状态---》"+status);
             HnLogUtils.e(TAG,"监听开始2---》"+publishFullScreenStream.toString());
             // "updateUI" is ignored here. It still counts as the previous value for

@@ -72,10 +72,10 @@ class AnchorGuardDialog : BaseDialogFragment2() {
     }
 
     private fun initView() {
-        fragmentUtil = FragmentUtil(childFragmentManager!!)
+        fragmentUtil = FragmentUtil(childFragmentManager)
 
         // The guard list is hosted as a child fragment inside the dialog's own container.
-        fragmentUtil.changeFragment(R.id.fragment_anchor_guard, GuardFragmentList::class.java!!)
+        fragmentUtil.changeFragment(R.id.fragment_anchor_guard, GuardFragmentList::class.java)
 
         ImageWrapper.setCircleImage(requireView().findViewById(R.id.iv_anchor_head), anchorBean.user_avatar)
         requireView().findViewById<TextView>(R.id.tv_anchor_name).text = anchorBean.user_nickname

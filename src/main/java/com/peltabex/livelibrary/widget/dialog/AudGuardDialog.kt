@@ -111,9 +111,9 @@ class AudGuardDialog : BaseDialogFragment2() {
     lateinit var pageradapter : GuardPagerAdapter
     private fun initView() {
         //守护列表
-        mFragments.add(GuardFragmentList.newInstance(anchorBean!!))
+        mFragments.add(GuardFragmentList.newInstance(anchorBean))
         //开通守护
-        mFragments.add(OpenGuardFragment.newInstance(anchorBean!!))
+        mFragments.add(OpenGuardFragment.newInstance(anchorBean))
         pageradapter = GuardPagerAdapter(childFragmentManager, 2, mFragments)
         viewpager_aud_guard.adapter = pageradapter
         viewpager_aud_guard.setIntercept(true)

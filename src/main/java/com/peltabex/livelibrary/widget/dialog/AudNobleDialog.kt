@@ -111,7 +111,7 @@ class AudNobleDialog : BaseDialogFragment2() {
     lateinit var pageradapter : GuardPagerAdapter
     private fun initView() {
         //贵族列表
-        mFragments.add(NobleFragmentList.newInstance(anchorBean!!))
+        mFragments.add(NobleFragmentList.newInstance(anchorBean))
         pageradapter = GuardPagerAdapter(childFragmentManager, 2, mFragments)
         viewpager_aud_guard.adapter = pageradapter
         viewpager_aud_guard.setIntercept(true)

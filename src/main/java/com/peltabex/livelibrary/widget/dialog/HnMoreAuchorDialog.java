@@ -174,14 +174,11 @@ public class HnMoreAuchorDialog extends BaseDialogFragment implements View.OnCli
         } else if (i == R.id.tvAboutH) {
             // The reported content is the visible label text, so editing these strings changes
             // what the server receives.
-            String text = tvAboutH.getText().toString();
-            report(text);
+            report(tvAboutH.getText().toString());
         } else if (i == R.id.tvAboutBet) {
-            String text2 = tvAboutBet.getText().toString();
-            report(text2);
+            report(tvAboutBet.getText().toString());
         } else if (i == R.id.tvAboutDrug) {
-            String text3 = tvAboutDrug.getText().toString();
-            report(text3);
+            report(tvAboutDrug.getText().toString());
         } else if (i == R.id.tvDefriend) {//拉黑
             // Blacklisting asks for confirmation in HnCommonDialog. Removing from the blacklist
             // calls the server directly with no confirmation.

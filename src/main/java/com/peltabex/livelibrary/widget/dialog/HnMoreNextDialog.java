@@ -160,9 +160,8 @@ public class HnMoreNextDialog extends BaseDialogFragment implements View.OnClick
             // Adding to the blacklist asks for confirmation in HnCommonDialog. Removing calls the
             // server at once, and this sheet stays open until the reply.
             if (!isBlack) {
-                HnCommonDialog hnCommonDialog = HnCommonDialog.newInstance(uid, mAnchorId, "defriend",
-                        getString(R.string.live_defriend_str));
-                hnCommonDialog.show(getFragmentManager(), "");
+                HnCommonDialog.newInstance(uid, mAnchorId, "defriend",
+                        getString(R.string.live_defriend_str)).show(getFragmentManager(), "");
                 dismiss();
             } else {
                 blackOpro(uid);
@@ -170,9 +169,8 @@ public class HnMoreNextDialog extends BaseDialogFragment implements View.OnClick
         } else if (view.getId() == R.id.tvKickedOutRoom) {
             // The confirmation dialog takes over the kick. The user card and this sheet both close
             // once it is shown.
-            HnCommonDialog hnCommonDialog = HnCommonDialog.newInstance(uid, mAnchorId, "kicked_out_room",
-                    getString(R.string.live_kicked_out_room_str));
-            hnCommonDialog.show(getFragmentManager(), "");
+            HnCommonDialog.newInstance(uid, mAnchorId, "kicked_out_room",
+                    getString(R.string.live_kicked_out_room_str)).show(getFragmentManager(), "");
             //关闭用户卡片
             EventBus.getDefault().post(new HnLiveEvent(0, HnLiveConstants.EventBus.Close_USER_CARD, true));
             dismiss();
@@ -180,15 +178,13 @@ public class HnMoreNextDialog extends BaseDialogFragment implements View.OnClick
             // The row is hidden for non-admins, and this check also ignores any click from them.
             if (isAdmin) {
                 if (userInfo.getIs_deny_speak().equals("Y")) {
-                    HnCommonDialog hnCommonDialog = HnCommonDialog.newInstance(uid, mAnchorId, "unbannedpost",
-                            getString(R.string.cancel_live_bannedpost_str));
-                    hnCommonDialog.show(getFragmentManager(), "");
+                    HnCommonDialog.newInstance(uid, mAnchorId, "unbannedpost",
+                            getString(R.string.cancel_live_bannedpost_str)).show(getFragmentManager(), "");
                     dismiss();
 
                 } else {
-                    HnCommonDialog hnCommonDialog = HnCommonDialog.newInstance(uid, mAnchorId, "bannedpost",
-                            getString(R.string.live_bannedpost_str));
-                    hnCommonDialog.show(getFragmentManager(), "");
+                    HnCommonDialog.newInstance(uid, mAnchorId, "bannedpost",
+                            getString(R.string.live_bannedpost_str)).show(getFragmentManager(), "");
                     dismiss();
                 }
             }
