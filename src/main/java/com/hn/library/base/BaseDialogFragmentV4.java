@@ -1,6 +1,5 @@
 package com.hn.library.base;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -48,8 +47,7 @@ public class BaseDialogFragmentV4 extends DialogFragment implements View.OnTouch
         setShowsDialog(showsDialog);
         View view = getView();
         if (view != null) {
-            final Dialog dialog = getDialog();
-            dialog.setContentView(view);
+            getDialog().setContentView(view);
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -79,8 +77,7 @@ public class BaseDialogFragmentV4 extends DialogFragment implements View.OnTouch
             // Restored here because super skipped dialog setup.
             Bundle dialogState = arguments.getBundle("android:savedDialogState");
             if (dialogState != null) {
-                final Dialog dialog = getDialog();
-                dialog.onRestoreInstanceState(dialogState);
+                getDialog().onRestoreInstanceState(dialogState);
             }
         }
     }

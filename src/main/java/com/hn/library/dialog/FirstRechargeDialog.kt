@@ -68,9 +68,8 @@ class FirstRechargeDialog : BaseDialogFragment2() {
         EventBus.getDefault().register(this)
         // Requires newInstance: without a "data" argument the cast fails.
         data = arguments?.getSerializable("data") as FirstRecharge
-        val it = data!!
         requireView().findViewById<TextView>(R.id.tvGet).text =
-            it.tips
+            data!!.tips
         Glide.with(this)
             .load(R.mipmap.ic_notice_live)
             .diskCacheStrategy(DiskCacheStrategy.ALL)

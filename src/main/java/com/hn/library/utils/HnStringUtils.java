@@ -132,7 +132,7 @@ public class HnStringUtils {
 
         // Negative sizes also land here, e.g. -5 gives "-5B".
         if (size < 1024) {
-            sizeString = String.valueOf(size + "B");
+            sizeString = size + "B";
         } else if (size < 10 * 1024) {
             // Integer division truncates before the float division: 1536 becomes 150, giving
             // "1.5KB"; 2048 gives "2.0KB".

@@ -10,8 +10,6 @@ public class UltraScaleTransformer implements UItraBaseViewPager.PageTransformer
 
     @Override
     public void transformPage(View view, float position) {
-        int width = view.getWidth();
-
         // Position 0.5 gives 0.75 + 0.25 * 0.5 = 0.875; both ±1 give MIN_SCALE.
         float scaleFactor = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position));
         // Pages beyond +1 keep their last scale; the position 0 branch gives the same 1.0 as the

@@ -235,12 +235,11 @@ public class WheelView extends View {
                 invalidate();
             }
         });
-        final float end = target;
         settleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 settleAnimator = null;
-                scrollOffset = end;
+                scrollOffset = target;
                 invalidate();
                 if (onItemPickListener != null && itemCount() > 0) {
                     onItemPickListener.onItemPicked(getCurrentPosition(), getCurrentItem());
