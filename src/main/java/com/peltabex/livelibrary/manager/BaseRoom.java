@@ -20,6 +20,7 @@ import com.hn.library.utils.HnPrefUtils;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.utils.RxHelper;
 import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -95,7 +96,7 @@ public abstract class BaseRoom {
             netStatusBean.setEvent(event);
             switch (event) {
                 //连接服务器
-                case 1002:
+                case TXLiveConstants.PUSH_EVT_PUSH_BEGIN:
                     break;
                 // 暂停再恢复推流
                 case -1301:

@@ -10,6 +10,7 @@ import com.hn.library.App;
 import com.hn.library.utils.HnLogUtils;
 import com.hn.library.utils.HnToastUtils;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -109,11 +110,11 @@ public class LiveRoomNew extends BaseRoom implements RoomInfoListener, LmStreamC
         videoView.setVisibility(View.VISIBLE);
         player.setPlayerView(videoView);
         player.enableHardwareDecode(true);
-        player.setRenderMode(0);
+        player.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
         // Saved before playback starts so that setpkMute, called from the play listener, can reach
         // this player.
         pusherPlayer = new PlayerItem(videoView, pullStreamBean.getData().getPlay_url(), player);
-        player.startPlay(pullStreamBean.getData().getPlay_url(), 5);
+        player.startPlay(pullStreamBean.getData().getPlay_url(), TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC);
 
         // pkPlayCallBack must be set through setpkPlayListener before playback starts, because
         // every event uses it without a null check.
@@ -121,10 +122,10 @@ public class LiveRoomNew extends BaseRoom implements RoomInfoListener, LmStreamC
             @Override
             public void onPlayEvent(int event, Bundle bundle) {
                 HnLogUtils.e("播放对方流---》" + event);
-                if (event == 2004) {
+                if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
                     setpkMute(true);
                     pkPlayCallBack.pkPlaySucess(pullStreamBean);
-                } else if (event == 2006) {
+                } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
                     removeAllPlayMap();
                     pkPlayCallBack.pkPlayError("PLAY_EVT_PLAY_END");
                 } else if (event == -2301) {
@@ -193,16 +194,16 @@ public class LiveRoomNew extends BaseRoom implements RoomInfoListener, LmStreamC
         lmPlayer = player;
         player.setPlayerView(videoView);
         player.enableHardwareDecode(true);
-        player.setRenderMode(0);
-        player.startPlay(playCDNUrl, 5);
+        player.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+        player.startPlay(playCDNUrl, TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC);
         // lmPlayCallBack must be set through setlmPlayListener first, because the listener uses it
         // without a null check.
         player.setPlayListener(new ITXLivePlayListener() {
             @Override
             public void onPlayEvent(int event, Bundle bundle) {
-                if (event == 2002) {
+                if (event == TXLiveConstants.PLAY_EVT_RTMP_STREAM_BEGIN) {
                     lmPlayCallBack.lmPlaySucess();
-                } else if (event == 2006) { //视频播放结束
+                } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) { //视频播放结束
                     lmPlayCallBack.lmPlayError("LM_PLAY_ERROR");
                 } else if (event == -2301) { //网络断连， 且经多次重连亦不能恢复，更多重试请自行重启播放.
                     lmPlayCallBack.lmPlayError("LM_PLAY_ERROR");

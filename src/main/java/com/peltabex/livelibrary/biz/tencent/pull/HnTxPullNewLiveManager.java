@@ -17,6 +17,7 @@ import com.hn.library.utils.HnPrefUtils;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.utils.RxHelper;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -92,7 +93,7 @@ public class HnTxPullNewLiveManager implements ITXLivePlayListener {
             // 设置硬解
             mLivePlayer.enableHardwareDecode(true);
             // 设置腾讯SDK 渲染模式(全屏铺满)
-            mLivePlayer.setRenderMode(0);
+            mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
 
 
             // 播放和手机通话的关联
@@ -427,14 +428,14 @@ public class HnTxPullNewLiveManager implements ITXLivePlayListener {
 
         // Only 2003 reports success. 2104 and 2105 are passed to onPulliveFail with their event
         // code, and 2006 and -2301 stop playback while keeping the last frame.
-        if (event == 2004) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             HnLogUtils.i(TAG, "视频播放开始，如果有转菊花什么的这个时候该停了");
 
-        } else if (event == 2005) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             //不处理
-        } else if (event == 2007) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_LOADING) {
             HnLogUtils.i(TAG, "视视频播放loading，如果能够恢复，之后会有BEGIN事件");
-        } else if (event == 2006) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             stopPull();
             HnLogUtils.i(TAG, "网络断连,且经多次重连抢救无效,可以放弃治疗,更多重试请自行重启播放   视频播放结束(点播有效)");
         } else if (event == -2301) {
@@ -442,7 +443,7 @@ public class HnTxPullNewLiveManager implements ITXLivePlayListener {
             HnLogUtils.i(TAG, "网络断连,且经多次重连抢救无效,可以放弃治疗,更多重试请自行重启播放   视频播放结束(点播有效)");
             HnToastUtils.showToastShort("主播网络断开连接");
 
-        } else if (event == 2003) {
+        } else if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
             //接收到第一个可渲染的视频数据包(IDR)
             HnLogUtils.i(TAG, "网络接收到首个可渲染的视频数据包(IDR)");
             notifyObserversToPullSuccess(event, "onPlayEvent", param);
@@ -513,7 +514,7 @@ public class HnTxPullNewLiveManager implements ITXLivePlayListener {
         // such sample only records the width; onPkChange fires from the next matching sample on.
         // Any other size calls onNorChange on every sample whose width equals the previous one, so
         // it repeats each status tick once the width settles.
-        if (bundle.getInt("VIDEO_WIDTH")==720&&bundle.getInt("VIDEO_HEIGHT")==640&&mUrlPlayType!=3){
+        if (bundle.getInt("VIDEO_WIDTH")==720&&bundle.getInt("VIDEO_HEIGHT")==640&&mUrlPlayType!=TXLivePlayer.PLAY_TYPE_VOD_HLS){
             if (screenWidth!=bundle.getInt("VIDEO_WIDTH")) {
                 screenWidth=bundle.getInt("VIDEO_WIDTH");
                 //布局发生变化
