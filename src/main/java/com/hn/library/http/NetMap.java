@@ -33,11 +33,11 @@ public class NetMap<T extends BaseResponseModel> implements Function<Pair<Intege
         try {
             model = HnUtils.gson.fromJson(data, BaseResponseModel.class);
         } catch (Exception e) {
-            throw new NetException(5,"开发人员紧急维护中");
+            throw new NetException(HnResponseHandler.ERR_PARSE,"开发人员紧急维护中");
         }
 
         if (model==null || String.valueOf(model.getC()).equals("")){
-            throw new NetException(5,"开发人员紧急维护中");
+            throw new NetException(HnResponseHandler.ERR_PARSE,"开发人员紧急维护中");
         }
         int c = model.getC();
         if (c==201){
@@ -54,11 +54,11 @@ public class NetMap<T extends BaseResponseModel> implements Function<Pair<Intege
         try{
             t = HnUtils.gson.fromJson(data, cls);
         } catch (JsonParseException e) {
-            throw new NetException(5,"开发人员紧急维护中");
+            throw new NetException(HnResponseHandler.ERR_PARSE,"开发人员紧急维护中");
         }
 
         if (t==null || String.valueOf(model.getC()).equals("")){
-            throw new NetException(5,"开发人员紧急维护中");
+            throw new NetException(HnResponseHandler.ERR_PARSE,"开发人员紧急维护中");
         }
 
         // 表示token过期

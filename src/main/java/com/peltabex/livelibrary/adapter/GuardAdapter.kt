@@ -35,7 +35,7 @@ class GuardAdapter : BaseQuickAdapter<GuardFans, BaseViewHolder>(0) {
             // -1 is the header row and 0 a ranked guard. Types come from item_type through the
             // delegate set in init.
             when (helper.itemViewType) {
-                -1 -> {
+                GuardFans.ITEM_TYPE_1 -> {
                     val ivWeekAvatar = helper.getView<ImageView>(R.id.ivWeekAvatar)
                     ImageWrapper.setCircleImage(ivWeekAvatar, item.user_avatar, R.drawable.icon_no_guard, 1)
                     helper.setText(R.id.tvWeekNickName, if (nickName.isNullOrEmpty()) "虚位以待" else nickName)
@@ -46,7 +46,7 @@ class GuardAdapter : BaseQuickAdapter<GuardFans, BaseViewHolder>(0) {
                     }
                     helper.addOnClickListener(R.id.itemView)
                 }
-                0 -> {
+                GuardFans.ITEM_TYPE_2 -> {
                     //守护头像
                     val guardAvatar = helper.getView<ImageView>(R.id.ivAvatar)
                     ImageWrapper.setCircleImage(guardAvatar, item.user_avatar)
@@ -103,8 +103,8 @@ class GuardAdapter : BaseQuickAdapter<GuardFans, BaseViewHolder>(0) {
             // A null item throws. item_type must be -1 or 0, the only registered types.
             override fun getItemType(t: GuardFans?): Int = t!!.item_type
         })
-        multiTypeDelegate.registerItemType(-1, R.layout.item_guard_fans_new_top)
-        multiTypeDelegate.registerItemType(0, R.layout.item_guard_fans_new)
+        multiTypeDelegate.registerItemType(GuardFans.ITEM_TYPE_1, R.layout.item_guard_fans_new_top)
+        multiTypeDelegate.registerItemType(GuardFans.ITEM_TYPE_2, R.layout.item_guard_fans_new)
     }
 
     override fun getDefItemViewType(position: Int): Int {

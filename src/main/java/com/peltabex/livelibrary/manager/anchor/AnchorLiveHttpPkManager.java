@@ -48,7 +48,7 @@ public class AnchorLiveHttpPkManager {
             HnToastUtils.showToastShort("没有加载监听器");
             return false;
         }
-        if (httpListener.getPkState() == 6) {
+        if (httpListener.getPkState() == AnchorPkHttpListener.STATE_PK_PREPARE) {
             HnToastUtils.showToastShort(R.string.state_pk_prepare);
             return false;
         }
@@ -80,7 +80,7 @@ public class AnchorLiveHttpPkManager {
                     public void onSuccess(CommResponModel commResponModel) {
                         super.onSuccess(commResponModel);
                         if (httpListener == null) return;
-                        httpListener.setAnchorPkState(0);
+                        httpListener.setAnchorPkState(AnchorPkHttpListener.STATE_PK_NOR);
                         httpListener.cancelInviteSuccess();
                         if (commResponModel.getD() != null) {
                             httpListener.toLogHttp(commResponModel.getD().getPk_id(), "api_res", event_id, "/pk/pkv2/cancelInvite" + "--->" + commResponModel.getC());
@@ -228,7 +228,7 @@ public class AnchorLiveHttpPkManager {
                     public void onSuccess(CommResponModel commResponModel) {
                         super.onSuccess(commResponModel);
                         if (httpListener == null) return;
-                        httpListener.setAnchorPkState(0);
+                        httpListener.setAnchorPkState(AnchorPkHttpListener.STATE_PK_NOR);
                         httpListener.refusePkSuccess();
                         if (commResponModel.getD() != null) {
                             httpListener.toLogHttp(commResponModel.getD().getPk_id(), "api_res", event_id, "/pk/pkv2/refusePk" + "--->" + commResponModel.getC());
