@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -28,10 +29,10 @@ import org.greenrobot.eventbus.EventBus
 class BoxQiangDialogFragment : BaseDialogFragment2() {
     var mTimer: CountDownTimer? = null
     /**
-     * -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the dialog sizes to its content.
+     * The dialog sizes to its content.
      */
-    override fun getHeight(): Int = -2
-    override fun getWidth(): Int = -2
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun onControllerGetContentLayoutId(): Int {
         return R.layout.dialog_box_qiang

@@ -3,6 +3,7 @@ package com.peltabex.livelibrary.widget.dialog
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -54,8 +55,7 @@ class HnContributionDialog : BaseDialogFragment2(), View.OnClickListener {
     }
 
     override fun getWidth(): Int {
-        // -1 equals ViewGroup.LayoutParams.MATCH_PARENT, giving full width.
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun getHeight(): Int {

@@ -1,5 +1,6 @@
 package com.peltabex.livelibrary.widget.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -119,7 +120,7 @@ public class HnOnlineUserDialog extends BaseDialogFragmentV4 implements
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // 去掉白色边框
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().getDecorView().setPadding(0, 0, 0, 0);
 
         // 设置宽度为屏宽, 靠近屏幕底部。
