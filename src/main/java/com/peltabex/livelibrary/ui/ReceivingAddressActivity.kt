@@ -219,9 +219,9 @@ class ReceivingAddressActivity : BaseActivity() {
         BaseQuickAdapter<HnAddressListBean.DataBean, BaseViewHolder>(R.layout.item_address_list) {
         val addChecks: Int = addCheck
 
-        override fun convert(helper: BaseViewHolder, skills: HnAddressListBean.DataBean) {
+        override fun convert(helper: BaseViewHolder, item: HnAddressListBean.DataBean) {
 
-            if (skills.isDefault) {
+            if (item.isDefault) {
                 helper.setImageResource(R.id.cbSelect, R.drawable.check_box_selected);
                 helper.setVisible(R.id.tv_mr, true)
             } else {
@@ -239,11 +239,11 @@ class ReceivingAddressActivity : BaseActivity() {
                     helper.setVisible(R.id.cbSelect, true);
                 }
             }
-            helper.setText(R.id.tvName, skills.receiver)
-            helper.setText(R.id.tvPhone, skills.phone)
+            helper.setText(R.id.tvName, item.receiver)
+            helper.setText(R.id.tvPhone, item.phone)
             helper.setText(
                 R.id.tvAddress,
-                skills.province + skills.city + skills.county + skills.address
+                item.province + item.city + item.county + item.address
             )
             // Child clicks are registered here so they reach the listener set in onCreateNew.
             helper.addOnClickListener(R.id.mEdit)

@@ -200,30 +200,30 @@ class CommnewDialog : BaseDialogFragment2(), View.OnClickListener{
 
         var type_sta = type_s
 
-        override fun convert(helper: BaseViewHolder, skills: HnAnchorShopListBean.DataBean) {
+        override fun convert(helper: BaseViewHolder, item: HnAnchorShopListBean.DataBean) {
             // Registers tvBuy so the fragment's item-child listener receives its taps.
             helper.addOnClickListener(R.id.tvBuy)
             val ivPath = helper.getView<ImageView>(R.id.iv_image)
-            val imgs: Array<String> = skills.imgMain.orEmpty().split(",").toTypedArray()
+            val imgs: Array<String> = item.imgMain.orEmpty().split(",").toTypedArray()
             if (ivPath != null) {
                 Glide.with(mContext).load(imgs[0]).into(ivPath)
             }
 
             // A missing price is shown as ￥0.
-            if (skills.price == null) {
+            if (item.price == null) {
                 helper.setText(R.id.tv_money,"￥0")
             }else {
-                helper.setText(R.id.tv_money,"￥"+skills.price)
+                helper.setText(R.id.tv_money,"￥"+item.price)
             }
             var tvBuy = helper.getView<TextView>(R.id.tvBuy)
-            helper.setText(R.id.tv_name,skills.goodsName)
+            helper.setText(R.id.tv_name,item.goodsName)
 
             // This labelling follows the same remark rule as the tvBuy click handler, so the text
             // always matches the action taken.
             if (type_sta.equals(Type_Anchor)) {//主播
 
                 tvBuy?.let {
-                    if (skills.remark !=null) {
+                    if (item.remark !=null) {
                         it.setBackgroundColor(mContext.resources.getColor(R.color.color_ff3177))
                         it.text = "取消设置"
                     }else {

@@ -200,32 +200,32 @@ class CommodityDialogFragment : BaseDialogFragment2(), OnClickListener {
     class ListAdapter : BaseQuickAdapter<HnAnchorShopListBean.DataBean, BaseViewHolder>(
         R.layout.item_shop_car
     ) {
-        override fun convert(helper: BaseViewHolder, skills: HnAnchorShopListBean.DataBean) {
+        override fun convert(helper: BaseViewHolder, item: HnAnchorShopListBean.DataBean) {
             helper.addOnClickListener(R.id.tvBuy)
             //显示商品信息
             val viewById = helper.getView<ImageView>(R.id.iv_image)
 
             // imgMain is a comma-separated list of images, and only the first one is loaded as the
             // cover.
-            val imgs = skills.imgMain?.split(",".toRegex())?.toTypedArray()
+            val imgs = item.imgMain?.split(",".toRegex())?.toTypedArray()
 
             if (viewById != null && imgs != null) {
                 Glide.with(mContext).load(imgs[0]).into(viewById)
             }
             // A null price is shown as ￥0.
-            if (skills.price == null) {
+            if (item.price == null) {
                 helper.setText(R.id.tv_money, "￥0")
             } else {
-                helper.setText(R.id.tv_money, "￥" + skills.price)
+                helper.setText(R.id.tv_money, "￥" + item.price)
             }
-            helper.setText(R.id.tv_name, skills.goodsName)
+            helper.setText(R.id.tv_name, item.goodsName)
 
             //按钮显示类型
             val bn = helper.getView<TextView>(R.id.tvBuy)
             bn?.run {
                 // The label follows the same remark-null rule that the click handler uses to
                 // choose between set and cancel.
-                if (skills.remark != null) {
+                if (item.remark != null) {
                     setBackgroundColor(mContext.resources.getColor(R.color.color_ff3177))
                     text = "取消设置"
                 } else {
