@@ -27,6 +27,6 @@ public interface BaseAnchorPkListener {
     public void toLogHttp(String strLog, String strKey, String strRequest, String strRespense);
 
     //异常情况--直播异常，退出房间
-    void error_Timeout(int errorCode);
+    void error_Timeout(int waitSeconds);
 
 }

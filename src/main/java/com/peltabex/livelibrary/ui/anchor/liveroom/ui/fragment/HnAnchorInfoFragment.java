@@ -513,10 +513,10 @@ public class HnAnchorInfoFragment extends BaseFragment implements AnchorLivePkLi
      * 匹配/邀请的等待时长（秒）：到时仍在等待就结束匹配
      */
     @Override
-    public void error_Timeout(int errorCode) {
+    public void error_Timeout(int waitSeconds) {
         mHandler.removeCallbacks(mWaitTimeout);
-        if (errorCode > 0) {
-            mHandler.postDelayed(mWaitTimeout, errorCode * 1000L);
+        if (waitSeconds > 0) {
+            mHandler.postDelayed(mWaitTimeout, waitSeconds * 1000L);
         }
     }
 
