@@ -61,15 +61,15 @@ class GoodsSettingDialog : BaseDialogFragment2(), View.OnClickListener {
             if (!TextUtils.isEmpty(text)) {
                 // Compared as a Double, but savePriceHttp sends the raw text, so the server gets
                 // exactly what was typed.
-                var toDouble = text.toDoubleOrNull() ?: run {
+                var inputPrice = text.toDoubleOrNull() ?: run {
                     ToastUtil.toastShortMessage("请输入价格")
                     return@setOnClickListener
                 }
-                if (toDouble < minPrice) {
+                if (inputPrice < minPrice) {
                     ToastUtil.toastShortMessage("输入的价格不得小于最低价")
                     return@setOnClickListener
                 }
-                if (toDouble > maxPrice) {
+                if (inputPrice > maxPrice) {
                     ToastUtil.toastShortMessage("输入的价格不得大于最高价")
                     return@setOnClickListener
                 }
@@ -207,15 +207,15 @@ class GoodsSettingDialog : BaseDialogFragment2(), View.OnClickListener {
         }
 
         override fun getView(parent: FlowLayout, position: Int, item: DataBean): View {
-            var createFromResource: TextView =
+            var tagView: TextView =
                 mInflater!!.inflate(layoutId, null, false) as TextView
             val params = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Right and bottom margins only, spacing tags from their neighbours in the flow.
             params.setMargins(0, 0, dp2px(12F), dp2px(12F))
-            createFromResource.layoutParams = params
-            createFromResource.text = item.modelName
-            return createFromResource
+            tagView.layoutParams = params
+            tagView.text = item.modelName
+            return tagView
 
         }
 

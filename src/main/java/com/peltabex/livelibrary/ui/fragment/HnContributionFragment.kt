@@ -206,8 +206,8 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
         val mIvAvatarThree: ImageView = view.findViewById(R.id.mIvAvatarThree)
         val tvCoinThree = view.findViewById<TextView>(R.id.tvCoinThree)
         val tvNameThree = view.findViewById<TextView>(R.id.tvNameThree)
-        val tv_count_three = view.findViewById<Group>(R.id.groupThree)
-        val tv_count_two = view.findViewById<Group>(R.id.groupTwo)
+        val groupThree = view.findViewById<Group>(R.id.groupThree)
+        val groupTwo = view.findViewById<Group>(R.id.groupTwo)
 
         // The list holds between one and three entries; each slot is filled only when that rank
         // exists.
@@ -224,7 +224,7 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
         }
         // The second and third groups are made visible here once their rank is present, and hidden otherwise.
         if (list.size > 1) {
-            tv_count_two.visibility = View.VISIBLE
+            groupTwo.visibility = View.VISIBLE
             (mIvAvatarTwo.background.mutate() as GradientDrawable).setStroke(HnDimenUtil.dp2px(requireContext(), 2F), Color.parseColor("#D4E5FF"))
 
             //两位的头像
@@ -236,10 +236,10 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
                 EventBus.getDefault().post(HnLiveEvent(1, HnLiveConstants.EventBus.SHOW_USER_DETAIL,list[1].user_id))
             }
         } else {
-            tv_count_two.visibility = View.GONE
+            groupTwo.visibility = View.GONE
         }
         if (list.size > 2) {
-            tv_count_three.visibility = View.VISIBLE
+            groupThree.visibility = View.VISIBLE
             (mIvAvatarThree.background.mutate() as GradientDrawable).setStroke(HnDimenUtil.dp2px(requireContext(), 2F), Color.parseColor("#FFB37B"))
 
             //三位的头像
@@ -251,7 +251,7 @@ class HnContributionFragment : BaseFragment(), OnItemClickListener {
                 EventBus.getDefault().post(HnLiveEvent(2, HnLiveConstants.EventBus.SHOW_USER_DETAIL,list[2].user_id))
             }
         } else {
-            tv_count_three.visibility = View.GONE
+            groupThree.visibility = View.GONE
         }
     }
 

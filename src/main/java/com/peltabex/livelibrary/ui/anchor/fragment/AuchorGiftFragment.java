@@ -166,13 +166,13 @@ public class AuchorGiftFragment extends BaseFragment implements HnLoadingLayout.
         // Both totals are overwritten by every response, whichever page it is.
         tv_left_coin.setText(HnUtils.setNoPoint(mHnGiftListDModel.getD().getAmount_total()));
         tv_right_reward.setText(mHnGiftListDModel.getD().getPeople_number());
-        List<GiftItem> ui = mHnGiftListDModel.getD().getRecord_list().getItems();
+        List<GiftItem> pageItems = mHnGiftListDModel.getD().getRecord_list().getItems();
         if (page == 1) {
             mHnGiftListDModel.getD().setType(giftType);
         }
         // A null or empty page leaves the list unchanged and skips the adapter refresh.
-        if (ui != null && ui.size() > 0) {
-            items.addAll(ui);
+        if (pageItems != null && pageItems.size() > 0) {
+            items.addAll(pageItems);
             mHnGiftInAuchorFAdapter.notifyDataSetChanged();
         }
 

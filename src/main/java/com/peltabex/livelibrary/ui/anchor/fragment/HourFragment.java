@@ -151,15 +151,15 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (headerItems.size()==3){
             ll_three.setVisibility(View.VISIBLE);
             tvRedThree.setVisibility(View.VISIBLE);
-            HnFansContributeModel.DBean.RankBean.ItemsBean items = headerItems.get(2);
-            tv_gongxian_three.setText(desc+HnUtils.setTwoPoints(items.getLive_gift_dot(),getActivity().getString(R.string.tenthousand_foren)));
-            tv_name_three.setText(items.getUser_nickname());
-            mIvIcon_three.setController(FrescoConfig.getHeadController(items.getUser_avatar()));
+            HnFansContributeModel.DBean.RankBean.ItemsBean itemsBean = headerItems.get(2);
+            tv_gongxian_three.setText(desc+HnUtils.setTwoPoints(itemsBean.getLive_gift_dot(),getActivity().getString(R.string.tenthousand_foren)));
+            tv_name_three.setText(itemsBean.getUser_nickname());
+            mIvIcon_three.setController(FrescoConfig.getHeadController(itemsBean.getUser_avatar()));
             // getAnchor_is_live() must be non-null here, because equals is called on it; the same
             // holds for the other two slots.
             ll_three.setOnClickListener(new HnAuchorRankAdapter.ItemClickListener(mActivity,
-                    items.getAnchor_is_live().equals("Y"),
-                    items.getUser_id()));
+                    itemsBean.getAnchor_is_live().equals("Y"),
+                    itemsBean.getUser_id()));
 
         }else {
             tvRedThree.setVisibility(View.GONE);
@@ -167,26 +167,26 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (headerItems.size()>=2){
             ll_two.setVisibility(View.VISIBLE);
             tvRedTwo.setVisibility(View.VISIBLE);
-            HnFansContributeModel.DBean.RankBean.ItemsBean items = headerItems.get(1);
-            tv_gongxian_two.setText(desc+HnUtils.setTwoPoints(items.getLive_gift_dot(),getActivity().getString(R.string.tenthousand_foren)));
-            tv_name_two.setText(items.getUser_nickname());
-            mIvIcon_two.setController(FrescoConfig.getHeadController(items.getUser_avatar()));
+            HnFansContributeModel.DBean.RankBean.ItemsBean itemsBean = headerItems.get(1);
+            tv_gongxian_two.setText(desc+HnUtils.setTwoPoints(itemsBean.getLive_gift_dot(),getActivity().getString(R.string.tenthousand_foren)));
+            tv_name_two.setText(itemsBean.getUser_nickname());
+            mIvIcon_two.setController(FrescoConfig.getHeadController(itemsBean.getUser_avatar()));
             ll_two.setOnClickListener(new HnAuchorRankAdapter.ItemClickListener(mActivity,
-                    items.getAnchor_is_live().equals("Y"),
-                    items.getUser_id()));
+                    itemsBean.getAnchor_is_live().equals("Y"),
+                    itemsBean.getUser_id()));
         }else {
             tvRedTwo.setVisibility(View.GONE);
         }
         if (headerItems.size()>=1){
             ll_one.setVisibility(View.VISIBLE);
             tvRedOne.setVisibility(View.VISIBLE);
-            HnFansContributeModel.DBean.RankBean.ItemsBean items = headerItems.get(0);
-            tv_gongxian_one.setText(desc+HnUtils.setTwoPoints(items.getLive_gift_dot(),getActivity().getString(R.string.tenthousand_foren)));
-            tv_name_one.setText(items.getUser_nickname());
-            mIvIcon_one.setController(FrescoConfig.getHeadController(items.getUser_avatar()));
+            HnFansContributeModel.DBean.RankBean.ItemsBean itemsBean = headerItems.get(0);
+            tv_gongxian_one.setText(desc+HnUtils.setTwoPoints(itemsBean.getLive_gift_dot(),getActivity().getString(R.string.tenthousand_foren)));
+            tv_name_one.setText(itemsBean.getUser_nickname());
+            mIvIcon_one.setController(FrescoConfig.getHeadController(itemsBean.getUser_avatar()));
             ll_one.setOnClickListener(new HnAuchorRankAdapter.ItemClickListener(mActivity,
-                    items.getAnchor_is_live().equals("Y"),
-                    items.getUser_id()));
+                    itemsBean.getAnchor_is_live().equals("Y"),
+                    itemsBean.getUser_id()));
 
         }else {
             tvRedOne.setVisibility(View.GONE);
@@ -381,12 +381,12 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    public void setEmpty(String msg, int main_icon_rank) {
+    public void setEmpty(String msg, int resId) {
         if (mActivity == null) {
             return;
         }
         mLoading.setEmptyText(msg);
-        mLoading.setEmptyImage(main_icon_rank);
+        mLoading.setEmptyImage(resId);
         mLoading.setStatus(HnLoadingLayout.EMPTY);
     }
 
@@ -396,17 +396,17 @@ public class HourFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Digits at positions 0-1 and 3-4 of the clock string are parsed, so the string must be at
         // least five characters long with digits there, or Integer.valueOf throws. For "12:30",
         // showMinutes = 59 - 12 = 47 and showSecond = 60 - 30 = 30.
-        int hourTime = Integer.valueOf(beijing.substring(0, 2));
-        String minuteString = beijing.substring(3, 5);
-        int minuteTime = Integer.valueOf(beijing.substring(3, 5));
+        int minute = Integer.valueOf(beijing.substring(0, 2));
+        String secondString = beijing.substring(3, 5);
+        int second = Integer.valueOf(beijing.substring(3, 5));
         // When the second pair is "00", no minute is borrowed, so "12:00" gives showMinutes 48 and
         // showSecond 0.
-        if (minuteString.equals("00")) {
-            showMinutes = 60 - hourTime;
+        if (secondString.equals("00")) {
+            showMinutes = 60 - minute;
         } else {
-            showMinutes = 59 - hourTime;
+            showMinutes = 59 - minute;
         }
-        showSecond = (60 - minuteTime) % 60;
+        showSecond = (60 - second) % 60;
         // Each value is split into tens and units digits for the four-digit CountDownView, so 47
         // becomes 4 and 7.
         minutesOne = showMinutes / 10;

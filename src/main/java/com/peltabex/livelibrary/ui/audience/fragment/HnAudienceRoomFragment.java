@@ -48,11 +48,11 @@ public class HnAudienceRoomFragment extends BaseFragment {
     public void initData() {
             // The child manager ties both inner fragments to this fragment's lifecycle.
             mFragmentManager = getChildFragmentManager();
-            Bundle loginArgs = getArguments();
-            if (loginArgs != null) {
+            Bundle args = getArguments();
+            if (args != null) {
                 try {
-                    bean = loginArgs.getParcelable("data");
-                    roomPwd = loginArgs.getString("roomPwd");
+                    bean = args.getParcelable("data");
+                    roomPwd = args.getString("roomPwd");
                     initFargment();
                 } catch (Exception e) {
                 }
@@ -69,12 +69,12 @@ public class HnAudienceRoomFragment extends BaseFragment {
             if (mActivity==null||mFragmentManager==null){
                 return;
             }
-            HnAudienceLiveFragment headerFragment = HnAudienceLiveFragment.newInstance(bean,roomPwd);
-            HnAudienceTopFragment liveFragment = HnAudienceTopFragment.newInstance(bean,roomPwd);
+            HnAudienceLiveFragment liveFragment = HnAudienceLiveFragment.newInstance(bean,roomPwd);
+            HnAudienceTopFragment topFragment = HnAudienceTopFragment.newInstance(bean,roomPwd);
             // Allowing state loss lets the commit run after state is saved, but the change may
             // then be lost on restore.
-            mFragmentManager.beginTransaction().replace(R.id.live_framel, headerFragment).commitAllowingStateLoss();
-            mFragmentManager.beginTransaction().replace(R.id.info_frame, liveFragment).commitAllowingStateLoss();
+            mFragmentManager.beginTransaction().replace(R.id.live_framel, liveFragment).commitAllowingStateLoss();
+            mFragmentManager.beginTransaction().replace(R.id.info_frame, topFragment).commitAllowingStateLoss();
 
         } catch (Exception e) {
             e.printStackTrace();

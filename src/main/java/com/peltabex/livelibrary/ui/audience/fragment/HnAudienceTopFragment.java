@@ -539,13 +539,13 @@ public class HnAudienceTopFragment extends BaseFragment implements TCChatRoomMgr
      * 直播间里的主播（守护、贵族、名片用）
      */
     public HnStartLiveInfoModel.DBean anchorBean() {
-        HnStartLiveInfoModel.DBean b = new HnStartLiveInfoModel.DBean();
-        b.user_id = mAnchorId;
+        HnStartLiveInfoModel.DBean anchor = new HnStartLiveInfoModel.DBean();
+        anchor.user_id = mAnchorId;
         if (mRoomInfo != null && mRoomInfo.getAnchor() != null) {
-            b.user_nickname = mRoomInfo.getAnchor().getUser_nickname();
-            b.user_avatar = mRoomInfo.getAnchor().getUser_avatar();
+            anchor.user_nickname = mRoomInfo.getAnchor().getUser_nickname();
+            anchor.user_avatar = mRoomInfo.getAnchor().getUser_avatar();
         }
-        return b;
+        return anchor;
     }
 
     /**

@@ -93,8 +93,8 @@ class PkAllAnchorsDialog : BaseDialogFragment2() {
         pkcoadapter.setOnItemChildClickListener { _, _, position ->
             Observable.just(pkcoadapter.getItem(position))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe { uuid ->
-                    allpklistener?.invitePk(uuid)
+                .subscribe { anchor ->
+                    allpklistener?.invitePk(anchor)
                     dismiss()
                 }
         }

@@ -213,13 +213,13 @@ public class LiveRoomChatFragment extends BaseFragment {
     /**
      * 显示或隐藏加载动画
      *
-     * @param b           是否显示
-     * @param mTvLoadText 加载提示文字
+     * @param show     是否显示
+     * @param loadText 加载提示文字
      */
-    private void setAnimStatue(boolean b, String mTvLoadText) {
+    private void setAnimStatue(boolean show, String loadText) {
         if (mLlLoad != null && mTvLoad != null && mLoadAnim != null) {
-            if (b) {
-                mTvLoad.setText(mTvLoadText);
+            if (show) {
+                mTvLoad.setText(loadText);
                 mLoadAnim.startAnimator();
                 mLlLoad.setVisibility(View.VISIBLE);
             } else {
