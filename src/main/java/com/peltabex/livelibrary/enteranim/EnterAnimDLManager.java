@@ -44,10 +44,10 @@ public class EnterAnimDLManager {
      * shares one download queue and one listener.
      */
     public static EnterAnimDLManager getInstance() {
-        return EnterAnimDLManagerViewHolder.instance;
+        return SingletonHolder.instance;
     }
 
-    public static class EnterAnimDLManagerViewHolder {
+    public static class SingletonHolder {
         public static EnterAnimDLManager instance = new EnterAnimDLManager();
     }
 
@@ -70,11 +70,11 @@ public class EnterAnimDLManager {
         //列表不为空时开始下载
         Observable.just(list).compose(RxHelper.io_main()).subscribe(new Consumer<ArrayList<Car>>() {
             @Override
-            public void accept(ArrayList<Car> giftDBModelArrayList) throws Exception {
+            public void accept(ArrayList<Car> carList) throws Exception {
                 // A null or empty list is ignored and nothing is queued.
-                if (giftDBModelArrayList != null && giftDBModelArrayList.size() > 0) {
+                if (carList != null && carList.size() > 0) {
                     //开始下载合适的数据加svga文件
-                    downloadSvga(context, giftDBModelArrayList);
+                    downloadSvga(context, carList);
                 }
             }
         });
@@ -134,8 +134,8 @@ public class EnterAnimDLManager {
             // only when the stored value is non-empty and differs.
             if (queryModel.getSrc().equals(data.getSrc())) {
                 //地址相同时只更新level_name
-                String time = queryModel.getLevel_name();
-                if(!TextUtils.isEmpty(time)&&!time.equals(data.getLevel_name())){
+                String levelName = queryModel.getLevel_name();
+                if(!TextUtils.isEmpty(levelName)&&!levelName.equals(data.getLevel_name())){
                     ContentValues values = new ContentValues();
                     values.put("level_name", data.getLevel_name());
                     LitePal.updateAll(Car.class,values,"uid = ?", String.valueOf(data.getUid()));
@@ -359,9 +359,9 @@ public class EnterAnimDLManager {
                         unzipFile.mkdirs();
                         continue;
                     }
-                    File file1 = unzipFile.getParentFile();
-                    if (file1!=null&&!file1.exists()) {
-                        file1.mkdirs();
+                    File parentDir = unzipFile.getParentFile();
+                    if (parentDir!=null&&!parentDir.exists()) {
+                        parentDir.mkdirs();
                     }
                     OutputStream outputStream = new FileOutputStream(unzipFile);
                     out = new BufferedOutputStream(outputStream, 4096);

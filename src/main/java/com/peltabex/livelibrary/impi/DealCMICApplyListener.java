@@ -1,11 +1,11 @@
 package com.peltabex.livelibrary.impi;
 
 /**
- * Two outcomes of an apply request, each passing the isHorVertical string to the implementer.
+ * Two outcomes of an apply request, each passing the applicant's user id to the implementer.
  */
 public interface DealCMICApplyListener {
     //同意
-    void accept(String isHorVertical);
+    void accept(String userId);
     //拒绝
-    void refused(String isHorVertical);
+    void refused(String userId);
 }

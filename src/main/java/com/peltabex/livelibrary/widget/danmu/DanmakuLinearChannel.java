@@ -86,14 +86,14 @@ public class DanmakuLinearChannel extends RelativeLayout {
 
     public List<View> views = new ArrayList<>();
 
-    public void mStartAnimation(GiftNoticeBean danEntities, int index) {
+    public void mStartAnimation(GiftNoticeBean danEntity, int index) {
         isRunning = true;
-        setDanmakuEntity(danEntities);
+        setDanmakuEntity(danEntity);
         if (mEntity != null) {
             final View view = View.inflate(getContext(), R.layout.live_danmu_hor, null);
             view.setBackgroundResource(R.drawable.bg_gift);
             LinearLayout linView = view.findViewById(R.id.lin_view);
-            GiftNoticeBean.DataBean data = danEntities.getData();
+            GiftNoticeBean.DataBean data = danEntity.getData();
             if (data != null) {
                 // Any exception while building the row, such as a missing top or a bad colour, is
                 // only logged. The row is still shown with the pieces added before the failure.
@@ -103,21 +103,21 @@ public class DanmakuLinearChannel extends RelativeLayout {
                         // Only pieces typed "msg" become text. Every other type is treated as an
                         // image address.
                         if (msgBean.getType().equals("msg")) {
-                            TextView t = new TextView(getContext());
+                            TextView textView = new TextView(getContext());
                             // The colour arrives without the leading '#'. A malformed value throws
                             // and lands in the catch below.
-                            t.setTextColor(Color.parseColor("#" + msgBean.getColor()));
-                            t.setTextSize(14);
-                            t.setText(msgBean.getStr() + " ");
-                            linView.addView(t);
+                            textView.setTextColor(Color.parseColor("#" + msgBean.getColor()));
+                            textView.setTextSize(14);
+                            textView.setText(msgBean.getStr() + " ");
+                            linView.addView(textView);
                         } else {
-                            ImageView b = new ImageView(getContext());
+                            ImageView imageView = new ImageView(getContext());
                             String str = msgBean.getStr();
                             // Image pieces are drawn as 15dp squares. The value is converted to
                             // pixels for the current screen density.
                             int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, context.getResources().getDisplayMetrics());
-                            Glide.with(getContext()).load(b).override(size, size).load(str).into(b);
-                            linView.addView(b);
+                            Glide.with(getContext()).load(imageView).override(size, size).load(str).into(imageView);
+                            linView.addView(imageView);
                         }
                     }
                 } catch (Exception e) {

@@ -15,10 +15,10 @@ public class DanmakuLinhorManager implements DanmakuLinHorActionInter {
     public List<DanmakuLinearChannel> channels = new LinkedList<>();
     //弹幕队列
     public Queue<GiftNoticeBean> danEntities = new LinkedList<>();
-    public int andui;
+    public int index;
 
     public DanmakuLinhorManager(int index) {
-        this.andui = index;
+        this.index = index;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DanmakuLinhorManager implements DanmakuLinHorActionInter {
             }
             if (danEntities.size() > 0) {
                 GiftNoticeBean entity = danEntities.poll();
-                channels.get(i).mStartAnimation(entity, andui);
+                channels.get(i).mStartAnimation(entity, index);
             }
         }
     }
