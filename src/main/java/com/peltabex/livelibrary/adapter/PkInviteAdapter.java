@@ -90,13 +90,13 @@ public class PkInviteAdapter extends BaseQuickAdapter<PKFirendsModel.DBean.Items
         helper.setText(R.id.mTvName, item.getUser_nickname());
         // An empty intro adds nothing. Otherwise two tabs separate it from the location, so "hi"
         // and "X" give "hi\t\tX".
-        String name = item.getUser_intro();
-        if (TextUtils.isEmpty(name)) {
-            name = "";
+        String intro = item.getUser_intro();
+        if (TextUtils.isEmpty(intro)) {
+            intro = "";
         } else {
-            name = name + "\t\t";
+            intro = intro + "\t\t";
         }
-        helper.setText(R.id.mTvIntro, name + item.getAnchor_local());
+        helper.setText(R.id.mTvIntro, intro + item.getAnchor_local());
 
         ImageView mIvSex = helper.getView(R.id.mIvSex);
         // Only "1" shows the man icon. Null or any other value shows the girl icon.

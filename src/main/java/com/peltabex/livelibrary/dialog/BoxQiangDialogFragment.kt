@@ -55,9 +55,9 @@ class BoxQiangDialogFragment : BaseDialogFragment2() {
             } else if ("下一个宝箱" == time) {
                 reshuUI()
             } else if ("关注Ta抢宝箱" == time) {
-                val boxBean2 = arguments?.getSerializable("boxBean") as HnBoxingBean
-                val last_box1 = boxBean2.d?.last_box
-                val userId = last_box1?.user_id.toString()
+                val boxBean = arguments?.getSerializable("boxBean") as HnBoxingBean
+                val last_box = boxBean.d?.last_box
+                val userId = last_box?.user_id.toString()
                 // The box owner's id is passed as both the user and the anchor id. A follow
                 // failure only shows a toast; the grab attempt below still runs.
                 requestFoll(userId, userId)
@@ -116,15 +116,15 @@ class BoxQiangDialogFragment : BaseDialogFragment2() {
                     val unlock_time = last_box.unlock_time
                     val currentTimeMillis = System.currentTimeMillis()
                     val mCreateTimeLong = gift_box_create_time!!.toLong()
-                    val mLong1 = unlock_time!!.toLong()
+                    val mUnlockTimeLong = unlock_time!!.toLong()
                     // The create time and unlock delay are in seconds, while currentTimeMillis is
                     // in milliseconds. For example, a create time of 1000 and an unlock of 300
                     // give (1000 + 300) * 1000 = 1,300,000 ms. Grabbing is allowed only once the
                     // clock has passed that point.
-                    if (currentTimeMillis > (mCreateTimeLong + mLong1) * 1000) {
-                        val gift_box_id1 = last_box.gift_box_id
-                        if (gift_box_id1 != null) {
-                            requestgetBoxing(gift_box_id1)
+                    if (currentTimeMillis > (mCreateTimeLong + mUnlockTimeLong) * 1000) {
+                        val gift_box_id = last_box.gift_box_id
+                        if (gift_box_id != null) {
+                            requestgetBoxing(gift_box_id)
                         }
                     } else {
                         HnToastUtils.showCenterToast("倒计时结束可抢")
@@ -150,8 +150,8 @@ class BoxQiangDialogFragment : BaseDialogFragment2() {
                     mTimer!!.cancel()
                     mTimer = null
                 }
-                val boxBean2 = arguments?.getSerializable("boxBean") as HnBoxingBean
-                val dataBean = boxBean2.d
+                val boxBean = arguments?.getSerializable("boxBean") as HnBoxingBean
+                val dataBean = boxBean.d
                 if (dataBean != null) {
                     val is_follow = dataBean.is_follow
                     requireView().findViewById<TextView>(R.id.tv_djs_ts).text = "拼手气抢鹭豆"
@@ -215,13 +215,13 @@ class BoxQiangDialogFragment : BaseDialogFragment2() {
                     val unlock_time = last_box.unlock_time
                     val currentTimeMillis = System.currentTimeMillis()
                     val mCreateTimeLong = gift_box_create_time!!.toLong()
-                    val mLong1 = unlock_time!!.toLong()
+                    val mUnlockTimeLong = unlock_time!!.toLong()
                     // This uses the same seconds-to-milliseconds unlock moment as setQiang. The
                     // countdown runs for the remaining gap, so a box unlocking 5,000 ms from now
                     // gets a 5,000 ms timer.
-                    val aa = (mCreateTimeLong + mLong1) * 1000
-                    if (aa > currentTimeMillis) {
-                        setTime(aa - currentTimeMillis)
+                    val unlockAtMillis = (mCreateTimeLong + mUnlockTimeLong) * 1000
+                    if (unlockAtMillis > currentTimeMillis) {
+                        setTime(unlockAtMillis - currentTimeMillis)
                     } else {
                         setCanQ(data)
                     }

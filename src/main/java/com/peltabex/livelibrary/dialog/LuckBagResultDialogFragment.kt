@@ -87,9 +87,9 @@ class LuckBagResultDialogFragment : BaseDialogFragment2() {
             requireView().findViewById<RecyclerView>(R.id.rv_audience).layoutParams = params
             // The anchor is wrapped in a single-item list so the same adapter type serves both
             // views.
-            val obj = mutableListOf<LuckBagUserBean>()
-            obj.add(anchor)
-            adapter = LuckBagResultAdapter(obj)
+            val anchorList = mutableListOf<LuckBagUserBean>()
+            anchorList.add(anchor)
+            adapter = LuckBagResultAdapter(anchorList)
 
         }
         requireView().findViewById<RecyclerView>(R.id.rv_audience).adapter = adapter

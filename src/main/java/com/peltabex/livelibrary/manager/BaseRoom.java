@@ -117,9 +117,9 @@ public abstract class BaseRoom {
                 if (activityManager == null) {
                     activityManager = (ActivityManager) App.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
                 }
-                ActivityManager.MemoryInfo memoryInfo01 = new ActivityManager.MemoryInfo();
+                ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 
-                activityManager.getMemoryInfo(memoryInfo01);
+                activityManager.getMemoryInfo(memoryInfo);
                 StringBuffer sb = new StringBuffer();
                 sb.append("android:").append("\n");
                 sb.append("手机厂商:").append(Build.BRAND).append("\n");
@@ -133,11 +133,11 @@ public abstract class BaseRoom {
                 sb.append("Native总内存:").append((Debug.getNativeHeapSize()) / (1024 * 1024)).append("MB").append("\n");
                 sb.append("Native占用内存:").append((Debug.getNativeHeapAllocatedSize()) / (1024 * 1024)).append("MB").append("\n");
                 sb.append("Native剩余内存:").append((Debug.getNativeHeapFreeSize()) / (1024 * 1024)).append("MB").append("\n");
-                sb.append("totalMem总内存:").append(memoryInfo01.totalMem / (1024 * 1024)).append("MB").append("\n");
-                sb.append("系统可用内存:").append(memoryInfo01.availMem / (1024 * 1024)).append("MB").append("\n");
-                sb.append("已使用内存:").append((memoryInfo01.totalMem - memoryInfo01.availMem) / (1024 * 1024)).append("MB").append("\n");
-                sb.append("低内存阀值:").append(memoryInfo01.threshold / (1024 * 1024)).append("MB").append("\n");
-                sb.append("是否低内存:").append(memoryInfo01.lowMemory).append("\n");
+                sb.append("totalMem总内存:").append(memoryInfo.totalMem / (1024 * 1024)).append("MB").append("\n");
+                sb.append("系统可用内存:").append(memoryInfo.availMem / (1024 * 1024)).append("MB").append("\n");
+                sb.append("已使用内存:").append((memoryInfo.totalMem - memoryInfo.availMem) / (1024 * 1024)).append("MB").append("\n");
+                sb.append("低内存阀值:").append(memoryInfo.threshold / (1024 * 1024)).append("MB").append("\n");
+                sb.append("是否低内存:").append(memoryInfo.lowMemory).append("\n");
                 sb.append("开始时间:").append(DataTimeUtils.getTimestampString(nowTime)).append("\n");
                 sb.append("当前时间:").append(DataTimeUtils.getTimestampString(System.currentTimeMillis())).append("\n");
                 // In debug mode no speed samples are collected, so the slow-network toast cannot

@@ -119,15 +119,15 @@ public class AnchorLiveHttpPkManager {
                 .subscribe(new NetObserver<PKWaitTimeModel>() {
 
                     @Override
-                    public void onSuccess(PKWaitTimeModel commResponModel) {
-                        super.onSuccess(commResponModel);
+                    public void onSuccess(PKWaitTimeModel pkWaitTimeModel) {
+                        super.onSuccess(pkWaitTimeModel);
                         if (httpListener == null) return;
-                        if (commResponModel.getD().getInvite_result() == 1) {
-                            httpListener.inviteFriendSuccess(itemsBean, commResponModel);
+                        if (pkWaitTimeModel.getD().getInvite_result() == 1) {
+                            httpListener.inviteFriendSuccess(itemsBean, pkWaitTimeModel);
                             //按等待时长设置超时
-                            httpListener.error_Timeout(commResponModel.getD().getPk_wait_time());
+                            httpListener.error_Timeout(pkWaitTimeModel.getD().getPk_wait_time());
                         }
-                        httpListener.toLogHttp(commResponModel.getD().getPk_id(), "api_res", event_id, "/pk/pkv2/inviteFriend" + "--->" + commResponModel.getC());
+                        httpListener.toLogHttp(pkWaitTimeModel.getD().getPk_id(), "api_res", event_id, "/pk/pkv2/inviteFriend" + "--->" + pkWaitTimeModel.getC());
                     }
 
                     @Override
@@ -155,11 +155,11 @@ public class AnchorLiveHttpPkManager {
                 .subscribe(new NetObserver<PKAllRequestModel>() {
 
                     @Override
-                    public void onSuccess(PKAllRequestModel commResponModel) {
+                    public void onSuccess(PKAllRequestModel pkAllRequestModel) {
                         if (httpListener == null) return;
-                        httpListener.requestAllPkSuccess(commResponModel);
-                        httpListener.error_Timeout(commResponModel.getD().getPk_wait_time());
-                        httpListener.toLogHttp(commResponModel.getD().getPk_id(), "api_res", event_id, "/pk/pkv2/start" + "--->" + commResponModel.getC());
+                        httpListener.requestAllPkSuccess(pkAllRequestModel);
+                        httpListener.error_Timeout(pkAllRequestModel.getD().getPk_wait_time());
+                        httpListener.toLogHttp(pkAllRequestModel.getD().getPk_id(), "api_res", event_id, "/pk/pkv2/start" + "--->" + pkAllRequestModel.getC());
                     }
 
                     @Override

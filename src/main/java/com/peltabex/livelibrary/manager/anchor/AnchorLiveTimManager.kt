@@ -96,17 +96,17 @@ class AnchorLiveTimManager(
 			// Empty or null payloads are ignored. A payload without a "type" field makes getString
 			// throw, and the message is dropped by the catch.
 			if (TextUtils.isEmpty(data)) return
-			val optString = JSONObject(data).getString("type")
+			val type = JSONObject(data).getString("type")
 			// The message is taken from the pool before the type is checked. For types with no
 			// branch below, it is never sent.
 			val mMsg = mHandler.obtainMessage()
 
 			// obj holds a generic parse of the payload. Some branches below replace it with a more
 			// specific bean before sending.
-			if ("room_users" == optString) {//房间在线人数
+			if ("room_users" == type) {//房间在线人数
 				mMsg?.obj = mGson.fromJson(data, HnOnlineModel::class.java)
 
-			} else if ("end_lm" == optString || "start_lm" == optString) {//连麦消息
+			} else if ("end_lm" == type || "start_lm" == type) {//连麦消息
 				mMsg?.obj = mGson.fromJson(data, LMBean::class.java)
 
 			} else {//其他信息
@@ -115,7 +115,7 @@ class AnchorLiveTimManager(
 
 			// Each what value tells mHandler's receiver which payload type obj holds. A code and
 			// its bean class must stay in step.
-			when (optString) {
+			when (type) {
 				"send_room_chat" -> {//发送房间聊天消息
 					mMsg?.what = 1
 					mHandler.sendMessage(mMsg)
@@ -225,38 +225,38 @@ class AnchorLiveTimManager(
 					pkListener.refuse_friend_pk(mCommPKBean)
 					// The listener is called before data!! is dereferenced. If the payload has no
 					// data object, only the log entry is lost.
-					toHttpLogSet(mCommPKBean.data!!.pk_id, mCommPKBean.data!!.event_id, optString)
+					toHttpLogSet(mCommPKBean.data!!.pk_id, mCommPKBean.data!!.event_id, type)
 				}
 				"match_pk_success" -> {//随机PK后或接受PK后，PK成功 进入“PK中”（推送至 接受方）
 					HnLogUtils.eKotlin(TAG, "随机PK后或接受PK后，PK成功 进入“PK中”（推送至 接受方）$data")
 					val mPKStartBean = mGson.fromJson(data, PkStartSocketBean::class.java)
 					pkListener.match_pk_success(mPKStartBean)
-					toHttpLogSet(mPKStartBean.data!!.pk_id, mPKStartBean.data!!.event_id, optString)
+					toHttpLogSet(mPKStartBean.data!!.pk_id, mPKStartBean.data!!.event_id, type)
 				}
 				"stop_pk" -> {//中途退出 （导致PK终止方输，对方胜）PK结果（推送至 双方）
 					HnLogUtils.eKotlin(TAG, "中途退出 （导致PK终止方输，对方胜）PK结果（推送至 双方）$data")
 					val mPKOutBean = mGson.fromJson(data, HnPKOutBean::class.java)
 					pkListener.win_pk(mPKOutBean)
-					toHttpLogSet(mPKOutBean.data!!.pk_id, mPKOutBean.data!!.event_id, optString)
+					toHttpLogSet(mPKOutBean.data!!.pk_id, mPKOutBean.data!!.event_id, type)
 				}
 				"pk_result" -> {//PK结束（PK时间结束后，调用 end 时推送）（推送至 双方）
 					HnLogUtils.eKotlin(TAG, "PK结束（PK时间结束后，调用 end 时推送）（推送至 双方）$data")
 
 					val mPKEnd = mGson.fromJson(data, HnPkEndBean::class.java)
 					pkListener.pk_result(mPKEnd)
-					toHttpLogSet(mPKEnd.data!!.pk_id, mPKEnd.data!!.event_id, optString)
+					toHttpLogSet(mPKEnd.data!!.pk_id, mPKEnd.data!!.event_id, type)
 				}
 				"pk_info" -> {//PK比分数据（PK中送礼后，推送至 双方）
 					HnLogUtils.eKotlin(TAG, "PK比分数据（PK中送礼后，推送至 双方）$data")
 					val mPkDraw = mGson.fromJson(data, HnPkGiftBean::class.java)
 					pkListener.pk_info(mPkDraw)
-					toHttpLogSet(mPkDraw.data!!.pk_id, mPkDraw.data!!.event_id, optString)
+					toHttpLogSet(mPkDraw.data!!.pk_id, mPkDraw.data!!.event_id, type)
 				}
 				"start_pull_stream" -> {//开始拉流（推送至 双方）-》
 					HnLogUtils.eKotlin(TAG, "开始拉流（推送至 双方）--》$data")
 					val mPull = mGson.fromJson(data, PullStreamBean::class.java)
 					pkListener.start_pull_stream(mPull)
-					toHttpLogSet(mPull.data!!.pk_id, mPull.data!!.event_id, optString)
+					toHttpLogSet(mPull.data!!.pk_id, mPull.data!!.event_id, type)
 				}
 				"cancel_invite_pk" -> {// 取消邀请PK（推送至 接受方）-》
 					HnLogUtils.eKotlin(TAG, "取消邀请PK（推送至 接受方）--》$data")
@@ -270,7 +270,7 @@ class AnchorLiveTimManager(
 					HnLogUtils.eKotlin(TAG, "邀请PK（推送至 接受方）--》$data")
 					val mFriendRq = mGson.fromJson(data, FriendBean::class.java)
 					pkListener.invite_friend_pk(mFriendRq)
-					toHttpLogSet(mFriendRq.data!!.pk_id, mFriendRq.data!!.event_id, optString)
+					toHttpLogSet(mFriendRq.data!!.pk_id, mFriendRq.data!!.event_id, type)
 				}
 				"pk_finish" -> {//PK完成（惩罚时间结束后，调用 finish 时推送）（推送至 双方）-》
 
@@ -278,7 +278,7 @@ class AnchorLiveTimManager(
 
 					val finishRq = mGson.fromJson(data, PkFinishModel::class.java)
 					pkListener.pk_finish(finishRq)
-					toHttpLogSet(finishRq.data!!.pk_id, finishRq.data!!.event_id, optString)
+					toHttpLogSet(finishRq.data!!.pk_id, finishRq.data!!.event_id, type)
 				}
 				"wait_timeout" -> {//全民PK匹配超时（推送至 发起方 [触发事件：1. 发起方手动调用。2. 30s倒计时结束调用]）
 					HnLogUtils.eKotlin(TAG, "全民PK匹配超时（推送至 发起方 [触发事件：1. 发起方手动调用、2. 30s倒计时结束调用])")
@@ -286,7 +286,7 @@ class AnchorLiveTimManager(
 					// payload cannot be parsed.
 					pkListener.wait_timeout()
 					val mWaitTimeOut = mGson.fromJson(data, HnCommPkBean::class.java)
-					toHttpLogSet(mWaitTimeOut.data!!.pk_id, mWaitTimeOut.data!!.event_id, optString)
+					toHttpLogSet(mWaitTimeOut.data!!.pk_id, mWaitTimeOut.data!!.event_id, type)
 				}
 			}
 		} catch (e: Exception) {

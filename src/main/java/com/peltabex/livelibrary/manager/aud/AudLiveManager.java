@@ -138,7 +138,7 @@ public class AudLiveManager {
     public void setPkBean(HnLiveRoomInfoBean hnLiveRoomInfoBean){
         // The time is stamped for every pk status, including codes that match no case below.
         setPkMsgTime(System.currentTimeMillis());
-        HnLiveRoomInfoBean.PkBean pkEndBean=hnLiveRoomInfoBean.getPk();
+        HnLiveRoomInfoBean.PkBean pkBean=hnLiveRoomInfoBean.getPk();
         // Mapping: "0" and "3" mean no PK, "1" and "2" mean PK running, "4" and "5" mean
         // punishment. Any other code leaves msg_status and the beans unchanged. A null status or a
         // null anchor throws.
@@ -154,7 +154,7 @@ public class AudLiveManager {
                 setMsgPkStatus(MSG_CHANGE_PK_START_BEAN);
                 HnLogUtils.e(TAG,"修改pk状态3---》"+msg_status);
                 //循环 重启 pk逻辑
-                assemblyPkStartBean(pkEndBean);
+                assemblyPkStartBean(pkBean);
                 break;
 
             case "4":
@@ -162,7 +162,7 @@ public class AudLiveManager {
                 setMsgPkStatus(MSG_CHANGE_PK_END_BEAN);
                 HnLogUtils.e(TAG,"修改pk状态4---》"+msg_status);
                 //来回切 pk惩罚
-                assemblyPkEndBean(pkEndBean);
+                assemblyPkEndBean(pkBean);
                 break;
 
         }
@@ -186,31 +186,31 @@ public class AudLiveManager {
     /**
      * 组装推送pk开始
      *
-     * @param hnPkEndBean
+     * @param pkBean
      */
-    private void assemblyPkStartBean(HnLiveRoomInfoBean.PkBean hnPkEndBean) {
-        HnLogUtils.e(TAG,"接受数据-->切换---》"+hnPkEndBean.toString());
+    private void assemblyPkStartBean(HnLiveRoomInfoBean.PkBean pkBean) {
+        HnLogUtils.e(TAG,"接受数据-->切换---》"+pkBean.toString());
         // The existing instance is reused, so any field not copied below keeps its value from an
         // earlier push or rebuild.
         if (pkStartBean==null){
             pkStartBean=new PKGameStartBean();
         }
 
-        pkStartBean.setBlue( hnPkEndBean.getBlue());
-        pkStartBean.setRed(hnPkEndBean.getRed());
-        pkStartBean.setNow(hnPkEndBean.getNow());
-        pkStartBean.setStart_time(hnPkEndBean.getStart_time());
-        pkStartBean.setPk_time( hnPkEndBean.getPk_time());
-        pkStartBean.setPk_count_down(hnPkEndBean.getCount_down_time());
+        pkStartBean.setBlue( pkBean.getBlue());
+        pkStartBean.setRed(pkBean.getRed());
+        pkStartBean.setNow(pkBean.getNow());
+        pkStartBean.setStart_time(pkBean.getStart_time());
+        pkStartBean.setPk_time( pkBean.getPk_time());
+        pkStartBean.setPk_count_down(pkBean.getCount_down_time());
         // Avatar, nickname and user_id all come from the red side of the PK.
-        pkStartBean.setUser_avatar(hnPkEndBean.getRed_user_avatar());
-        pkStartBean.setUser_nickname(hnPkEndBean.getRed_user_nickname());
-        pkStartBean.setUser_id(hnPkEndBean.getRed());
-        pkStartBean.setBlue_dot(hnPkEndBean.getBlue_dot());
-        pkStartBean.setRed_dot(hnPkEndBean.getRed_dot());
-        pkStartBean.setBlue_user( hnPkEndBean.getBlue_user());
-        pkStartBean.setRed_user( hnPkEndBean.getRed_user());
-        pkStartBean.setPk_log_id(hnPkEndBean.getPk_log_id());
+        pkStartBean.setUser_avatar(pkBean.getRed_user_avatar());
+        pkStartBean.setUser_nickname(pkBean.getRed_user_nickname());
+        pkStartBean.setUser_id(pkBean.getRed());
+        pkStartBean.setBlue_dot(pkBean.getBlue_dot());
+        pkStartBean.setRed_dot(pkBean.getRed_dot());
+        pkStartBean.setBlue_user( pkBean.getBlue_user());
+        pkStartBean.setRed_user( pkBean.getRed_user());
+        pkStartBean.setPk_log_id(pkBean.getPk_log_id());
 
         setPkLoaclBean(pkStartBean.getBlue(), pkStartBean.getRed(), pkStartBean.getPk_log_id(),pkStartBean.getUser_nickname());
 

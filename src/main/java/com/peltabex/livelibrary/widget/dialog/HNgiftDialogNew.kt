@@ -25,9 +25,9 @@ class HNgiftDialogNew : BaseDialogFragment2() {
         fun newInstance(anchor_user_id: String): HNgiftDialogNew {
             val bundle = Bundle()
             bundle.putString("anchor_user_id", anchor_user_id)
-            val hndn = HNgiftDialogNew()
-            hndn.arguments = bundle
-            return hndn
+            val dialog = HNgiftDialogNew()
+            dialog.arguments = bundle
+            return dialog
         }
     }
 

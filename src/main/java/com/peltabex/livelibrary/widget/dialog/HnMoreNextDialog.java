@@ -241,10 +241,10 @@ public class HnMoreNextDialog extends BaseDialogFragment implements View.OnClick
     }
 
     //拉黑或取消拉黑
-    public void blackOpro(String anchorId) {
+    public void blackOpro(String uid) {
 
         RequestParams params = new RequestParams();
-        params.put("anchor_user_id", anchorId);
+        params.put("anchor_user_id", uid);
         // The viewed user's uid is sent as anchor_user_id.
         params.put("type", 2);
         HnHttpUtils.postRequest("/user/profile/addBlack", params,
