@@ -28,9 +28,9 @@ public class EncryptInterceptor implements Interceptor {
         Request newRequest = null;
         if (request.method().equalsIgnoreCase("get")) {
             // url处理，去掉旧的url中get请求参数
-            int data = url.indexOf("?");
-            if (data > 0){
-                url = url.substring(0,data);
+            int queryStart = url.indexOf("?");
+            if (queryStart > 0){
+                url = url.substring(0,queryStart);
             }
 
             String old_data = request.url().encodedQuery();

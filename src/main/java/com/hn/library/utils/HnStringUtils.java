@@ -63,8 +63,8 @@ public class HnStringUtils {
         if (end > target.length()) end = target.length();
 
         SpannableString sp = new SpannableString(target);
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(color);
-        sp.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+        sp.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sp;
     }
 
@@ -85,8 +85,8 @@ public class HnStringUtils {
         while (m.find()) {
             int start = m.start();
             int end = m.end();
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(color);
-            sp.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+            sp.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return sp;
     }
@@ -102,8 +102,8 @@ public class HnStringUtils {
             while (m.find()) {
                 int start = m.start();
                 int end = m.end();
-                ForegroundColorSpan redSpan = new ForegroundColorSpan(color);
-                sp.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+                sp.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return sp;

@@ -134,11 +134,11 @@ public class AddressDialog extends Dialog {
             }
         });
         // Title matches the wheel count: "省市区" with counties, "省市" without.
-        TextView view1 = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
         if (isSelet) {
-            view1.setText("省市区");
+            tvTitle.setText("省市区");
         } else {
-            view1.setText("省市");
+            tvTitle.setText("省市");
         }
     }
 

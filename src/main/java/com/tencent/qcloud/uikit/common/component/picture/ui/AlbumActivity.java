@@ -83,25 +83,26 @@ public class AlbumActivity extends BaseActivity {
 
 
     /**
-     * a is the deselected image's number. The only caller passes a nonzero value. Positions held
-     * under numbers above a are rewritten, and newArray is rebuilt from scratch on every call.
+     * removedNum is the deselected image's number. The only caller passes a nonzero value.
+     * Positions held under numbers above removedNum are rewritten, and newArray is rebuilt from
+     * scratch on every call.
      */
-    private void dealDeleteNum(int a) {
+    private void dealDeleteNum(int removedNum) {
         newArray.clear();
-        if (a > 0) {
-            HnLogUtils.e("Tc  num =" + a + " count=" + count);
-            for (int i = a + 1; i <= count; i++) {
+        if (removedNum > 0) {
+            HnLogUtils.e("Tc  num =" + removedNum + " count=" + count);
+            for (int i = removedNum + 1; i <= count; i++) {
                 //减掉每个选中的编号
                 int pos = mCountArray.get(i);
                 HnLogUtils.e("TTTT  count =" + i + " pos=" + pos);
                 paths.get(pos).setNum(paths.get(pos).getNum() - 1);
-                int b = i - 1;
+                int newNum = i - 1;
                 mCountArray.remove(i);
-                newArray.put(b, pos);
-                HnLogUtils.e("QQQQ  count =" + b + " pos=" + pos);
+                newArray.put(newNum, pos);
+                HnLogUtils.e("QQQQ  count =" + newNum + " pos=" + pos);
             }
-            for (int i = 1; i < a; i++) {
-                //1-a的不需要变化 count不变
+            for (int i = 1; i < removedNum; i++) {
+                //1-removedNum的不需要变化 count不变
                 int pos = mCountArray.get(i);
                 newArray.put(i, pos);
                 HnLogUtils.e("sfdsd  count =" + i + " pos=" + pos);
@@ -112,7 +113,7 @@ public class AlbumActivity extends BaseActivity {
                 HnLogUtils.e("sfdsd  count =" + i + " pos=" + pos);
             }
         }
-        // count drops by one on every call, including when a is 0.
+        // count drops by one on every call, including when removedNum is 0.
         count--;
     }
 
