@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The followed anchors' live list (job 2.3): the mine tab's strip and MyFollowLiveActivity, joining a room
+ * The followed anchors' live list: the mine tab's strip and MyFollowLiveActivity, joining a room
  * from it, and following / unfollowing as the server keeps it.
  */
 public class FollowLiveTest extends HomeTestBase {

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * The home live tab (jobs 2.1, 2.2): a page per navbar category, the hot list with its recommended rooms and carousel, the banner,
+ * The home live tab: a page per navbar category, the hot list with its recommended rooms and carousel, the banner,
  * recharge strip and headline of the tab, and joining a room from a card: a password room asks for the
  * password (the server checks it), a paid room and a free room go straight in.
  */

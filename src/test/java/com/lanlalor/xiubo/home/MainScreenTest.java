@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The main screen (jobs 0.2, 2.7): its four tabs, the centre button's three actions, the saved tab,
+ * The main screen: its four tabs, the centre button's three actions, the saved tab,
  * the daily sign-in dot, the unread dot and the once-a-day notice.
  */
 public class MainScreenTest extends HomeTestBase {

@@ -20,7 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The notices of the config (job 2.7): once the main screen hears that the user has signed in today, it
+ * The notices of the config: once the main screen hears that the user has signed in today, it
  * shows the activity image notice (when on) and then the system notice, the latter once a day per user
  * and again when the server puts up another notice.
  *

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 
 /**
- * Rankings (job 2.5) and a user's fans contribution list (job 2.6), reached from the mine tab's "all"
+ * Rankings and a user's fans contribution list, reached from the mine tab's "all"
  * page; the server ranks by the gift points of the period.
  */
 public class RankingTest extends HomeTestBase {

@@ -21,7 +21,7 @@ import com.peltabex.livelibrary.dialog.InputPwdFragment;
 import org.junit.Test;
 
 /**
- * Search (job 2.4): from the home tab's search bar to the search screen (hot rooms, local history) and
+ * Search: from the home tab's search bar to the search screen (hot rooms, local history) and
  * its results: users and live rooms matching the keyword.
  */
 public class SearchTest extends HomeTestBase {

@@ -11,7 +11,7 @@ import com.lanlalor.xiubo.msg.MsgTestBase;
 import org.junit.Test;
 
 /**
- * The main screen's unread dot (job 0.2) counts chat messages as well as system messages: the IM
+ * The main screen's unread dot counts chat messages as well as system messages: the IM
  * unread watcher that the main screen registers lights it when a message arrives.
  */
 public class UnreadDotTest extends MsgTestBase {

@@ -33,7 +33,7 @@ import java.util.List;
 import stubserver.InteractApi;
 
 /**
- * Micro-videos (job 5.7) and the home pager's video page: the micro-video page lists the feed, the row at rest in
+ * Micro-videos and the home pager's video page: the micro-video page lists the feed, the row at rest in
  * the middle plays; the collection (mine → 全部 → 微视频收藏) lists the user's collected videos; a row's comments
  * open the video's detail, where a play counts, comments are listed and written, and the video is collected or no
  * longer. The video page's grid opens a video.

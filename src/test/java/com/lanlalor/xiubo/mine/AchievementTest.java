@@ -12,7 +12,7 @@ import com.lanlalor.xiubo.dialog.WearAchievementDialog;
 import org.junit.Test;
 
 /**
- * Achievements and badges (job 9.4), from the "all" hub: the achievements reached with their experience,
+ * Achievements and badges, from the "all" hub: the achievements reached with their experience,
  * and wearing the badge of one in a slot.
  */
 public class AchievementTest extends MineTestBase {

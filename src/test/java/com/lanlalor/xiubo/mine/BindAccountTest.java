@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Account binding (job 1.10), settings → 账号绑定: the phone and the bound WeChat show; WeChat is unbound at
+ * Account binding, settings → 账号绑定: the phone and the bound WeChat show; WeChat is unbound at
  * the server; binding again needs the sign-in service, which cannot be reached here. The bound phone is
  * changed with the SMS codes of the old phone and of the new one.
  */

@@ -27,7 +27,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Editing the profile (job 9.2) from the mine tab's avatar: a new photo is uploaded to the cloud storage
+ * Editing the profile from the mine tab's avatar: a new photo is uploaded to the cloud storage
  * stand-in and becomes the user's avatar at the server and in the app; a nickname must not be empty and is
  * cut to 12 characters by its screen; the signature the server holds is shown, edited and shown when reopened.
  */

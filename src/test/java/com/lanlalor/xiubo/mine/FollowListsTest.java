@@ -14,8 +14,8 @@ import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
 import org.junit.Test;
 
 /**
- * The user's own fans and follows (job 7.5), from the mine tab's counts, and the live reminders of the
- * followed anchors (16.1 开播提醒), from settings.
+ * The user's own fans and follows, from the mine tab's counts, and the live reminders of the
+ * followed anchors (开播提醒), from settings.
  */
 public class FollowListsTest extends MineTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Forced logout (job 1.11): once the account logs in elsewhere the server answers the old session with
+ * Forced logout: once the account logs in elsewhere the server answers the old session with
  * c 10001, and the main screen sends the user to the login screen, which says the login has expired;
  * a banned account is answered with c 10077 and the server's reason, which the login screen shows (its login again
  * is refused with the reason, and no main screen opens); an unknown token

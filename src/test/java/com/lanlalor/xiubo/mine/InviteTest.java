@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Invite friends (job 9.6): the invite page (mine → 全部 → 我的邀请), binding a promoter's invite code, and the inviter's invited users and income.
+ * Invite friends: the invite page (mine → 全部 → 我的邀请), binding a promoter's invite code, and the inviter's invited users and income.
  */
 public class InviteTest extends MineTestBase {
 

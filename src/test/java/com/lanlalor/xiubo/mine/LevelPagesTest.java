@@ -17,7 +17,7 @@ import com.lanlalor.xiubo.fragment.HnWebFragment;
 import org.junit.Test;
 
 /**
- * The level pages (job 9.7, mine → 全部 → 我的等级): the user and anchor level H5 pages, switched by the tabs.
+ * The level pages (mine → 全部 → 我的等级): the user and anchor level H5 pages, switched by the tabs.
  */
 public class LevelPagesTest extends MineTestBase {
 

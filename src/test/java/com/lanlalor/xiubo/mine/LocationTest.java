@@ -13,7 +13,7 @@ import android.location.LocationManager;
 import org.junit.Test;
 
 /**
- * Location (job 16.7): the main screen locates the device and tells the server where the user is; without
+ * Location: the main screen locates the device and tells the server where the user is; without
  * the location permission it sends nothing.
  */
 public class LocationTest extends MineTestBase {

@@ -21,7 +21,7 @@ import com.lanlalor.xiubo.activity.hnMyGiftValueActivity;
 import org.junit.Test;
 
 /**
- * The "all" hub (job 9.3), mine → 全部: the real-name state from the server, and the entries that open the
+ * The "all" hub, mine → 全部: the real-name state from the server, and the entries that open the
  * gift records, gift value, achievements and the user's contribution list; inviting needs a promoter.
  */
 public class MineAllTest extends MineTestBase {

@@ -15,7 +15,7 @@ import com.lanlalor.xiubo.fragment.HnGiftFragment;
 import org.junit.Test;
 
 /**
- * Gift records and gift value (job 9.5), from the "all" hub: the gifts the user received in live rooms and
+ * Gift records and gift value, from the "all" hub: the gifts the user received in live rooms and
  * sent, and the value of those received toward the next gift level.
  */
 public class MyGiftsTest extends MineTestBase {

@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings screen reached from the mine tab: logging out (job 1.6), switching to a sub-account (1.7),
- * picking the identity that offers the password change and changing the password (job 1.8), applying to cancel the account (1.9), the message settings (16.3), the
- * version update (16.4), clearing the cache (16.5) and the server environment switch (16.6).
+ * The settings screen reached from the mine tab: logging out, switching to a sub-account,
+ * picking the identity that offers the password change and changing the password, applying to cancel the account, the message settings, the
+ * version update, clearing the cache and the server environment switch.
  */
 public class SettingsTest extends MineTestBase {
 

@@ -17,7 +17,7 @@ import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
 import org.junit.Test;
 
 /**
- * The blacklist (job 7.7): settings open it, it lists the users the user blocked, and removing one
+ * The blacklist: settings open it, it lists the users the user blocked, and removing one
  * unblocks them on the server.
  */
 public class BlacklistTest extends MsgTestBase {

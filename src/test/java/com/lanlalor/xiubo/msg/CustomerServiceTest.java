@@ -17,7 +17,7 @@ import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
 import org.junit.Test;
 
 /**
- * Customer service (job 7.4): the mine tab's service button opens the service screen, which lists the
+ * Customer service: the mine tab's service button opens the service screen, which lists the
  * online service accounts; a row's chat button opens the chat with that account.
  */
 public class CustomerServiceTest extends MsgTestBase {

@@ -20,7 +20,7 @@ import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
 import org.junit.Test;
 
 /**
- * The guard lists (job 7.6): the mine tab's guard button opens the anchors the user guards and, on the
+ * The guard lists: the mine tab's guard button opens the anchors the user guards and, on the
  * second tab, the users who guard the user; the user's own home page opens the latter too.
  */
 public class GuardListTest extends MsgTestBase {

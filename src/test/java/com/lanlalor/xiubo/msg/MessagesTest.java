@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.State;
 
 /**
- * Messages (jobs 7.1, 7.2): the messages tab lists the conversations with their unread counts, opening one
+ * Messages: the messages tab lists the conversations with their unread counts, opening one
  * marks it read, and a text or a red packet sent in the chat reaches the other user on the server stand-in.
  */
 public class MessagesTest extends MsgTestBase {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * A user's home page (job 7.5), opened from the user search: follow / unfollow and block / unblock as the
+ * A user's home page, opened from the user search: follow / unfollow and block / unblock as the
  * server keeps them, report, share, and chat once the server allows it (/common/im/checkChatAccess).
  */
 public class UserHomeTest extends MsgTestBase {

@@ -21,7 +21,7 @@ import stubserver.MsgApi;
 import stubserver.State;
 
 /**
- * The one-to-one video call (job 7.3) over the TRTC stand-in: the chat's video button calls the peer,
+ * The one-to-one video call over the TRTC stand-in: the chat's video button calls the peer,
  * hanging up ends the call; each step reaches the other side as a call signal over IM: the callee's app
  * rings (the incoming-call screen answers or refuses), the caller's screen hears the answer.
  */

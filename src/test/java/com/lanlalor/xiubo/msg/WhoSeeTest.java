@@ -16,7 +16,7 @@ import com.lanlalor.xiubo.fragment.homeLive.HnHomeNearAppointFragment;
 import org.junit.Test;
 
 /**
- * Who viewed me (jobs 7.8, 14.5; 谁看过我 on the dating page): the users who opened the user's card,
+ * Who viewed me (谁看过我 on the dating page): the users who opened the user's card,
  * latest first; a row opens that user's dating card.
  */
 public class WhoSeeTest extends MsgTestBase {

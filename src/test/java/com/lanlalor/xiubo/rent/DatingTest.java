@@ -18,9 +18,9 @@ import com.lanlalor.xiubo.fragment.homeLive.HnHomeNearAppointFragment;
 import org.junit.Test;
 
 /**
- * Nearby dating (jobs 14.1 to 14.3): the dating page (交友, a page of the home pager) lists the cards of the other sex; a card shows the user, and their
+ * Nearby dating: the dating page (交友, a page of the home pager) lists the cards of the other sex; a card shows the user, and their
  * WeChat ID is bought with coins; one who has not written their own WeChat ID is sent to write it first.
- * Editing my dating info (14.4) starts from the page's finish-your-card strip. Interaction messages (14.5) list, from the messages tab, the users one likes (follows) and who like one.
+ * Editing my dating info starts from the page's finish-your-card strip. Interaction messages list, from the messages tab, the users one likes (follows) and who like one.
  */
 public class DatingTest extends RentTestBase {
 

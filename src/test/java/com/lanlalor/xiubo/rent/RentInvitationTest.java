@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Invitations received (job 13.5): the one booked confirms arriving from the list, accepts or refuses an
+ * Invitations received: the one booked confirms arriving from the list, accepts or refuses an
  * invitation from its detail (a refusal gives the booker the deposit back). The list opens from the rent-me
  * page's 我的邀约.
  */

@@ -30,7 +30,7 @@ import org.junit.Test;
 import stubserver.RentApi;
 
 /**
- * Rent-me (jobs 13.1 to 13.3): the home page's categories and nearby list, a category's users, a user's
+ * Rent-me: the home page's categories and nearby list, a category's users, a user's
  * detail, and booking: the theme, the duration, the price and the meeting place, the deposit paid; the rules
  * that guard the booking.
  */

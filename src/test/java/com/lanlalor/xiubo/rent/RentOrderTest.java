@@ -14,7 +14,7 @@ import com.lanlalor.xiubo.activity.rentme.HnRentOrderDetailAcitvity;
 import org.junit.Test;
 
 /**
- * My bookings (job 13.4): the list of the orders I booked, cancelling one that waits for payment (the
+ * My bookings: the list of the orders I booked, cancelling one that waits for payment (the
  * deposit comes back), confirming one finished, rating it; the detail pays the rest from the balance. The
  * list opens from the rent-me page's 我的档期.
  */

@@ -36,7 +36,7 @@ import com.peltabex.livelibrary.widget.dialog.PicVideoPreviewDialog;
 import org.junit.Test;
 
 /**
- * Publishing my rent profile (job 13.6): the rent-me page's invitation picture opens my rent profile; the
+ * Publishing my rent profile: the rent-me page's invitation picture opens my rent profile; the
  * intro, a skill with its price, the base info (nickname, sex, height, weight, profession, constellation, home
  * town, tags, hobbies), the schedule and the pictures are saved, and publishing sends the pictures and shows
  * its success screen over my rent card. Publishing names the first part still missing.

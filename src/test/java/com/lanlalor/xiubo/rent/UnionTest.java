@@ -44,7 +44,7 @@ import java.util.Map;
 import stubserver.RentApi;
 
 /**
- * Unions (jobs 15.1 to 15.4), reached by the mine tab's union entry, which opens the list to a user without a
+ * Unions, reached by the mine tab's union entry, which opens the list to a user without a
  * union and the user's union to the others (with the user's anchor flag): the list and applying to join, the
  * detail with its members and quitting, the owner's edit, and creating one in three steps (photos come from a
  * camera app that answers the photo dialog). The tests share one server.

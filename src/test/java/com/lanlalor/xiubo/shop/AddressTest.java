@@ -28,7 +28,7 @@ import java.util.List;
 
 
 /**
- * Shipping addresses (job 11.1): the address list that the room's order sheet opens, a new address
+ * Shipping addresses: the address list that the room's order sheet opens, a new address
  * with the region picker, editing and deleting one, and choosing one for the order.
  */
 public class AddressTest extends ShopTestBase {

@@ -28,7 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The buyer's orders (jobs 11.3 to 11.7): the order list (HnMyOrderActivity, mine → 全部 → 我的订单), confirming
+ * The buyer's orders: the order list (HnMyOrderActivity, mine → 全部 → 我的订单), confirming
  * receipt, reviewing the order, asking for a refund, sending back a return.
  */
 public class BuyerOrdersTest extends ShopTestBase {

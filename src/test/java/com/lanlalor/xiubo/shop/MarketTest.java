@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * The props market (jobs 10.1 to 10.5): from the "all" hub of the mine tab, a mount is bought from the coin
+ * The props market: from the "all" hub of the mine tab, a mount is bought from the coin
  * balance and the backpack that opens next wears it; a mount is sent to another user by id; a pretty number
  * is bought and used; the backpack opens the expense records; too few coins are refused.
  */

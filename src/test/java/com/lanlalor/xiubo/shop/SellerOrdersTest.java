@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The seller's sold orders (jobs 11.7, 11.8): the list, shipping with a tracking number, agreeing to a
+ * The seller's sold orders: the list, shipping with a tracking number, agreeing to a
  * refund from the list, refusing one from the detail.
  */
 public class SellerOrdersTest extends ShopTestBase {

@@ -18,7 +18,7 @@ import com.lanlalor.xiubo.fragment.store.DiscStoreFrag;
 import org.junit.Test;
 
 /**
- * Local stores (jobs 12.1 to 12.3): the discover page's stores and categories, a category's stores, the
+ * Local stores: the discover page's stores and categories, a category's stores, the
  * search, and a store's detail with its call.
  */
 public class DiscoverStoreTest extends StoreTestBase {

@@ -30,7 +30,7 @@ import org.junit.Test;
 import stubserver.StoreApi;
 
 /**
- * My stores (jobs 12.4, 12.5), reached through the discover page's store manager: a new store published with
+ * My stores, reached through the discover page's store manager: a new store published with
  * its category, hours, place and photo; the user's own stores, deleting one, editing one through the publish form
  * (its category picked again, its second phone on the phone editor), and a store's goods.
  */

@@ -10,7 +10,7 @@ import com.lanlalor.xiubo.fragment.homeLive.HnHomeDiscoverStoreFragment;
 import org.junit.Test;
 
 /**
- * The rules of the local-store jobs: the publish form's required fields, a store without a phone, and an edit of
+ * The rules of local stores: the publish form's required fields, a store without a phone, and an edit of
  * a store that is gone.
  */
 public class StoreRulesTest extends StoreTestBase {

@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** The checks the short-video and dynamic jobs rest on: the app's own and the server's refusals. */
+/** The checks short videos and dynamics rest on: the app's own and the server's refusals. */
 public class VideoRulesTest extends VideoTestBase {
 
     @Test

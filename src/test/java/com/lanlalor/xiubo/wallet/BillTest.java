@@ -21,7 +21,7 @@ import org.junit.Test;
 import stubserver.WalletApi;
 
 /**
- * Bill records (job 8.4): the recharge kind lists each order with its coins, amount, channel and state (an
+ * Bill records: the recharge kind lists each order with its coins, amount, channel and state (an
  * order stays unpaid until the payment service answers; here only a test marks it paid); the earnings
  * records list each kind (live gifts, playback ...) for the period chosen (today, this month, all); the
  * expense records list what the user paid for short videos; the union's records list the gifts the members of

@@ -20,7 +20,7 @@ import org.junit.Test;
 import stubserver.WalletApi;
 
 /**
- * The wallet (crypto) deposit (job 8.2): from the combo page's payment choice, the deposit screen shows the
+ * The wallet (crypto) deposit: from the combo page's payment choice, the deposit screen shows the
  * user's own deposit address as text and QR code with the coins one USDT buys, and copies the address.
  */
 public class DepositTest extends WalletTestBase {

@@ -23,7 +23,7 @@ import java.util.List;
 import stubserver.WalletApi;
 
 /**
- * Recharging coins (job 8.1): the recharge screen from the mine tab shows the balance, the combos and the
+ * Recharging coins: the recharge screen from the mine tab shows the balance, the combos and the
  * channels of the recharge account; a WeChat or Alipay payment makes an order that stays unpaid (no payment
  * service answers here), so nothing is credited. Only when a test has the payment service confirm the order
  * (to the server, and through WeChat's answer to the app) does the balance rise.

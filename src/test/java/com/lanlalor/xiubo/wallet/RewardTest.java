@@ -14,7 +14,7 @@ import com.lanlalor.xiubo.msg.MsgTestBase;
 import org.junit.Test;
 
 /**
- * Other reward records (job 8.6): the recharge screen's "other" entry lists the rewards received, newest first;
+ * Other reward records: the recharge screen's "other" entry lists the rewards received, newest first;
  * a day's sign-in credits its coins and is listed.
  */
 public class RewardTest extends WalletTestBase {

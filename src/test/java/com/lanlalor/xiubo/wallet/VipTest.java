@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.WalletApi;
 
 /**
- * VIP membership (job 8.3): from the mine tab, a combo is bought from the coin balance; too few coins
+ * VIP membership: from the mine tab, a combo is bought from the coin balance; too few coins
  * (c 10024) offer to recharge instead.
  */
 public class VipTest extends WalletTestBase {

@@ -24,7 +24,7 @@ import stubserver.State;
 import stubserver.WalletApi;
 
 /**
- * Withdrawing earnings (job 8.5): from the recharge screen's earnings account, a user without a phone binds one
+ * Withdrawing earnings: from the recharge screen's earnings account, a user without a phone binds one
  * first; the Alipay account is a phone number (cut to 11 digits) or an email; the withdraw screen checks the amount against the earnings balance and the per-withdrawal limits, and
  * the SMS code of the bound phone confirms it; the earnings fall on the server and the record list shows it.
  */
