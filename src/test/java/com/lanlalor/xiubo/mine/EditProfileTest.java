@@ -64,7 +64,7 @@ public class EditProfileTest extends MineTestBase {
         HnEditHeaderDialog pick = waitDialog(edit, HnEditHeaderDialog.class);
         assertNotNull(pick);
         tap(pick.getDialog().findViewById(R.id.tv_take_photo));
-        ShadowActivity shadow = shadowOf((Activity) edit);
+        ShadowActivity shadow = shadowOf(edit);
         Intent capture = shadow.getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         // the camera writes the photo where the dialog asked it to
@@ -82,13 +82,13 @@ public class EditProfileTest extends MineTestBase {
     /** Taps 昵称, types the nickname on the screen it opens and saves; answers that screen. */
     private HnEditNickInfoActivity nickname(HnEditInfoActivity edit, String nick) {
         tap(edit, R.id.llNick);
-        ShadowActivity shadow = shadowOf((Activity) edit);
+        ShadowActivity shadow = shadowOf(edit);
         Intent ask = shadow.getNextStartedActivityForResult().intent;
         HnEditNickInfoActivity screen = start(ask);
         screen.mEdSingle.setText(nick);
         tap(screen.tvImmersionRight);
         if (screen.isFinishing()) {
-            shadow.receiveResult(ask, Activity.RESULT_OK, shadowOf((Activity) screen).getResultIntent());
+            shadow.receiveResult(ask, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         }
         return screen;
     }
@@ -113,13 +113,13 @@ public class EditProfileTest extends MineTestBase {
         assertEquals("健身教练", edit.mTvSign.getText().toString());
 
         tap(edit, R.id.rlSign);
-        ShadowActivity shadow = shadowOf((Activity) edit);
+        ShadowActivity shadow = shadowOf(edit);
         Intent ask = shadow.getNextStartedActivityForResult().intent;
         HnEditNickInfoActivity screen = start(ask);
         assertEquals("健身教练", screen.mEdSign.getText().toString());
         screen.mEdSign.setText("每天练腿");
         tap(screen.tvImmersionRight);
-        shadow.receiveResult(ask, Activity.RESULT_OK, shadowOf((Activity) screen).getResultIntent());
+        shadow.receiveResult(ask, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         assertTrue(waitFor(() -> "每天练腿".equals(profile("10005", "user_intro"))));
         assertTrue(waitFor(() -> "每天练腿".contentEquals(edit.mTvSign.getText())));
         edit.finish();

@@ -188,7 +188,7 @@ public class UnionTest extends RentTestBase {
         type(intro, R.id.et_intro, text);
         tap(intro.mSubtitle);
         if (intro.isFinishing()) {
-            shadowOf((Activity) create).receiveResult(ask, Activity.RESULT_OK, shadowOf((Activity) intro).getResultIntent());
+            shadowOf(create).receiveResult(ask, Activity.RESULT_OK, shadowOf(intro).getResultIntent());
         }
     }
 

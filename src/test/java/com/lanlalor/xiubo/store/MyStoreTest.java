@@ -139,7 +139,7 @@ public class MyStoreTest extends StoreTestBase {
         phone.mEdSingle.setText("13700000004");
         tap(phone.findViewById(R.id.tvImmersionRight));
         assertTrue(phone.isFinishing());
-        shadowOf((Activity) form).receiveResult(ask, Activity.RESULT_OK, shadowOf((Activity) phone).getResultIntent());
+        shadowOf(form).receiveResult(ask, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
         assertTrue(showsPart(item(form.findViewById(R.id.rcvPhone), 1), "13700000004"));
 
         form.etStoreName.setText("小美私房菜馆");

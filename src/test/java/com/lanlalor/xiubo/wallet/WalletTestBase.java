@@ -17,12 +17,11 @@ import com.lanlalor.xiubo.home.HomeTestBase;
 public abstract class WalletTestBase extends HomeTestBase {
 
     /** Waits for the next started screen, checks its class and shows it. */
-    @SuppressWarnings("unchecked")
     public <T extends Activity> T startNext(Class<T> cls) {
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return (T) start(next);
+        return start(next);
     }
 
     /** Logs the user in, opens the mine tab and taps its recharge entry; the combos are shown. */
