@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -46,7 +45,6 @@ public class CustomerServiceTest extends MsgTestBase {
         tap(chat, R.id.chat_send);
         assertTrue(waitFor(() -> held("10001", "90001").size() == 1
                 && held("10001", "90001").get(0).elems.toString().contains("提现多久到账？")));
-        View shown = chat.getWindow().getDecorView();
-        assertTrue(waitFor(() -> showsPart(shown, "提现多久到账？")));
+        assertTrue(waitFor(() -> showsPart(chat.getWindow().getDecorView(), "提现多久到账？")));
     }
 }

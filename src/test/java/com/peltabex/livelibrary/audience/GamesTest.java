@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.hn.library.user.UserManager;
 import com.peltabex.livelibrary.R;
@@ -54,8 +53,7 @@ public class GamesTest extends AudienceTestBase {
             }
             return page[0] != null && showsPart(page[0].getView(), name);
         }));
-        RecyclerView rv = page[0].getView().findViewById(R.id.recyclerView);
-        tap(item(rv, 0));
+        tap(item(page[0].getView().findViewById(R.id.recyclerView), 0));
         return shown(LotteryDialog.class);
     }
 

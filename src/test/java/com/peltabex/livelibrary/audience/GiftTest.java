@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.hn.library.user.UserManager;
 import com.peltabex.livelibrary.R;
 import com.peltabex.livelibrary.ui.gift.GiftDialog;
@@ -32,8 +30,7 @@ public class GiftTest extends AudienceTestBase {
                 pos = i;
             }
         }
-        RecyclerView rv = gifts.mRvGift;
-        tap(item(rv, pos));
+        tap(item(gifts.mRvGift, pos));
         assertEquals(pos, gifts.mSelected);
         return gifts;
     }

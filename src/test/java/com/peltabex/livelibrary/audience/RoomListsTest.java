@@ -38,8 +38,7 @@ public class RoomListsTest extends AudienceTestBase {
         tap(top().mTvOnline);
         HnOnlineUserDialog online = dialog("online");
         assertTrue(waitFor(() -> showsPart(online.getView(), "小鹭")));
-        RecyclerView rv = online.recyclerView;
-        touch(item(rv, 0));
+        touch(item(online.recyclerView, 0));
         HnUserDetailDialog card = dialog("user_card");
         assertTrue(waitFor(() -> showsPart(card.getView(), "小鹭")));
     }

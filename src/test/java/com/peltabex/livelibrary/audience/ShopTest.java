@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.peltabex.livelibrary.R;
 import com.peltabex.livelibrary.ui.fragment.ChoseGoodsDialog;
@@ -32,8 +30,7 @@ public class ShopTest extends AudienceTestBase {
         tap(topView(R.id.live_btn_shop));
         CommnewDialog shop = dialog("shop");
         assertTrue(waitFor(() -> showsPart(shop.getView(), "无尘黏除尘纸")));
-        RecyclerView rv = shop.getView().findViewById(R.id.mRecycler);
-        tap(item(rv, 0).findViewById(R.id.tvBuy));
+        tap(item(shop.getView().findViewById(R.id.mRecycler), 0).findViewById(R.id.tvBuy));
         ChoseGoodsDialog chose = shown(ChoseGoodsDialog.class);
         ViewGroup tags = chose.getView().findViewById(R.id.flTagLayout);
         assertTrue(waitFor(() -> tags.getChildCount() > 0));
