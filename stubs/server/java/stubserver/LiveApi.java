@@ -607,8 +607,7 @@ public final class LiveApi {
             if (id == null) {
                 continue;
             }
-            java.util.Set<String> users = new java.util.HashSet<>(socket.roomUsers(id));
-            if (!users.contains(id)) {
+            if (!socket.roomUsers(id).contains(id)) {
                 socket.pushToUser(id, json);
             }
             socket.pushToRoom(id, json);

@@ -72,8 +72,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
         lp.addRule(CENTER_HORIZONTAL);
-        int margin = (int) (8 * getResources().getDisplayMetrics().density);
-        lp.bottomMargin = margin;
+        lp.bottomMargin = (int) (8 * getResources().getDisplayMetrics().density);
         addView(indicatorLayout, lp);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
