@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.hn.library.loadstate.HnLoadingLayout;
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.MineAllActivity;
@@ -177,7 +178,7 @@ public class MicroVideoTest extends VideoTestBase {
     @Test
     public void collectingInTheListIsKeptAndARefusedOneTurnsTheBoxBack() {
         VideoCollectionAct empty = openCollection("10004");
-        assertTrue(waitFor(() -> empty.mHnLoadingLayout.getStatus() == 1));
+        assertTrue(waitFor(() -> empty.mHnLoadingLayout.getStatus() == HnLoadingLayout.EMPTY));
         assertTrue(showsPart(empty.mHnLoadingLayout, "当前暂无任何微视频收藏~"));
 
         closeScreens();

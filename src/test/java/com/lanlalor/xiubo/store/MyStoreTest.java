@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dalriro.activity.TXVideoRecordActivity;
+import com.hn.library.loadstate.HnLoadingLayout;
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.amap.HnPublishLocationActivity;
@@ -111,7 +112,7 @@ public class MyStoreTest extends StoreTestBase {
         tap(item(mine.mRecycler, 0).findViewById(R.id.mTvDelete));
         tap(dialogHolding(R.id.mTvRight).findViewById(R.id.mTvRight));
         assertTrue(waitFor(() -> mine.values.isEmpty()));
-        assertEquals(1, mine.mLoading.getStatus());
+        assertEquals(HnLoadingLayout.EMPTY, mine.mLoading.getStatus());
         synchronized (server.state) {
             assertTrue(stores().storesOf("10005").isEmpty());
             assertNull(stores().store("3"));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hn.library.loadstate.HnLoadingLayout;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.HnUserHomeActivity;
 import com.lanlalor.xiubo.dialog.HnReportDialog;
@@ -89,7 +90,7 @@ public class DynamicListTest extends VideoTestBase {
         grantMedia();
         HnUserHomeActivity home = openFromMine("10003", R.id.tv_home);
         HnUserPublishFragment tab = dynamics(home, 0);
-        assertTrue(waitFor(() -> tab.mLoading.getStatus() == 1));
+        assertTrue(waitFor(() -> tab.mLoading.getStatus() == HnLoadingLayout.EMPTY));
         assertTrue(showsPart(tab.mLoading, "没有动态信息"));
 
         // on the dynamics tab the own page's button publishes a dynamic
@@ -102,7 +103,7 @@ public class DynamicListTest extends VideoTestBase {
         drainStarted();
 
         home.mRefresh.autoRefresh();
-        assertTrue(waitFor(() -> tab.mData.size() == 1 && tab.mLoading.getStatus() == 0));
+        assertTrue(waitFor(() -> tab.mData.size() == 1 && tab.mLoading.getStatus() == HnLoadingLayout.SUCCESS));
         assertTrue(showsPart(item(tab.mRecycler, 0), "第一条动态"));
     }
 }
