@@ -432,7 +432,7 @@ public class HnMainActivity extends BaseActivity implements
 
         if (HnBaseApplication.getmConfig() == null) {
             HnAppConfigUtil.getConfig();
-            HnAppConfigUtil.setOnCateListener(new HnAppConfigUtil.OnConfigListener() {
+            HnAppConfigUtil.setOnConfigListener(new HnAppConfigUtil.OnConfigListener() {
                 @Override
                 public void onSuccess() {
                     if (HnBaseApplication.getmConfig().getSystem_maintenance_status().equals("Y")) {

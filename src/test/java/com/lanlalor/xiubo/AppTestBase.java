@@ -114,7 +114,7 @@ public abstract class AppTestBase {
         HnUtils.updateNum = 0;
         HnLoginTypeSelectActivity.isShowLoginType = false;
         HnAnchorActivity.mIsLiveing = false;
-        HnAppConfigUtil.setOnCateListener(null);
+        HnAppConfigUtil.setOnConfigListener(null);
         try {
             Field watchers = SessionManager.class.getDeclaredField("watchers");
             watchers.setAccessible(true);

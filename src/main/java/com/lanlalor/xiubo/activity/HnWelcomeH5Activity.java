@@ -71,7 +71,7 @@ public class HnWelcomeH5Activity extends BaseActivity implements AgreementDialog
 
         if (HnNetworkUtils.isConnected()) {
             HnAppConfigUtil.getConfig();
-            HnAppConfigUtil.setOnCateListener(new HnAppConfigUtil.OnConfigListener() {
+            HnAppConfigUtil.setOnConfigListener(new HnAppConfigUtil.OnConfigListener() {
                 @Override
                 public void onSuccess() {
                     HnConfigModel.DBean.OpenscreenNotice openscreen_notice = HnBaseApplication.getmConfig().getOpenscreen_notice();

@@ -18,7 +18,7 @@ public class HnAppConfigUtil {
 
     private static OnConfigListener mListener;
 
-    public static void setOnCateListener(OnConfigListener listener) {
+    public static void setOnConfigListener(OnConfigListener listener) {
         mListener = listener;
     }
 

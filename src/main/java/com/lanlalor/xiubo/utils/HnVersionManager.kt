@@ -109,7 +109,7 @@ class HnVersionManager(private val mActivity: BaseActivity) {
      */
     private fun getConfigNew() {
         HnAppConfigUtil.getConfig()
-        HnAppConfigUtil.setOnCateListener(object : HnAppConfigUtil.OnConfigListener() {
+        HnAppConfigUtil.setOnConfigListener(object : HnAppConfigUtil.OnConfigListener() {
             public override fun onSuccess() {
                 if (HnBaseApplication.getmConfig() == null ||
                     HnBaseApplication.getmConfig().version == null

@@ -115,7 +115,7 @@ class HomeVideoModel: ViewModel() {
         })
     }
 
-    fun canFocus(videoDetail: HnVideoDetailModel.DBean, ivFocus: AppCompatImageButton) {
+    fun cancelFocus(videoDetail: HnVideoDetailModel.DBean, ivFocus: AppCompatImageButton) {
         HnUserControl.cancelFollow(videoDetail.user_id, object : HnUserControl.OnUserOperationListener {
             override fun onSuccess(uid: String, obj: Any, response: String) {
                 // The bean is changed in place, so anyone holding the same DBean sees the new

@@ -553,7 +553,7 @@ class SmallVideoDetailFragment : Fragment(), PagerLayoutManager.OnPageChangedLis
                         R.id.ivFouse
                     ) as AppCompatImageButton
                 if (mVideoDetail.isIs_follow) {
-                    videoModel.canFocus(mVideoDetail, ivFouse)
+                    videoModel.cancelFocus(mVideoDetail, ivFouse)
                 } else {
                     videoModel.addFocus(mVideoDetail, ivFouse)
                 }

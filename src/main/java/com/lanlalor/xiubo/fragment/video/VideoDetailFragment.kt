@@ -495,7 +495,7 @@ class VideoDetailFragment : BaseLazyFragment(), PagerLayoutManager.OnPageChanged
             R.id.ivFouse -> {
                 val ivFouse: AppCompatImageButton = mLittleVideoAdapter?.getViewByPosition(mRvLittleVideo, mCurrentPosition, R.id.ivFouse) as AppCompatImageButton
                 if (mVideoDetail.isIs_follow) {
-                    videoModel.canFocus(mVideoDetail,ivFouse)
+                    videoModel.cancelFocus(mVideoDetail,ivFouse)
                 }else{
                     videoModel.addFocus(mVideoDetail,ivFouse)
                 }
