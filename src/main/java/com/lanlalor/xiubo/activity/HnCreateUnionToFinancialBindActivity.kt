@@ -180,7 +180,7 @@ class HnCreateUnionToFinancialBindActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onCityChooseType(event: HnBankTypeEvent) {
+    fun onBankChosen(event: HnBankTypeEvent) {
         mOpenBankName = event.getmChoooseBank()
         findViewById<TextView>(R.id.tv_open_bank).text = mOpenBankName
         // Mirrored into et_open_bank for the same reason as et_area.

@@ -197,7 +197,7 @@ class ReceivingAddressActivity : BaseActivity() {
      * "saveAddress" triggers a reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun closeDialogShowMark(event: String) {
+    fun onAddressSaved(event: String) {
         if (event.equals("saveAddress")) {
             httAddress()
         }

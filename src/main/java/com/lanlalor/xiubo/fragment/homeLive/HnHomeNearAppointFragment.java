@@ -267,7 +267,7 @@ public class HnHomeNearAppointFragment extends BaseFragment implements BaseQuick
     }
 
     @Subscribe
-    public void OnHomePagerChangeEvent(FriendSexEvent friendSexEvent) {
+    public void onFriendSexEvent(FriendSexEvent friendSexEvent) {
         // The event carries an int, which is turned into the string form ("1" or "2") used by sex
         // everywhere else. The value is also saved through UserManager so initData can restore it.
         sex = friendSexEvent.getSex() + "";
