@@ -18,7 +18,6 @@ import io.reactivex.functions.Function;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -375,7 +374,7 @@ public class EnterAnimDLManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(out);
+                    HnFileUtils.closeQuietly(out);
                 }
             }
             zin.close();
@@ -383,18 +382,9 @@ public class EnterAnimDLManager {
            HnLogUtils.i(TAG,"解压失败:"+e.getMessage());
            return "";
         } finally {
-            closeQuietly(zin);
+            HnFileUtils.closeQuietly(zin);
         }
         return file;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
-        }
     }
     /**
      * 查询自定义表中所有数据的id

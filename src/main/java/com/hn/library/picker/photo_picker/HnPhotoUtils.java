@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.hn.library.App;
+import com.hn.library.utils.HnFileUtils;
 import com.hn.library.utils.HnLogUtils;
 
 import java.io.File;
@@ -104,8 +105,8 @@ public class HnPhotoUtils {
             HnLogUtils.e("cannot copy photo: " + e);
             return false;
         } finally {
-            closeQuietly(in);
-            closeQuietly(out);
+            HnFileUtils.closeQuietly(in);
+            HnFileUtils.closeQuietly(out);
         }
         if (deleteAfterSave) {
             resolver.delete(inputUri, null, null);
@@ -121,7 +122,7 @@ public class HnPhotoUtils {
         try {
             return BitmapFactory.decodeStream(in);
         } finally {
-            closeQuietly(in);
+            HnFileUtils.closeQuietly(in);
         }
     }
 
@@ -191,17 +192,8 @@ public class HnPhotoUtils {
             HnLogUtils.e("cannot write bitmap: " + e);
             file.delete();
         } finally {
-            closeQuietly(out);
+            HnFileUtils.closeQuietly(out);
         }
         return file;
-    }
-
-    private static void closeQuietly(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 }
