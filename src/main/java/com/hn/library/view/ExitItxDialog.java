@@ -31,25 +31,23 @@ public class ExitItxDialog extends Dialog implements View.OnClickListener {
             if (builder.mTwoSelDialog != null) {
                 builder.mTwoSelDialog.leftClick();
             }
-            // dismiss() below also calls rightClick, so the left button reports leftClick followed
-            // by rightClick.
             dismiss();
         } else if (view.getId() == R.id.mTvRight) {
+            if (builder.mTwoSelDialog != null) {
+                builder.mTwoSelDialog.rightClick();
+            }
             dismiss();
         }
     }
 
     /**
-     * Every dismissal runs these callbacks: either button, back-press cancel, outside-touch cancel
-     * and direct calls. If both listeners are set, both fire.
+     * Every dismissal runs the single-button callback: the button, back-press cancel, outside-touch
+     * cancel and direct calls. The two-button callbacks run only from their buttons.
      */
     @Override
     public void dismiss() {
         if (builder.mOneSelDialog != null) {
             builder.mOneSelDialog.sureClick();
-        }
-        if (builder.mTwoSelDialog != null) {
-            builder.mTwoSelDialog.rightClick();
         }
         super.dismiss();
     }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.hn.library.view.ExitItxDialog;
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.HnLoginActivity;
@@ -19,6 +20,9 @@ import com.lanlalor.xiubo.home.HomeTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Forced logout: once the account logs in elsewhere the server answers the old session with
@@ -46,6 +50,26 @@ public class ForcedLogoutTest extends HomeTestBase {
         assertTrue(showsPart(notice.getWindow().getDecorView(), "登录失效"));
         tap(notice.findViewById(R.id.mTvRight));
         assertEquals(View.VISIBLE, screen.layMiddle.getVisibility());
+    }
+
+    @Test
+    public void aTwoButtonNoticeRunsOnlyTheTappedButtonsCallback() {
+        List<String> calls = new ArrayList<>();
+        ExitItxDialog notice = new ExitItxDialog.Builder(open(LOGIN_TYPE)).setClickListen(new ExitItxDialog.TwoSelDialog() {
+            @Override
+            public void leftClick() {
+                calls.add("left");
+            }
+
+            @Override
+            public void rightClick() {
+                calls.add("right");
+            }
+        }).build();
+        notice.show();
+        tap(notice.findViewById(R.id.mTvLeft));
+        assertEquals(List.of("left"), calls);
+        assertFalse(notice.isShowing());
     }
 
     @Test
