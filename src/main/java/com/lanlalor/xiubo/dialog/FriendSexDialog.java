@@ -21,8 +21,8 @@ public class FriendSexDialog extends BaseDialogFragment implements View.OnClickL
     public TextView mTvLeft;
     public TextView mTvRight;
 
-    public static AgreementDialog newInstance(){
-        return new AgreementDialog();
+    public static FriendSexDialog newInstance(){
+        return new FriendSexDialog();
     }
 
     @Override
