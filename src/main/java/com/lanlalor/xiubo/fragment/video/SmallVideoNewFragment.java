@@ -215,15 +215,13 @@ public class SmallVideoNewFragment extends BaseFragment implements HnLoadingLayo
             }
             mVideoCategoryAdapter.notifyDataSetChanged();
         } else if (url.equals("/video/app/list")) {
-            // The refresh is closed and the status reset before the null check, so both happen
-            // even when the views are no longer bound.
-            mActivity.closeRefresh(mPtr);
-            mLoading.setStatus(HnLoadingLayout.SUCCESS);
             // The view binding's unbind sets mRecycler to null, so a response that arrives after
-            // that stops here.
+            // that stops here, before any view is touched.
             if (mRecycler == null) {
                 return;
             }
+            mActivity.closeRefresh(mPtr);
+            mLoading.setStatus(HnLoadingLayout.SUCCESS);
             HnVideoModel videoModel = (HnVideoModel) response;
             // A null item list shows status 1 and returns without clearing mData or updating the
             // refresh mode.
@@ -251,9 +249,9 @@ public class SmallVideoNewFragment extends BaseFragment implements HnLoadingLayo
         if ("/video/app/list".equals(url) && mPage > 1) {
             mPage--;
         }
-        // Only failures of type 2 close the refresh and change the status. Other types leave the
-        // UI as it is.
-        if (2 == type) {
+        // Only failures of type 2 close the refresh and change the status, and only while the
+        // views are bound. Other types leave the UI as it is.
+        if (2 == type && mRecycler != null) {
             mActivity.closeRefresh(mPtr);
             mLoading.setStatus(HnLoadingLayout.NO_NETWORK);
         }
