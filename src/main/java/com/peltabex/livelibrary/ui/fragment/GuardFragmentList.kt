@@ -167,7 +167,11 @@ class GuardFragmentList : BaseFragment(), BaseRequestStateListener {
         }
         HnGuardBiz.requestGuardNum(userId)
             .compose(RxHelper.io_main())
-            .doOnError { refreshFinish() }
+            .doOnError {
+                // A failed load-more steps the page back, so the next one asks for the same page.
+                if (mPage > 1) mPage--
+                refreshFinish()
+            }
             .subscribe(object : NetObserver<CommonBean>() {
                 override fun onSuccess(t: CommonBean?) {
                     // The guard count is set before the fans request starts, so the adapter has it
@@ -175,6 +179,7 @@ class GuardFragmentList : BaseFragment(), BaseRequestStateListener {
                     guardAdapter.mGuardNum = t!!.d.num.toInt()
                     HnGuardBiz.requestGuardFans(mPage, userId)
                         .compose(RxHelper.io_main())
+                        .doOnError { if (mPage > 1) mPage-- }
                         .doAfterTerminate { refreshFinish() }
                         .subscribe(GuardFansObserver(this@GuardFragmentList))
                 }
