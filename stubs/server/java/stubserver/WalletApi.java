@@ -363,9 +363,12 @@ public final class WalletApi {
             return null;
         });
 
-        // WithdrawLogModel.d.withdraw_log.items: the caller's withdrawals, newest first.
+        // WithdrawLogModel.d.withdraw_log.items: the caller's withdrawals within date_type, newest first.
         s.route("/user/withdraw/log", req -> {
-            return listOf("withdraw_log", pageItems(req, withdrawals(req.user().id), w -> {
+            long from = periodStart(req.get("date_type"));
+            List<Withdrawal> within = withdrawals(req.user().id);
+            within.removeIf(w -> w.time < from);
+            return listOf("withdraw_log", pageItems(req, within, w -> {
                 JsonObject item = new JsonObject();
                 item.addProperty("time", String.valueOf(w.time));
                 item.addProperty("cash", w.cash);

@@ -119,6 +119,17 @@ public class WithdrawTest extends WalletTestBase {
     }
 
     @Test
+    public void theRecordListAsksForThePeriodPickedInItsPopup() {
+        earnings("10002", "13800000002", "1500");
+        RentMeWithdrawalRecordFragment records = waitShown(openEarnings("10002", "150.00"), RentMeWithdrawalRecordFragment.class);
+        tap(records.mTvType);
+        assertTrue(records.mPopWindow.isShowing());
+        tap(records.mPopWindow.parentView.findViewById(R.id.tvWeek));
+        assertTrue(waitFor(() -> server.requests().stream()
+                .anyMatch(r -> r.contains(" /user/withdraw/log ") && r.contains("date_type=week"))));
+    }
+
+    @Test
     public void theAmountAndTheCodeAreCheckedBeforeAnythingIsWithdrawn() {
         earnings("10002", "13800000002", "1500");
         HnWithDrawWriteActivity write = openWrite(openEarnings("10002", "150.00"), "150.00");

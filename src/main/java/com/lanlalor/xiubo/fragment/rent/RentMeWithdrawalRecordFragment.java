@@ -132,6 +132,7 @@ public class RentMeWithdrawalRecordFragment extends BaseFragment {
         RequestParams params = new RequestParams();
         params.put("page", mPage);
         params.put("pagesize", 20);
+        params.put("date_type", mDateType);
         HnHttpUtils.getRequest("/user/withdraw/log", params, TAG, new HnResponseHandler<WithdrawLogModel>(mActivity, WithdrawLogModel.class) {
             @Override
             public void hnSuccess(String data) {
