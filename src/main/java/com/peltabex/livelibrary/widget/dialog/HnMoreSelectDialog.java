@@ -223,6 +223,9 @@ public class HnMoreSelectDialog extends BaseDialogFragment implements View.OnCli
                 , new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
                     @Override
                     public void hnSuccess(String response) {
+                        if (mActivity == null) {
+                            return;
+                        }
                         // Success posts Close_Dialog_Show_Mark instead of closing the user card.
                         // Failures only show a centered toast.
                         if (model.getC() == 0) {
@@ -252,6 +255,9 @@ public class HnMoreSelectDialog extends BaseDialogFragment implements View.OnCli
                 , new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
                     @Override
                     public void hnSuccess(String response) {
+                        if (mActivity == null) {
+                            return;
+                        }
                         // As in addAdmin, success posts Close_Dialog_Show_Mark and dismisses, and
                         // failure only shows a toast.
                         if (model.getC() == 0) {
