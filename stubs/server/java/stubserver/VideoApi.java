@@ -205,15 +205,18 @@ public final class VideoApi {
             req.message = "发布成功";
             return null;
         });
-        // Publishes a dynamic: text (content) and/or uploaded photos (images, comma separated), access_type = who may see it.
+        // Publishes a dynamic: text (content) and/or uploaded photos (images, comma separated) or an uploaded video
+        // (video_url, kept as play_url), access_type = who may see it.
         s.route("/video/dynamic/publish", req -> {
             State.User u = req.user();
             String content = req.get("content");
             String images = req.get("images");
-            if (content.isEmpty() && images.isEmpty()) {
+            String videoUrl = req.get("video_url");
+            if (content.isEmpty() && images.isEmpty() && videoUrl.isEmpty()) {
                 throw new Req.Fail(201, "您还未设置任何发布内容！");
             }
-            api.addDynamic(u, content, images, req.get("access_type").isEmpty() ? "1" : req.get("access_type"));
+            api.addDynamic(u, content, images, req.get("access_type").isEmpty() ? "1" : req.get("access_type"))
+                    .addProperty("play_url", videoUrl);
             req.message = "发布成功";
             return null;
         });
@@ -535,6 +538,13 @@ public final class VideoApi {
     public String dynamicImages(String dynamicId) {
         synchronized (st) {
             return State.str(dynamic(dynamicId), "images");
+        }
+    }
+
+    /** The video (play_url) of the dynamic, "" for none (for tests). */
+    public String dynamicPlayUrl(String dynamicId) {
+        synchronized (st) {
+            return State.str(dynamic(dynamicId), "play_url");
         }
     }
 

@@ -490,7 +490,7 @@ public class HnPublishActivity extends BaseActivity implements View.OnClickListe
             }
         }
         if (mData == null || mData.isEmpty() || !mData.get(0).getType().equals("video")) {
-            hnVideoBiz.publishDynamic(etPublish.getText().toString(), stringBuffer.toString(), access_type);
+            hnVideoBiz.publishDynamic(etPublish.getText().toString(), stringBuffer.toString(), access_type, null);
         }
     }
 
@@ -503,6 +503,7 @@ public class HnPublishActivity extends BaseActivity implements View.OnClickListe
                 //视频上传成功
                 //删除视频
                 HnFileUtils.deleteFile(play_url);
+                hnVideoBiz.publishDynamic(etPublish.getText().toString(), "", access_type, url);
             }
 
             @Override

@@ -17,11 +17,17 @@ import com.lanlalor.xiubo.activity.DyDetailActivity;
 import com.lanlalor.xiubo.activity.HnPublishActivity;
 import com.lanlalor.xiubo.dialog.HnPublishSLTypeDialog;
 import com.lanlalor.xiubo.dialog.HnMainLiveDialog;
+import com.hn.library.base.EventBusBean;
+import com.tencent.ugc.TXRecordCommon;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 /** Publishing a text dynamic from the centre button; it then shows among the user's dynamics. */
 public class DynamicPublishTest extends VideoTestBase {
@@ -112,5 +118,22 @@ public class DynamicPublishTest extends VideoTestBase {
         tap(publish.findViewById(R.id.tvImmersionRight));
         assertTrue(waitFor(() -> server.videoApi.dynamicTexts("10005").contains("新拍的照片")));
         assertEquals(url, server.videoApi.dynamicImages(server.videoApi.lastDynamicId("10005")));
+    }
+
+    @Test
+    public void aDynamicWithARecordedVideoIsUploadedAndPublished() throws Exception {
+        grantMedia();
+        HnPublishActivity publish = (HnPublishActivity) openPublish("10007");
+        // the recorder hands its video to the publish screen
+        File video = File.createTempFile("record", ".mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3, 4});
+        TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
+        result.videoPath = video.getPath();
+        EventBus.getDefault().post(new EventBusBean(0, "UPLOAD_VIDEO", result));
+        tap(publish.findViewById(R.id.tvImmersionRight));
+
+        assertTrue(waitFor(() -> server.videoApi.lastDynamicId("10007") != null));
+        assertNotNull(server.mineApi.file(server.videoApi.dynamicPlayUrl(server.videoApi.lastDynamicId("10007"))));
+        assertTrue(waitFor(publish::isFinishing));
     }
 }

@@ -164,16 +164,20 @@ public class HnVideoBiz {
     }
 
     /**
-     * 发布动态（文字、图片）
+     * 发布动态（文字、图片、视频）
      *
      * @param images      已上传图片的地址，逗号分隔，可为空
      * @param access_type 谁可以看（1 所有人可见 ...）
+     * @param video_url   已上传视频的地址，可为空
      */
-    public void publishDynamic(String content, String images, int access_type) {
+    public void publishDynamic(String content, String images, int access_type, String video_url) {
         RequestParams params = new RequestParams();
         params.put("content", content);
         if (!TextUtils.isEmpty(images)) {
             params.put("images", images);
+        }
+        if (!TextUtils.isEmpty(video_url)) {
+            params.put("video_url", video_url);
         }
         params.put("access_type", access_type);
         HnHttpUtils.postRequest(URL_PUBLISH_DYNAMIC, params, TAG + URL_PUBLISH_DYNAMIC,
