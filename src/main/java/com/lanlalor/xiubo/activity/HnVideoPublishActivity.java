@@ -1,6 +1,10 @@
 package com.lanlalor.xiubo.activity;
 
+import android.content.ContentValues;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +27,9 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -135,6 +142,7 @@ public class HnVideoPublishActivity extends BaseActivity {
                 if (isFinishing()) return;
                 HnToastUtils.showToastShort("发布成功");
                 showResult(true);
+                if (mArgs.getBoolean("isSave")) saveToGallery(new File(mArgs.getString("videoPath")));
             }
 
             @Override
@@ -144,6 +152,29 @@ public class HnVideoPublishActivity extends BaseActivity {
                 showResult(false);
             }
         });
+    }
+
+    /** Copies the video into the gallery (Movies), as the "save to local" choice asks. */
+    public void saveToGallery(File file) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES);
+        } else {
+            File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+            movies.mkdirs();
+            values.put(MediaStore.Video.Media.DATA, new File(movies, file.getName()).getPath());
+        }
+        try (InputStream in = new FileInputStream(file); OutputStream out = getContentResolver()
+                .openOutputStream(getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values))) {
+            byte[] buf = new byte[8192];
+            for (int n = in.read(buf); n > 0; n = in.read(buf)) {
+                out.write(buf, 0, n);
+            }
+        } catch (Exception e) {
+            HnToastUtils.showToastShort("保存到本地失败");
+        }
     }
 
     public static String nonNull(String s) {

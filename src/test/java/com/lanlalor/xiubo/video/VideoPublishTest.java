@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,12 +22,14 @@ import com.lanlalor.xiubo.activity.video.PublishVideoEditActivity;
 import com.lanlalor.xiubo.dialog.HnMainLiveDialog;
 import com.umeng.socialize.UMShareListener;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** Recording a short video from the centre button, uploading and publishing it. */
@@ -82,6 +85,15 @@ public class VideoPublishTest extends VideoTestBase {
         assertEquals("海边的日落", server.videoApi.videoTitles("10002").get(0));
         assertNotNull(server.mineApi.file(server.videoApi.newestPlayUrl("10002")));
         assertTrue(waitFor(() -> "发布成功".contentEquals(((TextView) publishing.findViewById(R.id.tv_state)).getText())));
+        // save to local is selected by default: the video is copied into the gallery's Movies
+        List<String> saved = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement row : shadowOf(app().getContentResolver()).getInsertStatements()) {
+            if (row.getUri().equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
+                saved.add(row.getContentValues().getAsString(MediaStore.Video.Media.RELATIVE_PATH) + "/"
+                        + row.getContentValues().getAsString(MediaStore.Video.Media.DISPLAY_NAME));
+            }
+        }
+        assertEquals(Arrays.asList("Movies/" + new File(editor.mVideoPath).getName()), saved);
 
         // 微信 shares the video through the share SDK to WEIXIN; the user sees its answer
         HnVideoPublishActivity published = (HnVideoPublishActivity) publishing;
