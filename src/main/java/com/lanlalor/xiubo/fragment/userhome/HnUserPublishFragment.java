@@ -132,7 +132,9 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
 
             @Override
             public void onMsg(String id, int pos) {
-                ReplyDyDialog.newInstance(HnUserPublishFragment.this.mUserId, id, pos).show(HnUserPublishFragment.this.getChildFragmentManager(), "");
+                // The liked list has no uid, so its rows name their author; a row without one keeps mUserId.
+                String authorId = HnUserPublishFragment.this.mData.get(pos).getUser_id();
+                ReplyDyDialog.newInstance(TextUtils.isEmpty(authorId) ? HnUserPublishFragment.this.mUserId : authorId, id, pos).show(HnUserPublishFragment.this.getChildFragmentManager(), "");
             }
 
             @Override

@@ -6,6 +6,7 @@ package com.lanlalor.xiubo.model.bean;
  */
 public class DynamicBean {
     public String id;
+    public String user_id;
     public String title;
     public String cover;
     public String play_url;
@@ -21,6 +22,10 @@ public class DynamicBean {
 
     public String getId() {
         return id;
+    }
+
+    public String getUser_id() {
+        return user_id;
     }
 
     public String getTitle() {
