@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.CommentDyActivity;
 import com.lanlalor.xiubo.activity.DyDetailActivity;
+import com.lanlalor.xiubo.activity.HnUserHomeActivity;
 import com.lanlalor.xiubo.activity.MyLikeActivity;
 import com.lanlalor.xiubo.dialog.ReplyDyDialog;
 import com.lanlalor.xiubo.fragment.SessionFragment;
@@ -20,7 +23,7 @@ import com.lanlalor.xiubo.fragment.userhome.HnUserPublishFragment;
 import org.junit.After;
 import org.junit.Test;
 
-/** The mine tab's "my likes": the videos and the dynamics the user likes; unliking one takes it off the list; a dynamic's comments mark its author's. */
+/** The mine tab's "my likes": the videos and the dynamics the user likes; unliking one takes it off the list; a dynamic's comments mark its author's, and a comment there counts on that list only. */
 public class MyLikeTest extends VideoTestBase {
 
     @After
@@ -63,6 +66,15 @@ public class MyLikeTest extends VideoTestBase {
         return dynamics;
     }
 
+    /** A home page's dynamics tab (动态, tapped), once its list has loaded its one dynamic. */
+    private static HnUserPublishFragment homeDynamics(HnUserHomeActivity home) {
+        tap(home.findViewById(R.id.ll_state));
+        slide(home.findViewById(R.id.view_pager));
+        HnUserPublishFragment tab = (HnUserPublishFragment) home.mFragments.get(1);
+        assertTrue(waitFor(() -> tab.mData.size() == 1));
+        return tab;
+    }
+
     /** The comments of the list's first dynamic (its comment count tapped), once they have loaded. */
     private static ReplyDyDialog replies(MyLikeActivity likes, HnUserPublishFragment list) {
         tap(item(list.mRecycler, 0).findViewById(R.id.tvMsgNum));
@@ -94,5 +106,29 @@ public class MyLikeTest extends VideoTestBase {
         assertTrue(showsPart(item(replies.mRecycler, 0), "谢谢大家"));
         assertEquals(View.VISIBLE, item(replies.mRecycler, 0).findViewById(R.id.tvAuthor).getVisibility());
         assertEquals(View.GONE, item(replies.mRecycler, 1).findViewById(R.id.tvAuthor).getVisibility());
+    }
+
+    @Test
+    public void aCommentCountFromTheLikedListLeavesAnotherOpenListAlone() {
+        // 10006 likes 10002's dynamic on 10002's home page, opened from the feed
+        RecyclerView feed = openFeedWithDetail(openMain("10006"));
+        tap(item(feed, 0).findViewById(R.id.mIvImg));
+        HnUserPublishFragment walk = homeDynamics(start(nextStarted()));
+        String id = walk.mData.get(0).getId();
+        tap(item(walk.mRecycler, 0).findViewById(R.id.ivLikeNum));
+        assertTrue(waitFor(() -> server.videoApi.dynamicLikers(id).contains("10006")));
+        // the own home page stays open on the own dynamic, which has no comment
+        HnUserPublishFragment own = homeDynamics(openFromMine("10006", R.id.tv_home));
+
+        // a comment from the liked list changes the count of that list's row only
+        MyLikeActivity likes = openFromMine("10006", R.id.rl_my_like);
+        HnUserPublishFragment liked = likedDynamics(likes);
+        ReplyDyDialog replies = replies(likes, liked);
+        replies.etReply.setText("真好看");
+        tap(replies.tvSend);
+        assertTrue(waitFor(() -> showsPart(item(replies.mRecycler, 0), "真好看")));
+        tap(replies.tvCancel);
+        assertEquals(String.valueOf(server.videoApi.dynamicComments(id).size()), liked.mData.get(0).getReply_num());
+        assertEquals("0", own.mData.get(0).getReply_num());
     }
 }

@@ -321,7 +321,9 @@ public class HnUserPublishFragment extends BaseScollFragment implements BaseRequ
     public void onEventBusCallBack(EventBusBean data) {
         // The event carries an Integer reply count in obj and an index into mData in pos. That
         // index must still point at the same row. The "refresh" payload asks for a partial rebind.
-        if (data != null && "REFRESH_REPLY_NUM".equals(data.getType())) {
+        // Every live list hears it; only the one whose own dialog (shown by onMsg with tag "") posted
+        // it applies it: the dialog posts on the main thread, so this runs before its dismiss.
+        if (data != null && "REFRESH_REPLY_NUM".equals(data.getType()) && getChildFragmentManager().findFragmentByTag("") instanceof ReplyDyDialog) {
             int count = ((Integer) data.getObj()).intValue();
             this.mData.get(data.getPos()).setReply_num(count + "");
             this.mAdapter.notifyItemChanged(data.getPos(), "refresh");
