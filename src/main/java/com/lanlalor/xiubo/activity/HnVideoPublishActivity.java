@@ -1,6 +1,7 @@
 package com.lanlalor.xiubo.activity;
 
 import android.content.ContentValues;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -17,6 +18,7 @@ import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParams;
+import com.hn.library.picker.photo_picker.HnPhotoUtils;
 import com.hn.library.utils.HnToastUtils;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.widget.squprogress.SquareProgressBar;
@@ -27,9 +29,6 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -166,13 +165,14 @@ public class HnVideoPublishActivity extends BaseActivity {
             movies.mkdirs();
             values.put(MediaStore.Video.Media.DATA, new File(movies, file.getName()).getPath());
         }
-        try (InputStream in = new FileInputStream(file); OutputStream out = getContentResolver()
-                .openOutputStream(getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values))) {
-            byte[] buf = new byte[8192];
-            for (int n = in.read(buf); n > 0; n = in.read(buf)) {
-                out.write(buf, 0, n);
-            }
+        boolean saved;
+        try {
+            saved = HnPhotoUtils.savePhotoFromUriToUri(this, Uri.fromFile(file),
+                    getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values), false);
         } catch (Exception e) {
+            saved = false;
+        }
+        if (!saved) {
             HnToastUtils.showToastShort("保存到本地失败");
         }
     }
