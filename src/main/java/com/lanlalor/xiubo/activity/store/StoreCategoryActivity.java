@@ -94,7 +94,7 @@ public class StoreCategoryActivity extends BaseActivity implements BaseRequestSt
     @Override
     public void requestSuccess(String url, String tag, Object data) {
         //设置状态界面数据加载完毕
-        if (mLoading.getStatus() != 0) {
+        if (mLoading.getStatus() != HnLoadingLayout.SUCCESS) {
             mLoading.setStatus(HnLoadingLayout.SUCCESS);
         }
         AllCategoryModel model = (AllCategoryModel) data;

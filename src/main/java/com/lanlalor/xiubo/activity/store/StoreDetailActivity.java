@@ -251,7 +251,7 @@ public class StoreDetailActivity extends BaseActivity implements
     @Override
     public void requestSuccess(String url, String tag, Object data) {
         //设置状态界面数据加载完毕
-        if (mLoading.getStatus() != 0) {
+        if (mLoading.getStatus() != HnLoadingLayout.SUCCESS) {
             mLoading.setStatus(HnLoadingLayout.SUCCESS);
         }
         StoreDetailModel storeModel = (StoreDetailModel) data;
