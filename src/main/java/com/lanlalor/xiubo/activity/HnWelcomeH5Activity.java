@@ -145,14 +145,6 @@ public class HnWelcomeH5Activity extends BaseActivity implements AgreementDialog
         Uri uri = intent.getData();
         HnLogUtils.d("scheme:" + scheme);
         if (uri != null) {
-            String host = uri.getHost();
-            String dataString = intent.getDataString();
-            // url的拼接参数
-            String d = uri.getQueryParameter("d");
-            // url的分段(/alq/aaa)
-            String path = uri.getPath();
-            String encodedPath = uri.getEncodedPath();
-            String query = uri.getQuery();
             HnLogUtils.e("aaa");
         }
 
