@@ -57,7 +57,6 @@ public class MessagesTest extends MsgTestBase {
 
         sendText("10002", "10001", "今晚几点开播？");
         assertTrue(waitFor(() -> row(sessions, "10002") != null && showsPart(row(sessions, "10002"), "今晚几点开播？")));
-        row(sessions, "10002");
         assertTrue(waitFor(() -> showsPart(row(sessions, "10002"), "主播阿杰")));
         assertTrue(waitFor(() -> main.player != null && main.player.isPlaying())); // the new-message sound
         TextView unread = row(sessions, "10002").findViewById(R.id.mTvSessionUnread);

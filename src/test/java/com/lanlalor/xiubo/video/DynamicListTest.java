@@ -28,15 +28,6 @@ import java.util.Arrays;
 /** A user's dynamics on the user's home page: liking and reporting another's, deleting one's own. */
 public class DynamicListTest extends VideoTestBase {
 
-    /** The home page's dynamics tab (动态, tapped), once its list has loaded n rows. */
-    private static HnUserPublishFragment dynamics(HnUserHomeActivity home, int n) {
-        tap(home.findViewById(R.id.ll_state));
-        slide(home.findViewById(R.id.view_pager));
-        HnUserPublishFragment tab = (HnUserPublishFragment) home.mFragments.get(1);
-        assertTrue(waitFor(() -> tab.mData.size() == n));
-        return tab;
-    }
-
     @Test
     public void anotherUsersDynamicIsLikedAndTheUserReported() {
         RecyclerView feed = openFeedWithDetail(openMain("10001"));

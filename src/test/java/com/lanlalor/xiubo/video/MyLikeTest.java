@@ -13,7 +13,6 @@ import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
 import com.lanlalor.xiubo.activity.CommentDyActivity;
 import com.lanlalor.xiubo.activity.DyDetailActivity;
-import com.lanlalor.xiubo.activity.HnUserHomeActivity;
 import com.lanlalor.xiubo.activity.MyLikeActivity;
 import com.lanlalor.xiubo.dialog.ReplyDyDialog;
 import com.lanlalor.xiubo.fragment.SessionFragment;
@@ -43,10 +42,7 @@ public class MyLikeTest extends VideoTestBase {
         assertTrue(showsPart(item(videos.mRecycler, 0), "今天的晚霞"));
         assertEquals("小视频 1", ((TextView) likes.findViewById(R.id.tv_video)).getText().toString());
 
-        tap(likes.findViewById(R.id.tv_dynamic));
-        slide(likes.findViewById(R.id.viewPager));
-        HnUserPublishFragment dynamics = waitShown(likes, HnUserPublishFragment.class);
-        assertTrue(waitFor(() -> dynamics.mData.size() == 1));
+        HnUserPublishFragment dynamics = likedDynamics(likes);
         String id = dynamics.mData.get(0).getId();
         assertEquals("动态 1", ((TextView) likes.findViewById(R.id.tv_dynamic)).getText().toString());
         // the liked list has no more button; the like button takes the like back
@@ -64,15 +60,6 @@ public class MyLikeTest extends VideoTestBase {
         HnUserPublishFragment dynamics = waitShown(likes, HnUserPublishFragment.class);
         assertTrue(waitFor(() -> dynamics.mData.size() == 1));
         return dynamics;
-    }
-
-    /** A home page's dynamics tab (动态, tapped), once its list has loaded its one dynamic. */
-    private static HnUserPublishFragment homeDynamics(HnUserHomeActivity home) {
-        tap(home.findViewById(R.id.ll_state));
-        slide(home.findViewById(R.id.view_pager));
-        HnUserPublishFragment tab = (HnUserPublishFragment) home.mFragments.get(1);
-        assertTrue(waitFor(() -> tab.mData.size() == 1));
-        return tab;
     }
 
     /** The comments of the list's first dynamic (its comment count tapped), once they have loaded. */
@@ -113,12 +100,12 @@ public class MyLikeTest extends VideoTestBase {
         // 10006 likes 10002's dynamic on 10002's home page, opened from the feed
         RecyclerView feed = openFeedWithDetail(openMain("10006"));
         tap(item(feed, 0).findViewById(R.id.mIvImg));
-        HnUserPublishFragment walk = homeDynamics(start(nextStarted()));
+        HnUserPublishFragment walk = dynamics(start(nextStarted()), 1);
         String id = walk.mData.get(0).getId();
         tap(item(walk.mRecycler, 0).findViewById(R.id.ivLikeNum));
         assertTrue(waitFor(() -> server.videoApi.dynamicLikers(id).contains("10006")));
         // the own home page stays open on the own dynamic, which has no comment
-        HnUserPublishFragment own = homeDynamics(openFromMine("10006", R.id.tv_home));
+        HnUserPublishFragment own = dynamics(openFromMine("10006", R.id.tv_home), 1);
 
         // a comment from the liked list changes the count of that list's row only
         MyLikeActivity likes = openFromMine("10006", R.id.rl_my_like);

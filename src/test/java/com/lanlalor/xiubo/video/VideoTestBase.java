@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlalor.xiubo.HnMainActivity;
 import com.lanlalor.xiubo.R;
+import com.lanlalor.xiubo.activity.HnUserHomeActivity;
 import com.lanlalor.xiubo.fragment.HnHomeMineFrag;
 import com.lanlalor.xiubo.fragment.HomeVideoFragment;
+import com.lanlalor.xiubo.fragment.userhome.HnUserPublishFragment;
 import com.lanlalor.xiubo.fragment.video.VideoDetailFragment;
 import com.lanlalor.xiubo.home.HomeTestBase;
 
@@ -47,6 +49,15 @@ public abstract class VideoTestBase extends HomeTestBase {
         RecyclerView list = page.requireView().findViewById(R.id.mRvLittleVideo);
         assertTrue("feed loaded", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         return list;
+    }
+
+    /** The home page's dynamics tab (动态, tapped), once its list has loaded n rows. */
+    public static HnUserPublishFragment dynamics(HnUserHomeActivity home, int n) {
+        tap(home.findViewById(R.id.ll_state));
+        slide(home.findViewById(R.id.view_pager));
+        HnUserPublishFragment tab = (HnUserPublishFragment) home.mFragments.get(1);
+        assertTrue(waitFor(() -> tab.mData.size() == n));
+        return tab;
     }
 
     /** As openFeed, once the page on screen has its video's detail. */
