@@ -60,11 +60,12 @@ class ChangePwActivity : BaseActivity() {
                 }
             }
         }
-        // Any input type other than 144, including the one the layout starts with, becomes 144
-        // with the eye_on icon; 144 goes back to 129 with eye_off.
+        // Any input type other than the visible password, including the one the layout starts with,
+        // becomes the visible password with the eye_on icon; that goes back to a hidden text
+        // password with eye_off.
         img_eye1.setOnClickListener {
             if (et_password.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
-                et_password.inputType = 129
+                et_password.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
                 img_eye1.setImageResource(R.drawable.eye_off)
             } else {
                 et_password.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
@@ -73,7 +74,7 @@ class ChangePwActivity : BaseActivity() {
         }
         img_eye2.setOnClickListener {
             if (et_password_again.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
-                et_password_again.inputType = 129
+                et_password_again.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
                 img_eye2.setImageResource(R.drawable.eye_off)
             } else {
                 et_password_again.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
